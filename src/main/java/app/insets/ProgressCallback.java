@@ -1,0 +1,6 @@
+package app.insets;
+
+public interface ProgressCallback {
+    void onProgress(int progress);
+    void onDone();
+}

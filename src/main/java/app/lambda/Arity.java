@@ -1,0 +1,7 @@
+package app.lambda;
+
+import app.function.CallableMarker;
+
+public interface Arity extends CallableMarker {
+    public int getArity();
+}

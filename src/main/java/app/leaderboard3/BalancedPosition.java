@@ -1,0 +1,33 @@
+package app.leaderboard3;
+
+import com.google.android.gms.internal.play_billing.r1_2;
+
+/**
+ * Balanced ranking for a user. Disqualification is derived from the reason, not stored as a flag.
+ */
+public class BalancedPosition {
+    private String disqualifiedReason;
+    private long position;
+
+
+    public String getDisqualifiedReason() {
+        return disqualifiedReason;
+    }
+
+    public long getPosition() {
+        return position;
+    }
+
+    /**
+     * This result depends only on disqualifiedReason. Setting the reason is the only way to change
+     * it.
+     */
+    public boolean isDisqualified() {
+        return !r1_2.o(disqualifiedReason);
+    }
+
+    public void setDisqualifiedReason(String disqualifiedReason) { this.disqualifiedReason = disqualifiedReason;}
+
+    public void setPosition(long position) { this.position = position;}
+
+}

@@ -1,0 +1,400 @@
+package app.webservice;
+
+import android.content.Context;
+import android.support.v4.media.session.RequestBodies;
+
+import com.calnenia.postflopplus.cache.CachedResponse;
+import com.calnenia.postflopplus.cache.WebCache;
+
+import java.io.IOException;
+import java.text.MessageFormat;
+import java.util.Date;
+import java.util.concurrent.TimeUnit;
+
+import k1.HttpCall;
+import k7.Buffer;
+
+import n6.FormBody;
+import n6.FormBodyBuilder;
+import n6.HttpClient;
+import n6.HttpRequest;
+import n6.HttpResponse;
+import n6.MediaType;
+import n6.RequestBody;
+import n6.UrlEncoder;
+
+import o7.StringUtils;
+import p2.JsonParser;
+import q2.Logger2;
+import w2.RequestBuilder;
+
+/**
+ * Static methods hit the server on every call; the instance methods add a per-path response cache
+ * through WebCache.
+ */
+public class WebService
+{
+  public static final int SERVER_VERSION = 20;
+  /**
+   * SERVER_VERSION is part of every URL, so changing it moves all calls to a different server
+   * path.
+   */
+  private static final String BASE_SERVER_URL = "https://webservice.example/app_v" + SERVER_VERSION + "/webservice";
+  private static final String REGISTER_TIME_URL = "https://webservice.example/app_v" + SERVER_VERSION + "/registerTimeOfInstallation?token={0}";
+  private final Context context;
+  private final WebCache cacheService;
+  private static final String TOKEN_PARAMETER = "token";
+
+
+  public WebService(Context context)
+  {
+    this.context = context;
+    this.cacheService = new WebCache(context);
+  }
+
+  /**
+   * Returns the earlier installation time only when the server answers EXISTING. NEW, an unknown
+   * state, a blank, short or unsuccessful response, and any Throwable all give null.
+   */
+  public static Long fetchInstallationTime(String token)
+  {
+    try
+    {
+      HttpClient client = createClient();
+
+      String url = MessageFormat.format(REGISTER_TIME_URL, token);
+      Logger2.info("Checking time of installation with URL: " + url);
+
+      // Form-url-encoded body "token=<token>"
+      FormBodyBuilder formBodyBuilder = new FormBodyBuilder();
+      Buffer buffer = formBodyBuilder.buffer;
+      // Writes '&' only when the buffer already holds a pair.
+      if (buffer.size > 0L)
+      {
+        buffer.writeByte('&');
+      }
+      // 5 is the length of TOKEN_PARAMETER; keep the two in step if the name changes.
+      UrlEncoder.writeEncoded(buffer, TOKEN_PARAMETER, 0, 5, " \"'<>#&=", false, true);
+      buffer.writeByte('=');
+      UrlEncoder.writeEncoded(buffer, token, 0, token.length(), " \"'<>#&=", false, true);
+      FormBody body = formBodyBuilder.build();
+
+      RequestBuilder requestBuilder = new RequestBuilder(1);
+      requestBuilder.url(url);
+      requestBuilder.method("POST", body);
+      HttpRequest request = requestBuilder.build();
+      HttpResponse response = new HttpCall(client, request).execute();
+
+      if (response.isSuccessful())
+      {
+        String responseString = response.body.string();
+        Logger2.info("Got response from time of installation server is : [" + responseString + "]");
+
+        if (StringUtils.isBlank(responseString))
+        {
+          Logger2.warn("Failed to get a response from time of installation server... not returning anything");
+          return null;
+        }
+
+        // Parse
+        String[] split = responseString.split(",");
+
+        if (split.length < 2)
+        {
+          Logger2.warn("Response did not have enough parameters... not returning anything");
+          return null;
+        }
+
+        Long installationTime = Long.valueOf(split[0]);
+        Logger2.debug("Installation time found [" + installationTime + "]");
+
+        InstallState installState = null;
+        String installStateString = split[1];
+
+        for (InstallState loopState : InstallState.values())
+        {
+          if (loopState.name().equals(installStateString))
+          {
+            installState = loopState;
+            break;
+          }
+        }
+
+        // A state that matched no constant leaves installState null and is handled like NEW.
+        if (InstallState.EXISTING == installState)
+        {
+          Logger2.warn("Installation time is EXISTING ... which means it exists already ... so returning this time to be used instead of default one");
+          return installationTime;
+        }
+        else
+        {
+          Logger2.debug("Installation time is NEW... this is first install by this device... so returning no previous installation time.");
+          return null;
+        }
+      }
+      else
+      {
+        Logger2.warn("Response was not successful. not returning anything");
+        return null;
+      }
+    }
+    catch (Throwable t)
+    {
+      Logger2.error("Failed to communicate with time of installation server ... not returning anything", t);
+      return null;
+    }
+  }
+
+  public static HttpClient createClient()
+  {
+    HttpClient client = new HttpClient();
+    TimeUnit unit = TimeUnit.SECONDS;
+    client.setTimeouts();
+    client.setProtocols();
+    client.setRetries();
+    return client;
+  }
+
+  /**
+   * For callers that do not handle a version mismatch; it is reported as a plain NetworkException.
+   */
+  public static String getData(String path) throws NetworkException
+  {
+    try
+    {
+      return fetchData(path);
+    }
+    catch (IncompatibleVersionException ive)
+    {
+      Logger2.error("Got incompatible version exception when not expected... defaulting to no data exception", ive);
+      throw new NetworkException();
+    }
+  }
+
+  /**
+   * Returns only a non-blank body. A 403 with the version code throws
+   * IncompatibleVersionException; every other outcome, including a blank successful body or an
+   * IOException, throws NetworkException.
+   */
+  public static String fetchData(String path) throws IncompatibleVersionException, NetworkException
+  {
+    try
+    {
+      HttpClient client = createClient();
+
+      String completeUrl = BASE_SERVER_URL + "/" + path;
+
+      Logger2.info("Hitting url: " + completeUrl);
+      RequestBuilder requestBuilder = new RequestBuilder(1);
+      requestBuilder.url(completeUrl);
+      HttpRequest request = requestBuilder.build();
+      HttpResponse response = new HttpCall(client, request).execute();
+      // Read before the status check because the 403 branch needs the body.
+      String bodyString = response.body.string();
+
+      if (response.isSuccessful())
+      {
+        if (StringUtils.isNotBlank(bodyString))
+        {
+          return bodyString;
+        }
+      }
+      else if (response.code == 403 && bodyString.contains(ErrorCode.INCOMPATIBLE_SERVER_VERSION.getCode()))
+      {
+        throw new IncompatibleVersionException();
+      }
+    }
+    catch (IOException e)
+    {
+      Logger2.warning("Failed to retrieve data from server for path [" + path + "]", e);
+    }
+
+    throw new NetworkException();
+  }
+
+  /**
+   * Failures are only logged; the caller gets no result either way.
+   */
+  public static void postContent(String path)
+  {
+    try
+    {
+      HttpClient client = createClient();
+
+      String completeUrl = BASE_SERVER_URL + "/" + path;
+      RequestBuilder requestBuilder = new RequestBuilder(1);
+      requestBuilder.url(completeUrl);
+      HttpRequest request = requestBuilder.build();
+      HttpResponse response = new HttpCall(client, request).execute();
+
+      if (!response.isSuccessful())
+      {
+        Logger2.warn("Failed to postContent with response : " + response.body.string());
+      }
+    }
+    catch (IOException e)
+    {
+      Logger2.warn("Failed to postContent");
+    }
+  }
+
+  /**
+   * Returns true on a successful response, false on any other status or IOException. Only the
+   * version-mismatch 403 throws.
+   */
+  public static boolean submitDeviceData(String json) throws IncompatibleVersionException
+  {
+    try
+    {
+      HttpClient client = createClient();
+      RequestBody body = RequestBodies.create(MediaType.parse("text/plain; charset=\"UTF-8\""), json);
+
+      RequestBuilder requestBuilder = new RequestBuilder(1);
+      requestBuilder.url(BASE_SERVER_URL + "/users/device/submit");
+      requestBuilder.method("POST", body);
+      HttpRequest request = requestBuilder.build();
+      HttpResponse execute = new HttpCall(client, request).execute();
+      int responseCode = execute.code;
+      String returnStringValue = execute.body.string();
+
+      if (execute.isSuccessful())
+      {
+        return true;
+      }
+      else if (responseCode == 403 && returnStringValue.contains(ErrorCode.INCOMPATIBLE_SERVER_VERSION.getCode()))
+      {
+        throw new IncompatibleVersionException();
+      }
+      else
+      {
+        Logger2.warn("Failed to postContentWithHttpPost with responseCode [" + responseCode + "] and body : " + returnStringValue);
+      }
+    }
+    catch (IOException e)
+    {
+      Logger2.warn("Failed to postContent");
+    }
+
+    return false;
+  }
+
+  /**
+   * Returns null on failure; the cast to T is unchecked, so the parser's result must match clazz.
+   */
+  public static <T> T postForValue(Class<T> clazz, String path, String postContent) throws IncompatibleVersionException
+  {
+    try
+    {
+      HttpClient client = createClient();
+      String completeUrl = BASE_SERVER_URL + "/" + path;
+      RequestBody body = RequestBodies.create(MediaType.parse("application/json"), postContent);
+      RequestBuilder requestBuilder = new RequestBuilder(1);
+      requestBuilder.url(completeUrl);
+      requestBuilder.method("POST", body);
+      HttpRequest request = requestBuilder.build();
+      HttpResponse execute = new HttpCall(client, request).execute();
+      int responseCode = execute.code;
+      String returnStringValue = execute.body.string();
+
+      if (execute.isSuccessful())
+      {
+        return (T) JsonParser.parse(clazz, returnStringValue);
+      }
+      else if (responseCode == 403 && returnStringValue.contains(ErrorCode.INCOMPATIBLE_SERVER_VERSION.getCode()))
+      {
+        throw new IncompatibleVersionException();
+      }
+      else
+      {
+        Logger2.warn("Failed to postContentWithHttpPostAndReturnValue with responseCode [" + responseCode + "] and body : " + returnStringValue);
+      }
+    }
+    catch (IOException e)
+    {
+      Logger2.warn("Failed to postContent");
+    }
+
+    return null;
+  }
+
+  /**
+   * Only a non-blank successful body replaces the cache. On every other outcome NetworkException
+   * is thrown and existingCache is left in place.
+   */
+  public final String fetchAndCache(String path, CachedResponse existingCache) throws NetworkException
+  {
+    try
+    {
+      HttpClient client = createClient();
+
+      String completeUrl = BASE_SERVER_URL + "/" + path;
+
+      Logger2.debug("Hitting URL: " + completeUrl);
+      RequestBuilder requestBuilder = new RequestBuilder(1);
+      requestBuilder.url(completeUrl);
+      HttpRequest request = requestBuilder.build();
+      HttpResponse response = new HttpCall(client, request).execute();
+
+      if (response.isSuccessful())
+      {
+        String bodyString = response.body.string();
+
+        if (StringUtils.isNotBlank(bodyString))
+        {
+          CachedResponse cacheToSave = new CachedResponse(new Date(), path, bodyString);
+
+          // Remove any caches that were in use before!
+          if (existingCache != null)
+          {
+            Logger2.debug("Found previous cache for this path ... removing first before saving new cache");
+            cacheService.removeCache(existingCache);
+          }
+
+          cacheService.saveCache(cacheToSave);
+          return bodyString;
+        }
+      }
+    }
+    catch (IOException e)
+    {
+      Logger2.warning("Failed to retrieve data from server for path [" + path + "]", e);
+    }
+
+    throw new NetworkException();
+  }
+
+  /** Throws only when there is no cached content and the server cannot be reached. If refreshing an expired cache fails, its life is extended and the old cached content is returned. */
+  public final String getCachedContent(String path) throws NetworkException
+  {
+    CachedResponse cache = cacheService.getCache(path);
+
+    // With nothing cached, a network failure reaches the caller as NetworkException.
+    if (cache == null)
+    {
+      Logger2.info("Missed cache for [" + path + "]! Hitting webservice.");
+      String fetchAndCache = fetchAndCache(path, null);
+      return fetchAndCache;
+    }
+    else if (cache.isExpired())
+    {
+      try
+      {
+        Logger2.info("Cache found for [" + path + "] but expired! Hitting webservice.");
+        String fetchAndCache = fetchAndCache(path, cache);
+        return fetchAndCache;
+      }
+      catch (NetworkException e)
+      {
+        Logger2.warn("Attempt to refresh cache failed ... re-using existing cache and extending cache life.");
+        // Extending the life stops each later call from retrying the server until the new expiry.
+        cacheService.refreshCache(cache);
+        return cache.getResponseBody();
+      }
+    }
+    else
+    {
+      Logger2.debug("Cache hit for [" + path + "]! No need to hit webservice.");
+      return cache.getResponseBody();
+    }
+  }
+}

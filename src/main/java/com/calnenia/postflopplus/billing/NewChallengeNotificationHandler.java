@@ -1,0 +1,37 @@
+package com.calnenia.postflopplus.billing;
+
+import android.content.Context;
+
+import com.calnenia.postflopplus.notifications.NotificationService;
+import com.calnenia.postflopplus.util.SettingsRegistry;
+import com.calnenia.postflopplus.util.logger.ValvirexPlusLogger;
+
+import java.util.Map;
+
+public class NewChallengeNotificationHandler {
+
+    private final NotificationService notificationService;
+    private final SettingsRegistry settingsRegistry;
+
+    public NewChallengeNotificationHandler(Context context) {
+        notificationService = new NotificationService(context);
+        settingsRegistry = new SettingsRegistry(context);
+    }
+
+    /**
+     * Only fires when challenge notifications are enabled in settings; otherwise logs a warning
+     * and sends nothing.
+     */
+    public void fireNewChallengeNotification(Map<String, String> notificationDescriptors) {
+        if (settingsRegistry.isChallengesNotificationsEnabled()) {
+            // A missing "name" key yields null, which is logged and passed on unchanged.
+            String challengeName = notificationDescriptors.get("name");
+
+            ValvirexPlusLogger.i("Firing challenge notification from [" + challengeName + "]");
+            notificationService.fireNewChallengeNotification(challengeName);
+        }
+        else {
+            ValvirexPlusLogger.w("Challenge notifications have been disabled.");
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.calnenia.postflopplus.billing;
+
+public interface ProductDetailsListener {
+
+    void onProductInfo(OfferDetails productDetails);
+
+}

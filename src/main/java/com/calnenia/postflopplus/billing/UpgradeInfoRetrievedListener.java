@@ -1,0 +1,5 @@
+package com.calnenia.postflopplus.billing;
+
+public interface UpgradeInfoRetrievedListener {
+    void onReceived(PokerAppInAppPurchaseItem sku);
+}

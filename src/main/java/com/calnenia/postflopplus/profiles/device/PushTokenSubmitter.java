@@ -1,0 +1,52 @@
+package com.calnenia.postflopplus.profiles.device;
+
+import json.JsonConverter;
+import logging.AppLogger;
+import app.webservice.IncompatibleVersionException;
+
+/**
+ * Posts one push token for the current user on its own thread. The token is recorded as submitted
+ * only when the broker reports success.
+ */
+public class PushTokenSubmitter extends Thread {
+    final DeviceProfileService service;
+    final String pushNotificationToken;
+
+    public PushTokenSubmitter(DeviceProfileService service, String pushNotificationToken) {
+        this.service = service;
+        this.pushNotificationToken = pushNotificationToken;
+    }
+
+    @Override
+    public final void run() {
+        // The user id is read when the thread runs, not when it is constructed.
+        String userId = service.getLeaderboardRegistry().getUserId();
+        AppLogger.info("Attempting to submit for userId: [" + userId + "] the push token : " + pushNotificationToken);
+
+        DeviceRegistrationRequest data = new DeviceRegistrationRequest();
+        data.setUserId(userId);
+        data.setPushNotificationToken(pushNotificationToken);
+        data.setPlatform(Platform.ANDROID_GOOGLE);
+
+        String submittedData = JsonConverter.toJson(data);
+        boolean success;
+
+        // An IncompatibleVersionException counts as a failure. The token is not recorded, so a
+        // later call with the same token will try again.
+        try {
+            success = service.getBroker().submitDeviceData(submittedData);
+        } catch (IncompatibleVersionException e) {
+            success = false;
+            AppLogger.warn("Failed to post user device data with IncompatibleVersionException");
+        }
+
+        if (success) {
+            AppLogger.info("Successfully submitted push notification token [" + pushNotificationToken + "] to server.");
+            // Recording the token here is what lets DeviceProfileService skip duplicate
+            // submissions.
+            service.getLeaderboardRegistry().setPushNotificationTokenSubmittedToServer(pushNotificationToken);
+        } else {
+            AppLogger.warn("Failed to submit push notification token [" + pushNotificationToken + "] to server.");
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package com.calnenia.postflopplus.spots;
+
+import com.calnenia.postflopplus.R;
+
+/**
+ * Declaration order is the order values() returns.
+ */
+public enum AvailableSpotType {
+
+    /**
+     * Each entry holds a short label, a long label, an icon and a separate reporting label, which
+     * can differ from the shown one, e.g. "3-BET" against "THREEBET".
+     */
+    SRP("SRP", "Single Raised Pot", R.drawable.ic_spot_game_type_srp, "SRP"),
+    THREE_BET("3-BET", "3-Bet Pot", R.drawable.ic_spot_game_type_three_bet, "THREEBET"),
+    BVB("BvB", "Blind vs Blind", R.drawable.ic_spot_game_type_bvb, "BVB"),
+    FOUR_BET("4-BET", "4-Bet Pot", R.drawable.ic_spot_game_type_fourbet, "FOURBET"),
+    FIVE_BET("5-BET", "5-Bet Pot", R.drawable.ic_spot_game_type_fivebet, "FIVEBET"),
+    LIMP("LIMP", "Limp Pot", R.drawable.ic_spot_game_type_limp, "LIMP"),
+    ;
+
+    private String label;
+    private String longLabel;
+    private int iconResourceId;
+    private String reportingLabel;
+
+    AvailableSpotType(String label, String longLabel, int iconResourceId, String reportingLabel) {
+        this.label = label;
+        this.longLabel = longLabel;
+        this.iconResourceId = iconResourceId;
+        this.reportingLabel = reportingLabel;
+    }
+
+    public String getReportingLabel() {
+        return reportingLabel;
+    }
+
+    public int getIconResourceId() {
+        return iconResourceId;
+    }
+
+    public String getLongLabel() {
+        return longLabel;
+    }
+
+    public String getLabel() {
+        return label;
+    }
+}

@@ -1,0 +1,22 @@
+package com.calnenia.postflopplus.training.gto.eqev;
+
+import java.util.Comparator;
+
+/**
+ * Ascending by getOrder(). Integer.compare avoids the overflow that subtracting two ints could
+ * cause.
+ */
+public class PointOrderComparator implements Comparator<HandComboEv> {
+
+  public PointOrderComparator(EqEvRepository repository) {
+    this.repository = repository;
+  }
+
+  @Override
+  public final int compare(HandComboEv o1, HandComboEv o2) {
+    return Integer.compare(o1.getOrder(), o2.getOrder());
+  }
+
+  final EqEvRepository repository;
+
+}

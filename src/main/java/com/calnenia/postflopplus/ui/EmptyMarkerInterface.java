@@ -1,0 +1,7 @@
+package com.calnenia.postflopplus.ui;
+
+/**
+ * Marker interface without members.
+ */
+public interface EmptyMarkerInterface {
+}

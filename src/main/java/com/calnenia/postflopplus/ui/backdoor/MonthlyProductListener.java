@@ -1,0 +1,20 @@
+package com.calnenia.postflopplus.ui.backdoor;
+
+import com.calnenia.postflopplus.billing.OfferDetails;
+import com.calnenia.postflopplus.billing.ProductDetailsListener;
+
+public class MonthlyProductListener implements ProductDetailsListener {
+
+    final BackdoorActivity activity;
+
+    public MonthlyProductListener(BackdoorActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onProductInfo(OfferDetails offerDetails) {
+
+        activity.runOnUiThread(new MonthlyOfferRunnable(this, offerDetails));
+
+    }
+}

@@ -1,0 +1,20 @@
+package com.calnenia.postflopplus.ui.billing;
+
+import android.view.View;
+
+public class UpgradeHeavyDiscountAnnualClickListener implements View.OnClickListener {
+
+	private final UpgradePropositionActivity activity;
+
+	public UpgradeHeavyDiscountAnnualClickListener(UpgradePropositionActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		// The plan is set before the highlight refresh; continue then buys the heavy discount
+		// annual product.
+		activity.setActivePlan(UpgradePlan.HEAVY_DISCOUNT_ANNUAL);
+		activity.highlightSelectedOption();
+	}
+}

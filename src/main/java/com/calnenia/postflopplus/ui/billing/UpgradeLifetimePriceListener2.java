@@ -1,0 +1,26 @@
+package com.calnenia.postflopplus.ui.billing;
+
+import android.widget.TextView;
+
+import com.calnenia.postflopplus.R;
+
+/**
+ * Shows the lifetime offer's store-formatted price as given, with no suffix and no conversion.
+ */
+public class UpgradeLifetimePriceListener2 implements com.calnenia.postflopplus.billing.ProductDetailsListener {
+
+    final UpgradePropositionActivity activity;
+
+    public UpgradeLifetimePriceListener2(UpgradePropositionActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onProductInfo(final com.calnenia.postflopplus.billing.OfferDetails productInfo) {
+        //
+        //  Set the lifetime price:
+        //
+        final TextView buttonYearlyPrice = activity.findViewById(R.id.upgrade_proposition_button_lifetime_price);
+        buttonYearlyPrice.setText(productInfo.getFormattedPrice());
+    }
+}

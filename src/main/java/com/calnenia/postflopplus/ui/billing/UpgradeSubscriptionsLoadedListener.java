@@ -1,0 +1,22 @@
+package com.calnenia.postflopplus.ui.billing;
+
+import com.calnenia.postflopplus.billing.Callback;
+
+public class UpgradeSubscriptionsLoadedListener implements Callback {
+
+	private final UpgradePropositionActivity activity;
+
+	public UpgradeSubscriptionsLoadedListener(UpgradePropositionActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void invoke() {
+		activity.checkHeavyDiscountEntitlements();
+		activity.queryHeavyDiscountOffers();
+		activity.restoreHeavyDiscountPurchases();
+		// Heavy discount counterpart of the products loaded listener; the highlight again runs
+		// after the other steps.
+		activity.highlightSelectedOption();
+	}
+}

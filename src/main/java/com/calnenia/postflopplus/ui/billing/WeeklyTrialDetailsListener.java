@@ -1,0 +1,26 @@
+package com.calnenia.postflopplus.ui.billing;
+
+import android.view.View;
+
+import com.calnenia.postflopplus.billing.OfferDetails;
+import com.calnenia.postflopplus.billing.ProductDetailsListener;
+
+import logging.Logger2;
+
+public class WeeklyTrialDetailsListener implements ProductDetailsListener {
+
+	private final WeeklyTrialActivity activity;
+
+	public WeeklyTrialDetailsListener(WeeklyTrialActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onProductInfo(OfferDetails offerDetails) {
+		Logger2.info("#onReceived WEEKLY sku details with title [" + offerDetails.getProductDetail().title + "] and price [" + offerDetails.getFormattedPrice() + "]");
+		// Per-week text, e.g. "then only $1.99 per week"; the container is shown only after the
+		// price is set.
+		activity.getFreeTrialPriceField().setText("then only " + offerDetails.getFormattedPrice() + " per week");
+		activity.getFreeTrialPriceContainer().setVisibility(View.VISIBLE);
+	}
+}

@@ -1,0 +1,7 @@
+package com.calnenia.postflopplus.ui.challenges;
+
+/**
+ * Interface with no methods, implemented by ChallengeMainActivity.
+ */
+public interface ChallengePageHost {
+}

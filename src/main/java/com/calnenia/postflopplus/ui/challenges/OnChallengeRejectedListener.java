@@ -1,0 +1,7 @@
+package com.calnenia.postflopplus.ui.challenges;
+
+/**
+ * Interface with no methods. The list adapter only stores it and hands it out.
+ */
+public interface OnChallengeRejectedListener {
+}

@@ -1,0 +1,43 @@
+package com.calnenia.postflopplus.ui.challenges;
+
+import android.content.Context;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+/**
+ * Click handler for sending a challenge. A pre-bundled challenge is submitted straight away;
+ * otherwise the typed friend name must validate first.
+ */
+public class SendChallengeClickListener implements View.OnClickListener {
+
+    private final SubmitChallengeActivity activity;
+
+    public SendChallengeClickListener(SubmitChallengeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        if (activity.hasPreBundledChallenge()) {
+            SubmitChallengeActivity activity1 = activity;
+            String userIdFromHash = SubmitChallengeActivity.getPreBundledUserId(activity1);
+            SubmitChallengeActivity.submitChallenge(activity1, userIdFromHash);
+        } else {
+            // This ensures that the user id is correctly validated
+            final boolean userIdValidationCorrect = SubmitChallengeActivity.validateFriendUserId(activity);
+            // If validation fails, nothing is submitted and the keyboard stays open.
+            if (userIdValidationCorrect) {
+                String text = SubmitChallengeActivity.getFriendUserIdView(activity).getEditableText().toString();
+                // The typed text is the key into the name-to-profile map that validation checked.
+                final user.OpponentUser opponentUser = (user.OpponentUser) SubmitChallengeActivity.getNamesToUserProfile(activity).get(text);
+                logging.Logger2.log("Sending challenge to [" + opponentUser.getName() + "] with userId [" + opponentUser.getUserId() + "]");
+                SubmitChallengeActivity activity1 = activity;
+                // The keyboard is hidden before submitting, using the friend field's window token.
+                View userView = SubmitChallengeActivity.getFriendUserIdView(activity1);
+                ((InputMethodManager) activity1.getSystemService(Context.INPUT_METHOD_SERVICE)).
+                        hideSoftInputFromWindow(userView.getWindowToken(), 0);
+                SubmitChallengeActivity.submitChallenge(activity, opponentUser.getUserId());
+            }
+        }
+    }
+}

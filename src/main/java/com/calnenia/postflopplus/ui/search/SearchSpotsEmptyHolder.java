@@ -1,0 +1,4 @@
+package com.calnenia.postflopplus.ui.search;
+
+public class SearchSpotsEmptyHolder {
+}

@@ -1,0 +1,21 @@
+package com.calnenia.postflopplus.ui.settings;
+
+import android.view.View;
+
+import logging.Logger2;
+
+public class AboutEasterEggTapListener implements View.OnClickListener {
+
+    final AboutActivity activity;
+
+    public AboutEasterEggTapListener(AboutActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        AboutActivity.setEasterEggTappedCounter(this.activity, AboutActivity.getEasterEggTappedCounter(this.activity) + 1);
+        Logger2.log("Easter egg easterEggTappedCounter at [" + AboutActivity.getEasterEggTappedCounter(this.activity )+ "]");
+    }
+
+}

@@ -1,0 +1,17 @@
+package com.calnenia.postflopplus.ui.settings;
+
+import android.view.View;
+
+import lombok.RequiredArgsConstructor;
+
+@RequiredArgsConstructor
+public class AboutSecondActionClickListener implements View.OnClickListener {
+
+    final AboutActivity activity;
+
+    @Override
+    public final void onClick(View v) {
+        AboutActivity.getContactService(activity).sendFeedback();
+    }
+
+}

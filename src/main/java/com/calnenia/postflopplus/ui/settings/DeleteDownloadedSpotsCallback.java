@@ -1,0 +1,19 @@
+package com.calnenia.postflopplus.ui.settings;
+
+import com.calnenia.postflopplus.ui.util.ResultCallback;
+
+import lombok.RequiredArgsConstructor;
+
+@RequiredArgsConstructor
+public class DeleteDownloadedSpotsCallback implements ResultCallback {
+
+    final DeleteDownloadedSpotsConfirmListener confirmListener;
+
+    @Override
+    public final void onResult(Object value) {
+        j5.l_2.e(this.confirmListener.clickListener.settings_downloaded_spots_delete_all,
+                "All pre-downloaded spots deleted.",
+                -1).f();
+    }
+
+}

@@ -1,0 +1,28 @@
+package com.calnenia.postflopplus.ui.settings;
+
+import com.calnenia.postflopplus.R;
+
+import app.game.SpotData;
+
+/**
+ * Posted back to the UI thread once the bulk insert ends, because it touches a view of the
+ * activity.
+ */
+public class PastGamesFinishedRunnable implements Runnable {
+
+    final AddPastGamesThread2 thread;
+    final SpotData spot;
+
+    public PastGamesFinishedRunnable(AddPastGamesThread2 thread, SpotData spot) {
+        this.thread = thread;
+        this.spot = spot;
+    }
+
+    @Override
+    public final void run() {
+
+        j5.l_2.e(thread.activity.findViewById(R.id.easter_egg_training_add_many_past_games), "Finished Adding lots of past games for spotGuid: " + spot.getAvailableSpot().getGuid(), -1)
+                .f();
+
+    }
+}

@@ -1,0 +1,49 @@
+package com.calnenia.postflopplus.ui.spot;
+
+import android.view.View;
+
+import com.calnenia.postflopplus.R;
+
+import adapters.PageChangeListener;
+
+public class SpotPageChangeListener implements PageChangeListener {
+
+    final SpotDetailActivity activity;
+    final int leaderboardPageIndex;
+    final int gamesPlayedPageIndex;
+
+    /**
+     * Takes the games-played index before the leaderboard index, the reverse of the field order.
+     */
+    public SpotPageChangeListener(SpotDetailActivity activity, int gamesPlayedPageIndex, int leaderboardPageIndex) {
+
+        this.activity = activity;
+        this.gamesPlayedPageIndex = gamesPlayedPageIndex;
+        this.leaderboardPageIndex = leaderboardPageIndex;
+
+    }
+
+    @Override
+    public void onPageSelected(int position) {
+        //Nothing
+    }
+
+    @Override
+    public void onScrollStateChanged(int position) {
+
+        // Hides the extended FAB container on the games-played and leaderboard pages and shows it
+        // on every other page.
+        if (position == this.gamesPlayedPageIndex || this.leaderboardPageIndex == position) {
+            this.activity.findViewById(R.id.extended_fab_container).setVisibility(View.GONE);
+        } else {
+            this.activity.findViewById(R.id.extended_fab_container).setVisibility(View.VISIBLE);
+        }
+
+    }
+
+    @Override
+    public void onPageScrolled(float positionOffset, int position, int positionOffsetPixels) {
+        //Nothing
+    }
+
+}

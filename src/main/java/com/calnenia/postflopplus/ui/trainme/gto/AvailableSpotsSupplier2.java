@@ -1,0 +1,21 @@
+package com.calnenia.postflopplus.ui.trainme.gto;
+
+import com.calnenia.postflopplus.ui.util.ValueSupplier;
+
+/**
+ * Fetches the available spots from the activity's service on every get call. Nothing is cached
+ * here.
+ */
+public class AvailableSpotsSupplier2 implements ValueSupplier {
+
+    final ShowAllSpotsMatchingActivity activity;
+
+    public AvailableSpotsSupplier2(ShowAllSpotsMatchingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object get() {
+        return ShowAllSpotsMatchingActivity.getAvailableSpotService(activity).getAvailableSpots();
+    }
+}

@@ -1,0 +1,19 @@
+package com.calnenia.postflopplus.ui.trainme.gto;
+
+import android.widget.CompoundButton;
+
+public class InstantFeedbackListener implements CompoundButton.OnCheckedChangeListener {
+    final GtoTrainingActivity activity;
+
+    public InstantFeedbackListener(GtoTrainingActivity gtoTrainingActivity) {
+        this.activity = gtoTrainingActivity;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        // The setting is saved first so that the redrawn actions and table read the new value.
+        GtoTrainingActivity.getSettingsRegistry(activity).setTrainingGtoInstantFeedback(isChecked);
+        GtoTrainingActivity.showAvailableActions(activity, GtoTrainingActivity.getHeroChoiceNode(activity));
+        GtoTrainingActivity.showGameTable(activity, GtoTrainingActivity.getGameTableBitmap(activity));
+    }
+}

@@ -1,0 +1,25 @@
+package com.calnenia.postflopplus.ui.trainme.gto;
+
+import android.view.View;
+
+import app.valvirex.spot.Spot;
+import com.calnenia.postflopplus.ui.spot.DetailMode;
+import com.calnenia.postflopplus.ui.spot.SpotDetailActivity;
+
+/**
+ * Opens the spot detail screen in starting mode for the spot bound to this listener.
+ */
+public class SpotDetailTapListener implements View.OnClickListener {
+    final ShowAllSpotsMatchingActivity activity;
+    final Spot spot;
+
+    public SpotDetailTapListener(ShowAllSpotsMatchingActivity showAllSpotsMatchingActivity, Spot spot) {
+        this.activity = showAllSpotsMatchingActivity;
+        this.spot = spot;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        SpotDetailActivity.startSpotDetail(activity, spot, DetailMode.DETAIL_STARTING);
+    }
+}

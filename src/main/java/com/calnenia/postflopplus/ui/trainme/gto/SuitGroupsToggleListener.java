@@ -1,0 +1,38 @@
+package com.calnenia.postflopplus.ui.trainme.gto;
+
+import com.calnenia.postflopplus.ui.util.layouts.ValvirexRoundedRectCheckboxListener;
+import com.calnenia.postflopplus.ui.util.layouts.ValvirexRoundedRectCheckboxView;
+
+import java.util.Collection;
+
+/**
+ * Turning this toggle on deselects every suit-group toggle and empties the selected suit groups.
+ * Turning it off changes no criteria.
+ */
+public class SuitGroupsToggleListener implements ValvirexRoundedRectCheckboxListener {
+    final FlopCriteriaDialog dialog;
+
+    public SuitGroupsToggleListener(FlopCriteriaDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onToggled(boolean toggledOn) {
+        if (toggledOn) {
+            // Toggle off all others
+            for (ValvirexRoundedRectCheckboxView otherToggle : (Collection<ValvirexRoundedRectCheckboxView>) dialog.getSuitGroupViewMap().values()) {
+                otherToggle.setToggledOff();
+            }
+
+            // Drop all selected suit groups
+            dialog.getFlopTrainingCriteria().getSuitGroups().clear();
+            dialog.refreshSuitGroupViews();
+        }
+
+        // The other groups are refreshed either way so they match the current suit groups.
+        dialog.refreshHighCardGroupViews();
+        dialog.refreshBoardCardGroupViews();
+        dialog.refreshCardRepeatGroupViews();
+        dialog.refreshStraightViews();
+    }
+}

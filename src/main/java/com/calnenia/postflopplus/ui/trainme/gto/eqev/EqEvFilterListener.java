@@ -1,0 +1,106 @@
+package com.calnenia.postflopplus.ui.trainme.gto.eqev;
+
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+
+import com.calnenia.postflopplus.performance.Position;
+import com.calnenia.postflopplus.training.gto.eqev.ActionEqEvSummary;
+import com.calnenia.postflopplus.training.gto.eqev.HandComboEv;
+import com.calnenia.postflopplus.training.gto.eqev.HandEvSummary;
+import com.calnenia.postflopplus.training.gto.eqev.Pie;
+
+import java.util.List;
+
+/**
+ * Checked-state handler. It switches the activity's active position, then redraws the page with
+ * the filtered and full data captured at construction.
+ */
+public class EqEvFilterListener implements CompoundButton.OnCheckedChangeListener {
+  private final int selectedFilterIndex;
+  private final List<ActionEqEvSummary> actionResultsForPage;
+  private final ViewGroup pageView;
+  private final String ipTitle;
+  private final String oopTitle;
+  private final List<HandComboEv> ipPoints;
+  private final List<HandComboEv> oopPoints;
+  private final Pie ipPie;
+  private final Pie oopPie;
+  private final List<HandComboEv> allIpPoints;
+  private final List<HandComboEv> allOopPoints;
+  private final Pie allIpPie;
+  private final Pie allOopPie;
+  private final Position positionType;
+  private final List<HandEvSummary> ipAggregatedCombos;
+  private final List<HandEvSummary> oopAggregatedCombos;
+  private final List<HandEvSummary> allIpAggregatedCombos;
+  private final List<HandEvSummary> allOopAggregatedCombos;
+  private final EqEvMode pageType;
+  private EqEvDisplayActivity activity;
+
+  /**
+   * Lists and pies are stored as passed, not copied. Later changes to those same list objects are
+   * seen here; reassigning the caller's variables is not.
+   */
+  public EqEvFilterListener(EqEvDisplayActivity activity,
+                            List<ActionEqEvSummary> actionResultsForPage,
+                            ViewGroup pageView,
+                            String ipTitle,
+                            String oopTitle,
+                            List<HandComboEv> ipPoints,
+                            List<HandComboEv> oopPoints,
+                            Pie ipPie,
+                            Pie oopPie,
+                            int selectedFilterIndex,
+                            EqEvMode pageType,
+                            List<HandComboEv> allIpPoints,
+                            List<HandComboEv> allOopPoints,
+                            Pie allIpPie,
+                            Pie allOopPie,
+                            List<HandEvSummary> ipAggregatedCombos,
+                            List<HandEvSummary> oopAggregatedCombos,
+                            Position positionType,
+                            List<HandEvSummary> allIpAggregatedCombos,
+                            List<HandEvSummary> allOopAggregatedCombos) {
+    this.allIpAggregatedCombos = allIpAggregatedCombos;
+    this.allOopAggregatedCombos = allOopAggregatedCombos;
+    this.ipAggregatedCombos = ipAggregatedCombos;
+    this.oopAggregatedCombos = oopAggregatedCombos;
+    this.pageType = pageType;
+    this.selectedFilterIndex = selectedFilterIndex;
+    this.activity = activity;
+    this.actionResultsForPage = actionResultsForPage;
+    this.pageView = pageView;
+    this.ipTitle = ipTitle;
+    this.oopTitle = oopTitle;
+    this.ipPoints = ipPoints;
+    this.oopPoints = oopPoints;
+    this.ipPie = ipPie;
+    this.oopPie = oopPie;
+    this.allIpPoints = allIpPoints;
+    this.allOopPoints = allOopPoints;
+    this.allIpPie = allIpPie;
+    this.allOopPie = allOopPie;
+    this.positionType = positionType;
+  }
+
+  @Override
+  public final void onCheckedChanged(CompoundButton v, boolean isChecked) {
+    // Only the transition to checked acts; unchecking does nothing, so each selection redraws
+    // once.
+    if (isChecked) {
+      activity.setActivePositionType(positionType);
+      // The argument order differs from the constructor's: ipTitle, ipPoints, oopTitle, oopPoints
+      // come first, and positionType is not passed.
+      activity.U(pageView,
+          ipTitle,
+          ipPoints,
+          oopTitle,
+          oopPoints,
+          actionResultsForPage,
+          ipPie,
+          oopPie,
+          selectedFilterIndex,
+          pageType, allIpPoints, allOopPoints, allIpPie, allOopPie, ipAggregatedCombos, oopAggregatedCombos, allIpAggregatedCombos, allOopAggregatedCombos);
+    }
+  }
+}

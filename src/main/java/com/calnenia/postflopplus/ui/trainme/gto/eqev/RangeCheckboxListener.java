@@ -1,0 +1,64 @@
+package com.calnenia.postflopplus.ui.trainme.gto.eqev;
+
+import android.view.ViewGroup;
+
+import com.calnenia.postflopplus.training.gto.eqev.Pie;
+import com.calnenia.postflopplus.ui.util.layouts.ValvirexRoundedRectCheckboxListener;
+import com.calnenia.postflopplus.ui.util.layouts.ValvirexRoundedRectCheckboxView;
+
+import java.util.List;
+
+/**
+ * Click handler for one page's RANGE chart checkbox. It keeps all of that page's data so the page
+ * can be drawn again.
+ */
+public class RangeCheckboxListener implements ValvirexRoundedRectCheckboxListener {
+
+  final EqEvDisplayActivity activity;
+  final List<ValvirexRoundedRectCheckboxView> checkboxViews;
+  final ValvirexRoundedRectCheckboxView rangeCheckbox;
+  final EqEvMode pageType;
+  final ViewGroup pageView;
+  final String ipTitle;
+  final List allIpPoints;
+  final String oopTitle;
+  final List allOopPoints;
+  final List actionResultsForPage;
+  final Pie allIpPie;
+  final Pie allOopPie;
+  final List allIpAggregatedCombos;
+  final List allOopAggregatedCombos;
+
+  public RangeCheckboxListener(EqEvDisplayActivity activity, List<ValvirexRoundedRectCheckboxView> checkboxViews, ValvirexRoundedRectCheckboxView rangeCheckbox, EqEvMode pageType, ViewGroup pageView, String ipTitle, List allIpPoints, String oopTitle, List allOopPoints, List actionResultsForPage, Pie allIpPie, Pie allOopPie, List allIpAggregatedCombos, List allOopAggregatedCombos) {
+    this.activity = activity;
+    this.checkboxViews = checkboxViews;
+    this.rangeCheckbox = rangeCheckbox;
+    this.pageType = pageType;
+    this.pageView = pageView;
+    this.ipTitle = ipTitle;
+    this.allIpPoints = allIpPoints;
+    this.oopTitle = oopTitle;
+    this.allOopPoints = allOopPoints;
+    this.actionResultsForPage = actionResultsForPage;
+    this.allIpPie = allIpPie;
+    this.allOopPie = allOopPie;
+    this.allIpAggregatedCombos = allIpAggregatedCombos;
+    this.allOopAggregatedCombos = allOopAggregatedCombos;
+  }
+
+  @Override
+  public final void onToggled(boolean isOn) {
+    // isOn is ignored: every other box is switched off, and even unchecking still selects RANGE
+    // and redraws.
+    for (ValvirexRoundedRectCheckboxView checkboxView : checkboxViews) {
+      if (checkboxView != rangeCheckbox) {
+        checkboxView.showOffState();
+      }
+    }
+    // The choice is recorded for this page type before rendering.
+    EqEvDisplayActivity.getChartSelector(activity).select(EqEvChartType.RANGE, pageType);
+    // Uses index 0, and passes the same all-range points, pies and combo lists in both argument
+    // groups.
+    activity.renderPage(pageView, ipTitle, allIpPoints, oopTitle, allOopPoints, actionResultsForPage, allIpPie, allOopPie, 0, pageType, allIpPoints, allOopPoints, allIpPie, allOopPie, allIpAggregatedCombos, allOopAggregatedCombos, allIpAggregatedCombos, allOopAggregatedCombos);
+  }
+}

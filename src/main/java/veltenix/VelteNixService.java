@@ -1,0 +1,125 @@
+package veltenix;
+
+import android.content.Context;
+
+import app.game.SpotData;
+import app.leaderboard.LeaderboardRegistry;
+import app.webservice.IncompatibleVersionException;
+import app.webservice.NetworkException;
+import app.webservice.WebService;
+import text.StringChecks;
+import json.JsonParser;
+import logging.Logger2;
+
+/**
+ * Client for the sharehand endpoints. Network failures are logged and reported as null rather than
+ * thrown.
+ */
+public class VelteNixService {
+
+    private static final String SUBMIT_URL = "sharehand/submit";
+    private static final String EXTERNAL_HAND_SHARE_FETCH_URL = "sharehand/external/fetch";
+    private static final String EXTERNAL_HAND_SHARE_SUBMIT_URL = "sharehand/external/submit";
+    private static final String DELETE_URL = "sharehand/delete";
+    private static final String FETCH = "sharehand/getAll";
+    private static final String SPOT_FETCH = "sharehand/getSpot";
+    private final Context context;
+    private final WebService broker;
+    private final LeaderboardRegistry leaderboardRegistry;
+
+    public VelteNixService(Context context) {
+        this.context = context;
+        this.broker = new WebService(context);
+        this.leaderboardRegistry = new LeaderboardRegistry(context);
+    }
+
+    /**
+     * Fire-and-forget: the send result is neither checked nor returned.
+     */
+    public final void deleteVelteNix(String userId, String shareHandId) {
+        Logger2.info("Deleting shared hand [" + shareHandId + "] for userId : [" + userId + "]");
+        broker.send(DELETE_URL + "?userId=" + userId + "&shareHandId=" + shareHandId);
+    }
+
+    /**
+     * Returns null on network failure, on an empty response, or when the request cannot be parsed.
+     * IncompatibleVersionException is passed to the caller. The user id comes from
+     * LeaderboardRegistry, not from a parameter.
+     */
+    public final VelteNixDetail fetchVelteNixDetail(String externalVelteNixId) throws IncompatibleVersionException {
+        try {
+            String userId = leaderboardRegistry.getUserId();
+            String response = broker.getWithVersionCheck(EXTERNAL_HAND_SHARE_FETCH_URL + "?userId=" + userId + "&externalVelteNixId=" + externalVelteNixId);
+            if (StringChecks.hasContent(response)) {
+                ShareHandRequest shareHandRequest = JsonParser.fromJson(ShareHandRequest.class, response);
+                if (shareHandRequest != null) {
+                    SpotData spotData = JsonParser.fromJson(SpotData.class, shareHandRequest.getSpotJson());
+                    // The unparsed spot text is kept next to the parsed fields.
+                    spotData.setRawJson(shareHandRequest.getSpotJson());
+                    VelteNixDetail velteNixDetail = new VelteNixDetail();
+                    velteNixDetail.setShareHandRequest(shareHandRequest);
+                    velteNixDetail.setSpot(spotData);
+                    return velteNixDetail;
+                }
+            }
+        } catch (NetworkException e) {
+            Logger2.error("Failure to fetch data", e);
+        }
+        return null;
+    }
+
+    /**
+     * Returns null when the request fails with NetworkException.
+     */
+    public final SpotData fetchSpot(String userId, String shareHandId) {
+        Logger2.info("Getting spotJson for shareHandId [" + shareHandId + "] for userId : [" + userId + "]");
+        SpotData spotData;
+        try {
+            String response = broker.get(SPOT_FETCH + "?userId=" + userId + "&velteNixId=" + shareHandId);
+            spotData = JsonParser.fromJson(SpotData.class, response);
+            // Keeps the exact response text as the spot's raw JSON.
+            spotData.setRawJson(response);
+        } catch (NetworkException e) {
+            e.printStackTrace();
+            spotData = null;
+        }
+        return spotData;
+    }
+
+
+    /**
+     * Returns null on network failure. A successful reply with no hands still yields a non-null
+     * list, because getSharedHands never returns null.
+     */
+    public final VelteNixList fetchSharedHands(final String userId) {
+        Logger2.info("Getting shared hands for userId : [" + userId + "]");
+
+        VelteNixList result;
+        try {
+            String response = broker.get(FETCH + "?userId=" + userId);
+            result = JsonParser.fromJson(VelteNixList.class, response);
+        } catch (NetworkException e) {
+            e.printStackTrace();
+            result = null;
+        }
+        return result;
+    }
+
+    /**
+     * Returns null if the post throws IncompatibleVersionException. Otherwise returns the link the
+     * server built.
+     */
+    public final ShareHandLink shareHandExternally(ShareHandRequest shareHandRequest) {
+        ShareHandLink shareHandLink = null;
+        try {
+            Logger2.info("Sharing hand externally for spot [" + shareHandRequest.getSpotGuid() + "]");
+
+            String handJsonIn = JsonParser.toJson(shareHandRequest);
+
+            shareHandLink = broker.post(ShareHandLink.class, EXTERNAL_HAND_SHARE_SUBMIT_URL, handJsonIn);
+        } catch (IncompatibleVersionException e) {
+            Logger2.error("Failed to share hand ... should never happen as version check not required as you are not sharing with anybody", e);
+        }
+        return shareHandLink;
+    }
+}
