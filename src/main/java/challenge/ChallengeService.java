@@ -8,8 +8,8 @@ import app.game.SpotData;
 import app.webservice.IncompatibleVersionException;
 import app.webservice.NetworkException;
 import app.webservice.WebService;
-import json.JsonParser;
-import logging.Logger2;
+import com.calnenia.postflopplus.util.json.JsonHandler;
+import com.calnenia.postflopplus.util.logger.ValvirexPlusLogger;
 
 /**
  * Client for the challenge endpoints. The paths below are relative and are passed to WebService as
@@ -35,14 +35,14 @@ public class ChallengeService {
 	 */
 	public SpotData getOpenChallengeSpot(String userId, String challengeId) {
 
-		Logger2.log("Getting spotJson for challenge [" + challengeId + "] for userId : [" + userId + "]");
+		ValvirexPlusLogger.log("Getting spotJson for challenge [" + challengeId + "] for userId : [" + userId + "]");
 
 		SpotData result = null;
 		try {
 			// Both ids are appended to the query string exactly as passed in.
 			String fetchUrl = CHALLENGES_SPOT_FETCH + "?userId=" + userId + "&challengeId=" + challengeId;
 			String spotJson = broker.getData(fetchUrl);
-			result = JsonParser.fromJson(SpotData.class, spotJson);
+			result = JsonHandler.fromJson(SpotData.class, spotJson);
 			// The unparsed text is kept on the spot along with the parsed fields.
 			result.setRawJson(spotJson);
 
@@ -54,14 +54,14 @@ public class ChallengeService {
 	
 	public ChallengeListResponse getChallenges(String userId){
 
-		Logger2.log("Getting challenges for userId : [" + userId + "]");
+		ValvirexPlusLogger.log("Getting challenges for userId : [" + userId + "]");
 		
 		ChallengeListResponse result = null;
 		try {
 			String fetchUrl = CHALLENGES_FETCH + "?userId=" + userId;			
 			// Returns null on a NetworkException, so callers must check for null before reading
 			// the lists.
-			result = JsonParser.fromJson(ChallengeListResponse.class, broker.getData(fetchUrl));
+			result = JsonHandler.fromJson(ChallengeListResponse.class, broker.getData(fetchUrl));
 		} catch (NetworkException e) {
 			e.printStackTrace();
 		}		
@@ -71,7 +71,7 @@ public class ChallengeService {
 
 	public void rejectChallenge(String userId, String challengeId) {
 
-		Logger2.log("Rejecting challenge [" + challengeId + "] for userId : [" + userId + "]");
+		ValvirexPlusLogger.log("Rejecting challenge [" + challengeId + "] for userId : [" + userId + "]");
 
 		String fetchUrl = CHALLENGES_REJECT + "?userId=" + userId + "&challengeId=" + challengeId;
 		// The response is not read, and nothing is reported back to the caller.
@@ -84,8 +84,8 @@ public class ChallengeService {
 	public SubmitChallengeResponse submitChallenge(SubmitChallengeRequest request) throws ChallengeException {
 		
 		try {			
-			Logger2.log("Submitting challenge to friend [" + request.getFriendUserId() + "] for spot [" + request.getSpotGuid() + "]");
-			String requestJson = JsonParser.toJson(request);
+			ValvirexPlusLogger.log("Submitting challenge to friend [" + request.getFriendUserId() + "] for spot [" + request.getSpotGuid() + "]");
+			String requestJson = JsonHandler.toJson(request);
 			SubmitChallengeResponse result = broker.postForValue(SubmitChallengeResponse.class, CHALLENGES_SUBMIT, requestJson);
 			
 			// Returns before parsing, so a null response never reaches the spot handling below.
@@ -94,7 +94,7 @@ public class ChallengeService {
 			}
 			
 			String spotJson = result.getSpotJson();
-			SpotData spot = JsonParser.fromJson(SpotData.class, spotJson);
+			SpotData spot = JsonHandler.fromJson(SpotData.class, spotJson);
 			// The spot is attached only here. A response built any other way has getSpot() null.
 			spot.setRawJson(spotJson);
 			result.setSpot(spot);

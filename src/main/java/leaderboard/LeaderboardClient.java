@@ -10,9 +10,9 @@ import app.webservice.WebService;
 import com.calnenia.postflopplus.training.history.ResultSummary;
 import com.calnenia.postflopplus.training.history.TrainingHistoryRepository;
 
-import app.json.JsonParser;
+import com.calnenia.postflopplus.util.json.JsonHandler;
 
-import app.logging.Logger2;
+import com.calnenia.postflopplus.util.logger.ValvirexPlusLogger;
 
 /**
  * Sends this device's Elo and training totals to the leaderboard server and fetches the current
@@ -45,12 +45,12 @@ public class LeaderboardClient {
 		ResultSummary resultSummary = trainingHistoryService.getResultSummary();
 		String userId = leaderboardRegistry.getUserId();
 		int elo = trainMeTrackingRegistry.getElo();
-		Logger2.debug("Sending elo [" + elo + "] with user id [" + userId + "] to leaderboard server");
+		ValvirexPlusLogger.debug("Sending elo [" + elo + "] with user id [" + userId + "] to leaderboard server");
 		
 		// The t timestamp makes every request URL distinct.
 		broker.postContent(UPDATE_ELO_PATH + "?t=" + System.currentTimeMillis() + "&userId=" + userId  + "&totalHands=" + resultSummary.getTotal() + "&elo=" + elo + "&countOfPerfect=" + resultSummary.getPerfect() + "&countOfOk=" + resultSummary.getOk() + "&countOfMistakeOrBlunder=" + resultSummary.getMistakeOrBlunder());
 		// Logged only when postContent returns without throwing.
-		Logger2.info("Successfully submitted new ELO to leaderboard server");
+		ValvirexPlusLogger.info("Successfully submitted new ELO to leaderboard server");
 	}
 	
 	
@@ -61,7 +61,7 @@ public class LeaderboardClient {
 		try {
 			String userId = leaderboardRegistry.getUserId();
 			String data = broker.getData(FETCH_LEADERBOARD_PATH + "?userId=" + userId);
-			LeaderboardStanding leaderboard = (LeaderboardStanding) JsonParser.parse(LeaderboardStanding.class, data);
+			LeaderboardStanding leaderboard = (LeaderboardStanding) JsonHandler.parse(LeaderboardStanding.class, data);
 			return leaderboard;
 		} catch (NetworkException e) {
 			e.printStackTrace();

@@ -2,9 +2,9 @@ package leaderboard2;
 
 import android.content.Context;
 
-import app.json.JsonParser;
+import com.calnenia.postflopplus.util.json.JsonHandler;
 import app.leaderboard.LeaderboardRegistry;
-import app.logging.Logger2;
+import com.calnenia.postflopplus.util.logger.ValvirexPlusLogger;
 import app.webservice.NetworkException;
 import app.webservice.WebService;
 
@@ -35,7 +35,7 @@ public class LeaderboardClient {
         try {
             var userId = leaderboardRegistry.getUserId();
             String data = broker.getData(FETCH_PATH + "?userId=" + userId + "&spotGuid=" + spotGuid);
-            return (Leaderboard) JsonParser.fromJson(Leaderboard.class, data);
+            return (Leaderboard) JsonHandler.fromJson(Leaderboard.class, data);
         } catch (NetworkException e) {
             e.printStackTrace();
             return null;
@@ -47,7 +47,7 @@ public class LeaderboardClient {
         // The values sent are this spot's totals from PerformanceRepository.
         SideCounts sideCounts = this.performanceService.getSpotStat(spotGuid);
         var eloChange = sideCounts.getTotalEloChange();
-        Logger2.info("Sending eloChange [" + eloChange + "] with user id [" + userId + "] and spot [" + spotGuid
+        ValvirexPlusLogger.info("Sending eloChange [" + eloChange + "] with user id [" + userId + "] and spot [" + spotGuid
                 + "] to leaderboard server");
         // t carries the current time in milliseconds, so submissions made in different
         // milliseconds get different URLs.
@@ -56,7 +56,7 @@ public class LeaderboardClient {
                 + "&countOfPerfect=" + sideCounts.getPerfectCount() + "&countOfOk=" + sideCounts.getOkCount()
                 + "&countOfMistake=" + sideCounts.getMistakeCount() + "&countOfBlunder=" + sideCounts.getBlunderCount());
         // Reached only if postContent returns without throwing.
-        Logger2.debug("Successfully submitted new spot score to leaderboard server");
+        ValvirexPlusLogger.debug("Successfully submitted new spot score to leaderboard server");
     }
 
 }

@@ -7,9 +7,9 @@ import app.leaderboard.LeaderboardRegistry;
 import app.webservice.IncompatibleVersionException;
 import app.webservice.NetworkException;
 import app.webservice.WebService;
-import text.StringChecks;
-import json.JsonParser;
-import logging.Logger2;
+import org.apache.commons.lang3.StringUtils;
+import com.calnenia.postflopplus.util.json.JsonHandler;
+import com.calnenia.postflopplus.util.logger.ValvirexPlusLogger;
 
 /**
  * Client for the sharehand endpoints. Network failures are logged and reported as null rather than
@@ -37,7 +37,7 @@ public class VelteNixService {
      * Fire-and-forget: the send result is neither checked nor returned.
      */
     public final void deleteVelteNix(String userId, String shareHandId) {
-        Logger2.info("Deleting shared hand [" + shareHandId + "] for userId : [" + userId + "]");
+        ValvirexPlusLogger.info("Deleting shared hand [" + shareHandId + "] for userId : [" + userId + "]");
         broker.send(DELETE_URL + "?userId=" + userId + "&shareHandId=" + shareHandId);
     }
 
@@ -50,10 +50,10 @@ public class VelteNixService {
         try {
             String userId = leaderboardRegistry.getUserId();
             String response = broker.getWithVersionCheck(EXTERNAL_HAND_SHARE_FETCH_URL + "?userId=" + userId + "&externalVelteNixId=" + externalVelteNixId);
-            if (StringChecks.hasContent(response)) {
-                ShareHandRequest shareHandRequest = JsonParser.fromJson(ShareHandRequest.class, response);
+            if (StringUtils.isNotBlank(response)) {
+                ShareHandRequest shareHandRequest = JsonHandler.fromJson(ShareHandRequest.class, response);
                 if (shareHandRequest != null) {
-                    SpotData spotData = JsonParser.fromJson(SpotData.class, shareHandRequest.getSpotJson());
+                    SpotData spotData = JsonHandler.fromJson(SpotData.class, shareHandRequest.getSpotJson());
                     // The unparsed spot text is kept next to the parsed fields.
                     spotData.setRawJson(shareHandRequest.getSpotJson());
                     VelteNixDetail velteNixDetail = new VelteNixDetail();
@@ -63,7 +63,7 @@ public class VelteNixService {
                 }
             }
         } catch (NetworkException e) {
-            Logger2.error("Failure to fetch data", e);
+            ValvirexPlusLogger.error("Failure to fetch data", e);
         }
         return null;
     }
@@ -72,11 +72,11 @@ public class VelteNixService {
      * Returns null when the request fails with NetworkException.
      */
     public final SpotData fetchSpot(String userId, String shareHandId) {
-        Logger2.info("Getting spotJson for shareHandId [" + shareHandId + "] for userId : [" + userId + "]");
+        ValvirexPlusLogger.info("Getting spotJson for shareHandId [" + shareHandId + "] for userId : [" + userId + "]");
         SpotData spotData;
         try {
             String response = broker.get(SPOT_FETCH + "?userId=" + userId + "&velteNixId=" + shareHandId);
-            spotData = JsonParser.fromJson(SpotData.class, response);
+            spotData = JsonHandler.fromJson(SpotData.class, response);
             // Keeps the exact response text as the spot's raw JSON.
             spotData.setRawJson(response);
         } catch (NetworkException e) {
@@ -92,12 +92,12 @@ public class VelteNixService {
      * list, because getSharedHands never returns null.
      */
     public final VelteNixList fetchSharedHands(final String userId) {
-        Logger2.info("Getting shared hands for userId : [" + userId + "]");
+        ValvirexPlusLogger.info("Getting shared hands for userId : [" + userId + "]");
 
         VelteNixList result;
         try {
             String response = broker.get(FETCH + "?userId=" + userId);
-            result = JsonParser.fromJson(VelteNixList.class, response);
+            result = JsonHandler.fromJson(VelteNixList.class, response);
         } catch (NetworkException e) {
             e.printStackTrace();
             result = null;
@@ -112,13 +112,13 @@ public class VelteNixService {
     public final ShareHandLink shareHandExternally(ShareHandRequest shareHandRequest) {
         ShareHandLink shareHandLink = null;
         try {
-            Logger2.info("Sharing hand externally for spot [" + shareHandRequest.getSpotGuid() + "]");
+            ValvirexPlusLogger.info("Sharing hand externally for spot [" + shareHandRequest.getSpotGuid() + "]");
 
-            String handJsonIn = JsonParser.toJson(shareHandRequest);
+            String handJsonIn = JsonHandler.toJson(shareHandRequest);
 
             shareHandLink = broker.post(ShareHandLink.class, EXTERNAL_HAND_SHARE_SUBMIT_URL, handJsonIn);
         } catch (IncompatibleVersionException e) {
-            Logger2.error("Failed to share hand ... should never happen as version check not required as you are not sharing with anybody", e);
+            ValvirexPlusLogger.error("Failed to share hand ... should never happen as version check not required as you are not sharing with anybody", e);
         }
         return shareHandLink;
     }

@@ -9,11 +9,11 @@ import app.valvirex.spot.HandRange;
 
 import app.game.WeightedFrequencies;
 
-import util.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 import hands.Hand;
 
-import logging.Logger2;
+import com.calnenia.postflopplus.util.logger.ValvirexPlusLogger;
 
 import app.model2.Card;
 import app.model2.CardRank;
@@ -140,10 +140,10 @@ public class CombinatoricsCalculator {
         float gutshots = 0.0f;
 
         for (RangeDisplayItem rangeDisplayItem : selectedDisplayItems) {
-            Logger2.info("Combinatorics found for actionType: " + rangeDisplayItem.getActionType());
+            ValvirexPlusLogger.info("Combinatorics found for actionType: " + rangeDisplayItem.getActionType());
             Map<Hand, HandRange> combinedRange = rangeDisplayItem.getWeightedFrequencyRangesSplitsByHand();
 
-            Logger2.info("Calculating combinatorics for hero " + hole1 + "/" + hole2 + ", board " + StringUtils.listToString(boardCardList) + ", rangeHands of [" + combinedRange.size() + "] size");
+            ValvirexPlusLogger.info("Calculating combinatorics for hero " + hole1 + "/" + hole2 + ", board " + String.valueOf(boardCardList) + ", rangeHands of [" + combinedRange.size() + "] size");
 
             // Mark all board cards as used. We will only evaluate combinations of combinedRange with no such cards.
             Set<Card> usedCards = new HashSet<>();
@@ -209,7 +209,7 @@ public class CombinatoricsCalculator {
                 boardCardIntValues.add(ORDERED_DECKS_FOR_HAND_EVAL.indexOf(boardCard));
             }
 
-            Logger2.debug("boardCardIntValues : " + StringUtils.listToString(boardCardIntValues));
+            ValvirexPlusLogger.debug("boardCardIntValues : " + String.valueOf(boardCardIntValues));
 
             for (HoleCards holeCards : validHoleCards) {
                 Card card1 = holeCards.getCard1();
@@ -343,7 +343,7 @@ public class CombinatoricsCalculator {
                         handStats.setTotalHands(handStats.getTotalHands() + holeCardsPercentage);
                         break;
                     default:
-                        Logger2.warn("Unknown comboType: [" + comboType + "]. Ignoring.");
+                        ValvirexPlusLogger.warn("Unknown comboType: [" + comboType + "]. Ignoring.");
                         break;
                 }
 

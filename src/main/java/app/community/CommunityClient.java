@@ -6,7 +6,7 @@ import app.leaderboard.LeaderboardRegistry;
 import app.webservice.NetworkException;
 import app.webservice.WebService;
 
-import json.JsonParser;
+import com.calnenia.postflopplus.util.json.JsonHandler;
 
 import java.util.List;
 
@@ -34,7 +34,7 @@ public class CommunityClient {
             final String userId = leaderboardRegistry.getUserId();
             final String path = FETCH_ALL + "?userId=" + userId;
             String data = broker.getData(path);
-            return JsonParser.parseList(CommunityItem[].class, data);
+            return JsonHandler.parseList(CommunityItem[].class, data);
         } catch (NetworkException e) {
             e.printStackTrace();
             return null;

@@ -9,7 +9,7 @@ import com.calnenia.postflopplus.player.Percentage;
 import com.fasterxml.jackson.annotation.JsonAlias;
 import com.fasterxml.jackson.annotation.JsonIgnore;
 import com.fasterxml.jackson.annotation.JsonProperty;
-import text.StringChecks;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -67,7 +67,7 @@ public class PlayerAction {
             return actionRanges;
         }
         List<HandRange> handRanges = new ArrayList<HandRange>();
-        if (StringChecks.isNotEmpty(compressedActionRanges)) {
+        if (StringUtils.isNotEmpty(compressedActionRanges)) {
             String compressedActionRangesMinusSpaces = compressedActionRanges;
             // Entries are separated by '_'. Each entry is "<hand code>[<frequency code>]:<combo
             // codes>".
@@ -79,7 +79,7 @@ public class PlayerAction {
                 // more than one ':' is therefore skipped.
                 if (eachRangeSplits.length == 2) {
                     String rangeHandAndOptionalFrequencyCode = eachRangeSplits[0];
-                    if (!StringChecks.isEmpty(rangeHandAndOptionalFrequencyCode)) {
+                    if (!StringUtils.isEmpty(rangeHandAndOptionalFrequencyCode)) {
                         HandRange handRange = new HandRange();
                         char code = rangeHandAndOptionalFrequencyCode.charAt(0);
                         Map<Character, String> map = reverseLookupTables.getReverseNashHandCodeLookupTable();
@@ -91,7 +91,7 @@ public class PlayerAction {
                         if (rangeHandAndOptionalFrequencyCode.length() > 1) {
                             char frequencyCodeChar = rangeHandAndOptionalFrequencyCode.charAt(1);
                             String value = reverseLookupTables.lookupFrequency(frequencyCodeChar);
-                            if (StringChecks.isNotEmpty(value)) {
+                            if (StringUtils.isNotEmpty(value)) {
                                 // Throws NumberFormatException if the looked-up value is not
                                 // numeric.
                                 handRange.setFrequency(Float.valueOf(value));
@@ -141,7 +141,7 @@ public class PlayerAction {
      * Null or empty is replaced by "" and stored, so this never returns null.
      */
     public String getComW() {
-        if (StringChecks.isEmpty(comboWeights)) {
+        if (StringUtils.isEmpty(comboWeights)) {
             comboWeights = "";
         }
         return comboWeights;
@@ -201,7 +201,7 @@ public class PlayerAction {
                 parsedCombosSplits.add(copyHandRange);
             }
             /* Check if there is combo weight frequencies */
-            if (StringChecks.isNotEmpty(getComW())) {
+            if (StringUtils.isNotEmpty(getComW())) {
                 ReverseLookupTables reverseLookupTables = ReverseLookupTables.getInstance();
                 String compressedComboFrequencies = getComW();
                 HandRange currentHandRange = null;

@@ -8,7 +8,7 @@ import com.calnenia.postflopplus.util.SystemIndependentClock;
 
 import datetime.SimpleTimestamp;
 import datetimecore.Timestamp;
-import logging.Logger;
+import com.calnenia.postflopplus.util.logger.ValvirexPlusLogger;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -59,7 +59,7 @@ public abstract class TrainMeTracking {
      */
     public final Date getCurrentTime() {
         Date now = new Date(systemIndependentTimeRegistry.getSystemIndependentTime());
-        Logger.log("the now to be used for train me tracking is [" + now + "]");
+        ValvirexPlusLogger.log("the now to be used for train me tracking is [" + now + "]");
         return now;
     }
 
@@ -89,7 +89,7 @@ public abstract class TrainMeTracking {
         long maxTrainingPerDay = licenseRegistry.getFreeTrainingPerDay();
         long count = getCompletedToday();
         long remainingToday = maxTrainingPerDay - count;
-        Logger.log("Puzzles completed today is [" + count + "]... Checking if it exceeds max allowed in one day [" + maxTrainingPerDay + "]");
+        ValvirexPlusLogger.log("Puzzles completed today is [" + count + "]... Checking if it exceeds max allowed in one day [" + maxTrainingPerDay + "]");
         if (count < maxTrainingPerDay || remainingToday >= 0) {
             return remainingToday;
         }

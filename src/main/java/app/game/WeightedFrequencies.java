@@ -4,8 +4,8 @@ import app.model2.CardValue;
 import app.model2.Card;
 import app.model2.HoleCards;
 import app.valvirex.spot.ReverseLookupTables;
-import text.StringChecks;
-import logging.Logger2;
+import org.apache.commons.lang3.StringUtils;
+import com.calnenia.postflopplus.util.logger.ValvirexPlusLogger;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -39,7 +39,7 @@ public class WeightedFrequencies {
 
         WeightedFrequencies frequencies = new WeightedFrequencies();
         Float frequency;
-        if (!StringChecks.isEmpty(compressedActionRanges)) {
+        if (!StringUtils.isEmpty(compressedActionRanges)) {
             ReverseLookupTables reverseLookupTables = ReverseLookupTables.getInstance();
 
             HoleCards holeCards;
@@ -49,7 +49,7 @@ public class WeightedFrequencies {
                 String eachRangeSplits[] = eachRange.split(":");
                 if (eachRangeSplits.length == 2) {
                     String rangeHandAndOptionalFrequencyCode = eachRangeSplits[0];
-                    if (!StringChecks.isEmpty(rangeHandAndOptionalFrequencyCode)) {
+                    if (!StringUtils.isEmpty(rangeHandAndOptionalFrequencyCode)) {
                         char code = rangeHandAndOptionalFrequencyCode.charAt(0);
                         Map<Character, String> map = reverseLookupTables.getReverseNashHandCodeLookupTable();
                         String hand = map.get(code);
@@ -58,7 +58,7 @@ public class WeightedFrequencies {
                             char frequencyCodeChar = rangeHandAndOptionalFrequencyCode.charAt(1);
                             String value = reverseLookupTables.lookupFrequency(frequencyCodeChar);
                             // A frequency code without a value leaves the hand out of the map.
-                            if (StringChecks.isNotEmpty(value)) {
+                            if (StringUtils.isNotEmpty(value)) {
                                 frequency = Float.valueOf(value);
                                 frequencies.getNashHandWeightedFrequencies().put(hand, frequency);
                             }
@@ -84,9 +84,9 @@ public class WeightedFrequencies {
                                 CardValue c2 = SHORT_CODE_TO_DECK_CARD_LOOKUP.get(card2Code);
                                 // Unknown card short codes are only logged, and no combo is added.
                                 if (c1 == null) {
-                                    Logger2.d("card1 is null. for code [" + card1Code + "]. compressed string is [" + comboFrequencies + "]");
+                                    ValvirexPlusLogger.d("card1 is null. for code [" + card1Code + "]. compressed string is [" + comboFrequencies + "]");
                                 } else if (c2 == null) {
-                                    Logger2.d("card2 is null. for code [" + card2Code + "]. compressed string is [" + comboFrequencies + "]");
+                                    ValvirexPlusLogger.d("card2 is null. for code [" + card2Code + "]. compressed string is [" + comboFrequencies + "]");
                                 } else {
                                     holeCards = new HoleCards(new Card(c1), new Card(c2));
                                     frequencies.getHoleCardWeightedFrequencies().put(holeCards, 1F);

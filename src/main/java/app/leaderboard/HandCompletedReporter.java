@@ -11,9 +11,9 @@ import com.calnenia.postflopplus.performance.SideCounts;
 import com.calnenia.postflopplus.training.history.ResultSummary;
 import com.calnenia.postflopplus.training.history.TrainingHistoryRepository;
 
-import logging.Logger2;
+import com.calnenia.postflopplus.util.logger.ValvirexPlusLogger;
 
-import text.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Posts one completed hand to the leaderboard server, along with the player's stored totals and
@@ -53,15 +53,15 @@ public class HandCompletedReporter {
 		String userId = this.leaderboardRegistry.getUserId();
 		// Player Total Elo
 		final int elo = trainMeTrackingRegistry.getElo();
-		Logger2.log("Sending totalElo ["+ elo +"] with user id ["+userId+"] to leaderboard server");
+		ValvirexPlusLogger.log("Sending totalElo ["+ elo +"] with user id ["+userId+"] to leaderboard server");
 		// Scenario Statistics
 		SideCounts spotCounts = performanceService.getSpotStat(spotGuid);
 		long spotEloChange = spotCounts.getTotalEloChange();
 
 		// The challengeId parameter is appended only when it has text; otherwise it is left out
 		// entirely.
-		String challengeInclude = StringUtils.hasText(challengeId) ? "&challengeId="+challengeId : "";
-		Logger2.log("Sending spotEloChange ["+ spotEloChange +"] with user id ["+userId+"] and spot ["+spotGuid+"] to leaderboard server");
+		String challengeInclude = StringUtils.isNotBlank(challengeId) ? "&challengeId="+challengeId : "";
+		ValvirexPlusLogger.log("Sending spotEloChange ["+ spotEloChange +"] with user id ["+userId+"] and spot ["+spotGuid+"] to leaderboard server");
 
 		// The t parameter makes every request URL distinct. Overall totals send mistakes and
 		// blunders combined, while spot totals send them separately.

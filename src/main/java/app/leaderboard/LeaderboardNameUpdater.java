@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.webservice.WebService;
 
-import logging.Logger2;
+import com.calnenia.postflopplus.util.logger.ValvirexPlusLogger;
 
 public class LeaderboardNameUpdater {
 
@@ -27,7 +27,7 @@ public class LeaderboardNameUpdater {
 	 */
 	public final void updateLeaderboardName(String leaderboardName) {
 		String userId =this.leaderboardRegistry.getUserId();
-		Logger2.log("Changing user id ["+userId + "] to name ["+leaderboardName+"] on leaderboard server");
+		ValvirexPlusLogger.log("Changing user id ["+userId + "] to name ["+leaderboardName+"] on leaderboard server");
 	    // The t parameter keeps each request URL distinct.
 	    WebService.postContent(UPDATE_LEADERBOARD_NAME_PATH+"?t="+System.currentTimeMillis()+"&userId="+userId+"&name="+leaderboardName);
 	}

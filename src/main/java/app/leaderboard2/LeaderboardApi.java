@@ -2,9 +2,9 @@ package app.leaderboard2;
 
 import android.content.Context;
 
-import app.json.JsonParser;
+import com.calnenia.postflopplus.util.json.JsonHandler;
 import app.leaderboard.LeaderboardRegistry;
-import app.logging.Logger2;
+import com.calnenia.postflopplus.util.logger.ValvirexPlusLogger;
 import app.webservice.NetworkException;
 import app.webservice.WebService;
 
@@ -28,7 +28,7 @@ public class LeaderboardApi
     public final PlayerProfile fetchProfile(String profileUserId)
     {
         try {
-            Logger2.log("Getting leaderboard profile for user id [" + profileUserId + "]");
+            ValvirexPlusLogger.log("Getting leaderboard profile for user id [" + profileUserId + "]");
             String registryUserId = leaderboardRegistry.getUserId();
             String additionalQueryParams = "";
 
@@ -40,7 +40,7 @@ public class LeaderboardApi
             }
 
             String path = FETCH_USER_ID_PATH + "?userId=" + profileUserId + additionalQueryParams;
-            return JsonParser.parse(PlayerProfile.class, broker.getData(path));
+            return JsonHandler.parse(PlayerProfile.class, broker.getData(path));
         }
         catch (NetworkException nex) {
             nex.printStackTrace();

@@ -1,7 +1,7 @@
 package app.leaderboard3;
 
 import android.content.Context;
-import app.json.JsonParser;
+import com.calnenia.postflopplus.util.json.JsonHandler;
 import app.leaderboard.LeaderboardRegistry;
 import app.webservice.NetworkException;
 import app.webservice.WebService;
@@ -35,7 +35,7 @@ public class LeaderboardClient {
             // text "null".
             String url = path + "?" + tempUrlParam + "&" + userIdUrlParam;
             String result = broker.getData(url);
-            return JsonParser.parse(Leaderboard.class, result);
+            return JsonHandler.parse(Leaderboard.class, result);
         } catch (NetworkException networkException) {
             networkException.printStackTrace();
         }

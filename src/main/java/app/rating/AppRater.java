@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
 
-import logging.Logger2;
+import com.calnenia.postflopplus.util.logger.ValvirexPlusLogger;
 
 public class AppRater {
     
@@ -21,7 +21,7 @@ public class AppRater {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         String packageName = activity.getPackageName();
 
-        Logger2.log("Attempting to rate application with packageName [" + packageName + "]");
+        ValvirexPlusLogger.log("Attempting to rate application with packageName [" + packageName + "]");
         // If startActivity throws, the flag below is never written.
         intent.setData(Uri.parse("market://details?id="+packageName));
         activity.startActivity(intent);

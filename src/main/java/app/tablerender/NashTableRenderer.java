@@ -28,7 +28,7 @@ import app.render.BitmapScaler;
 import app.render.CardRenderer;
 import app.render.PercentPoint;
 import app.render.TableRect;
-import app.text.TextChecks;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -586,7 +586,7 @@ public class NashTableRenderer {
                     bitmap = createSeatBitmap(rotatedPosition, trainingContext.getTablesize(), this.training_nash_game_table_hand_border_color, this.handFillColor, this.handTextColor, villainHandValueTxt);
 
                     String actionToRender = villain.getLabel();
-                    hasTextForVillain = TextChecks.hasText(actionToRender);
+                    hasTextForVillain = StringUtils.isNotBlank(actionToRender);
                     hasIncomingActionForPlayer = true;
                 }
 
@@ -875,7 +875,7 @@ public class NashTableRenderer {
 
 
         // A null or textless value skips the second line. Folded seats pass null.
-        if (TextChecks.hasText(textBelowTitle)) {
+        if (StringUtils.isNotBlank(textBelowTitle)) {
 
             Paint subCheckPaint = new Paint();
             subCheckPaint.setAntiAlias(true);

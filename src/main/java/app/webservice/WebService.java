@@ -23,9 +23,9 @@ import n6.MediaType;
 import n6.RequestBody;
 import n6.UrlEncoder;
 
-import o7.StringUtils;
-import p2.JsonParser;
-import q2.Logger2;
+import org.apache.commons.lang3.StringUtils;
+import com.calnenia.postflopplus.util.json.JsonHandler;
+import com.calnenia.postflopplus.util.logger.ValvirexPlusLogger;
 import w2.RequestBuilder;
 
 /**
@@ -63,7 +63,7 @@ public class WebService
       HttpClient client = createClient();
 
       String url = MessageFormat.format(REGISTER_TIME_URL, token);
-      Logger2.info("Checking time of installation with URL: " + url);
+      ValvirexPlusLogger.info("Checking time of installation with URL: " + url);
 
       // Form-url-encoded body "token=<token>"
       FormBodyBuilder formBodyBuilder = new FormBodyBuilder();
@@ -88,11 +88,11 @@ public class WebService
       if (response.isSuccessful())
       {
         String responseString = response.body.string();
-        Logger2.info("Got response from time of installation server is : [" + responseString + "]");
+        ValvirexPlusLogger.info("Got response from time of installation server is : [" + responseString + "]");
 
         if (StringUtils.isBlank(responseString))
         {
-          Logger2.warn("Failed to get a response from time of installation server... not returning anything");
+          ValvirexPlusLogger.warn("Failed to get a response from time of installation server... not returning anything");
           return null;
         }
 
@@ -101,12 +101,12 @@ public class WebService
 
         if (split.length < 2)
         {
-          Logger2.warn("Response did not have enough parameters... not returning anything");
+          ValvirexPlusLogger.warn("Response did not have enough parameters... not returning anything");
           return null;
         }
 
         Long installationTime = Long.valueOf(split[0]);
-        Logger2.debug("Installation time found [" + installationTime + "]");
+        ValvirexPlusLogger.debug("Installation time found [" + installationTime + "]");
 
         InstallState installState = null;
         String installStateString = split[1];
@@ -123,24 +123,24 @@ public class WebService
         // A state that matched no constant leaves installState null and is handled like NEW.
         if (InstallState.EXISTING == installState)
         {
-          Logger2.warn("Installation time is EXISTING ... which means it exists already ... so returning this time to be used instead of default one");
+          ValvirexPlusLogger.warn("Installation time is EXISTING ... which means it exists already ... so returning this time to be used instead of default one");
           return installationTime;
         }
         else
         {
-          Logger2.debug("Installation time is NEW... this is first install by this device... so returning no previous installation time.");
+          ValvirexPlusLogger.debug("Installation time is NEW... this is first install by this device... so returning no previous installation time.");
           return null;
         }
       }
       else
       {
-        Logger2.warn("Response was not successful. not returning anything");
+        ValvirexPlusLogger.warn("Response was not successful. not returning anything");
         return null;
       }
     }
     catch (Throwable t)
     {
-      Logger2.error("Failed to communicate with time of installation server ... not returning anything", t);
+      ValvirexPlusLogger.error("Failed to communicate with time of installation server ... not returning anything", t);
       return null;
     }
   }
@@ -166,7 +166,7 @@ public class WebService
     }
     catch (IncompatibleVersionException ive)
     {
-      Logger2.error("Got incompatible version exception when not expected... defaulting to no data exception", ive);
+      ValvirexPlusLogger.error("Got incompatible version exception when not expected... defaulting to no data exception", ive);
       throw new NetworkException();
     }
   }
@@ -184,7 +184,7 @@ public class WebService
 
       String completeUrl = BASE_SERVER_URL + "/" + path;
 
-      Logger2.info("Hitting url: " + completeUrl);
+      ValvirexPlusLogger.info("Hitting url: " + completeUrl);
       RequestBuilder requestBuilder = new RequestBuilder(1);
       requestBuilder.url(completeUrl);
       HttpRequest request = requestBuilder.build();
@@ -206,7 +206,7 @@ public class WebService
     }
     catch (IOException e)
     {
-      Logger2.warning("Failed to retrieve data from server for path [" + path + "]", e);
+      ValvirexPlusLogger.warning("Failed to retrieve data from server for path [" + path + "]", e);
     }
 
     throw new NetworkException();
@@ -229,12 +229,12 @@ public class WebService
 
       if (!response.isSuccessful())
       {
-        Logger2.warn("Failed to postContent with response : " + response.body.string());
+        ValvirexPlusLogger.warn("Failed to postContent with response : " + response.body.string());
       }
     }
     catch (IOException e)
     {
-      Logger2.warn("Failed to postContent");
+      ValvirexPlusLogger.warn("Failed to postContent");
     }
   }
 
@@ -267,12 +267,12 @@ public class WebService
       }
       else
       {
-        Logger2.warn("Failed to postContentWithHttpPost with responseCode [" + responseCode + "] and body : " + returnStringValue);
+        ValvirexPlusLogger.warn("Failed to postContentWithHttpPost with responseCode [" + responseCode + "] and body : " + returnStringValue);
       }
     }
     catch (IOException e)
     {
-      Logger2.warn("Failed to postContent");
+      ValvirexPlusLogger.warn("Failed to postContent");
     }
 
     return false;
@@ -298,7 +298,7 @@ public class WebService
 
       if (execute.isSuccessful())
       {
-        return (T) JsonParser.parse(clazz, returnStringValue);
+        return (T) JsonHandler.parse(clazz, returnStringValue);
       }
       else if (responseCode == 403 && returnStringValue.contains(ErrorCode.INCOMPATIBLE_SERVER_VERSION.getCode()))
       {
@@ -306,12 +306,12 @@ public class WebService
       }
       else
       {
-        Logger2.warn("Failed to postContentWithHttpPostAndReturnValue with responseCode [" + responseCode + "] and body : " + returnStringValue);
+        ValvirexPlusLogger.warn("Failed to postContentWithHttpPostAndReturnValue with responseCode [" + responseCode + "] and body : " + returnStringValue);
       }
     }
     catch (IOException e)
     {
-      Logger2.warn("Failed to postContent");
+      ValvirexPlusLogger.warn("Failed to postContent");
     }
 
     return null;
@@ -329,7 +329,7 @@ public class WebService
 
       String completeUrl = BASE_SERVER_URL + "/" + path;
 
-      Logger2.debug("Hitting URL: " + completeUrl);
+      ValvirexPlusLogger.debug("Hitting URL: " + completeUrl);
       RequestBuilder requestBuilder = new RequestBuilder(1);
       requestBuilder.url(completeUrl);
       HttpRequest request = requestBuilder.build();
@@ -346,7 +346,7 @@ public class WebService
           // Remove any caches that were in use before!
           if (existingCache != null)
           {
-            Logger2.debug("Found previous cache for this path ... removing first before saving new cache");
+            ValvirexPlusLogger.debug("Found previous cache for this path ... removing first before saving new cache");
             cacheService.removeCache(existingCache);
           }
 
@@ -357,7 +357,7 @@ public class WebService
     }
     catch (IOException e)
     {
-      Logger2.warning("Failed to retrieve data from server for path [" + path + "]", e);
+      ValvirexPlusLogger.warning("Failed to retrieve data from server for path [" + path + "]", e);
     }
 
     throw new NetworkException();
@@ -371,7 +371,7 @@ public class WebService
     // With nothing cached, a network failure reaches the caller as NetworkException.
     if (cache == null)
     {
-      Logger2.info("Missed cache for [" + path + "]! Hitting webservice.");
+      ValvirexPlusLogger.info("Missed cache for [" + path + "]! Hitting webservice.");
       String fetchAndCache = fetchAndCache(path, null);
       return fetchAndCache;
     }
@@ -379,13 +379,13 @@ public class WebService
     {
       try
       {
-        Logger2.info("Cache found for [" + path + "] but expired! Hitting webservice.");
+        ValvirexPlusLogger.info("Cache found for [" + path + "] but expired! Hitting webservice.");
         String fetchAndCache = fetchAndCache(path, cache);
         return fetchAndCache;
       }
       catch (NetworkException e)
       {
-        Logger2.warn("Attempt to refresh cache failed ... re-using existing cache and extending cache life.");
+        ValvirexPlusLogger.warn("Attempt to refresh cache failed ... re-using existing cache and extending cache life.");
         // Extending the life stops each later call from retrying the server until the new expiry.
         cacheService.refreshCache(cache);
         return cache.getResponseBody();
@@ -393,7 +393,7 @@ public class WebService
     }
     else
     {
-      Logger2.debug("Cache hit for [" + path + "]! No need to hit webservice.");
+      ValvirexPlusLogger.debug("Cache hit for [" + path + "]! No need to hit webservice.");
       return cache.getResponseBody();
     }
   }

@@ -7,9 +7,9 @@ import app.webservice.WebService;
 
 import java.util.List;
 
-import json.JsonParser;
+import com.calnenia.postflopplus.util.json.JsonHandler;
 
-import logging.Logger2;
+import com.calnenia.postflopplus.util.logger.ValvirexPlusLogger;
 
 /**
  * Fetches all board textures through the cached web path. A NetworkException is logged and turns
@@ -33,10 +33,10 @@ public class FlopClassificationRepository {
             String json = this.broker.getCachedContent(FLOP_CLASSIFICATIONS_ALL_PATH);
             // Taken before parsing so the log line can split fetch time from parse time.
             long networkEnd = System.currentTimeMillis();
-            boardTextureList = JsonParser.parse(BoardTexture[].class, json);
-            Logger2.info("Finished fetching ALL flop classifications in [" + (System.currentTimeMillis() - start) + "]ms with network being [" + (networkEnd - start) + "]ms");
+            boardTextureList = JsonHandler.parse(BoardTexture[].class, json);
+            ValvirexPlusLogger.info("Finished fetching ALL flop classifications in [" + (System.currentTimeMillis() - start) + "]ms with network being [" + (networkEnd - start) + "]ms");
         } catch (NetworkException e) {
-            Logger2.error("Failed to get all spots", e);
+            ValvirexPlusLogger.error("Failed to get all spots", e);
             boardTextureList = null;
         }
         return boardTextureList;

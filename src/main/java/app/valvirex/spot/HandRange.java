@@ -13,8 +13,8 @@ import java.util.Map;
 
 import app.range.Hand;
 import app.model2.CardValue;
-import app.text.TextUtil;
-import app.logging.Logger2;
+import org.apache.commons.lang3.StringUtils;
+import com.calnenia.postflopplus.util.logger.ValvirexPlusLogger;
 
 /**
  * One hand of a range with its overall frequency. Per-combo frequencies are stored compressed and
@@ -83,7 +83,7 @@ public class HandRange implements Serializable {
     public List<ComboFrequency> getComboFrequencies() {
         if (this.comboFrequencies == null || this.comboFrequencies.isEmpty()) {
             this.comboFrequencies = new ArrayList<>();
-            if (TextUtil.isNotEmpty(this.compressedComboFrequencies_V2)) {
+            if (StringUtils.isNotEmpty(this.compressedComboFrequencies_V2)) {
                 char[] codes = this.compressedComboFrequencies_V2.toCharArray();
                 ComboFrequency comboFrequency = null;
                 for (char code : codes) {
@@ -101,10 +101,10 @@ public class HandRange implements Serializable {
                         // An unknown short code is only logged. The combo is still kept, with a
                         // null card.
                         if (card1 == null) {
-                            Logger2.warn("card1 is null. for code [" + card1Code + "]. compressed string is [" + this.compressedComboFrequencies_V2 + "]");
+                            ValvirexPlusLogger.warn("card1 is null. for code [" + card1Code + "]. compressed string is [" + this.compressedComboFrequencies_V2 + "]");
                         }
                         if (card2 == null) {
-                            Logger2.warn("card2 is null. for code [" + card2Code + "]. compressed string is [" + this.compressedComboFrequencies_V2 + "]");
+                            ValvirexPlusLogger.warn("card2 is null. for code [" + card2Code + "]. compressed string is [" + this.compressedComboFrequencies_V2 + "]");
                         }
                         comboFrequency.setCard1(card1);
                         comboFrequency.setCard2(card2);
@@ -137,10 +137,10 @@ public class HandRange implements Serializable {
                         CardValue card1 = SHORT_CODE_TO_DECK_CARD_LOOKUP.get(card1Code);
                         CardValue card2 = SHORT_CODE_TO_DECK_CARD_LOOKUP.get(card2Code);
                         if (card1 == null) {
-                            Logger2.warn("card1 is null. for code [" + card1Code + "]. compressed string is [" + this.compressedComboFrequencies + "]");
+                            ValvirexPlusLogger.warn("card1 is null. for code [" + card1Code + "]. compressed string is [" + this.compressedComboFrequencies + "]");
                         }
                         if (card2 == null) {
-                            Logger2.warn("card2 is null. for code [" + card2Code + "]. compressed string is [" + this.compressedComboFrequencies + "]");
+                            ValvirexPlusLogger.warn("card2 is null. for code [" + card2Code + "]. compressed string is [" + this.compressedComboFrequencies + "]");
                         }
                         float parsedFrequency = 1.0f;
                         if (cardComboFrequency.length() > 2) {

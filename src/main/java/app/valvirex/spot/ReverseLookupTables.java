@@ -15,8 +15,8 @@ import java.util.Map;
 
 import com.calnenia.postflopplus.util.StreamUtil;
 import app.io.StreamContents;
-import app.json.JsonDecoder;
-import app.logging.Logger2;
+import com.calnenia.postflopplus.util.json.JsonHandler;
+import com.calnenia.postflopplus.util.logger.ValvirexPlusLogger;
 
 /**
  * Process-wide decoding tables for compressed range strings. They are loaded lazily from the raw
@@ -76,7 +76,7 @@ public class ReverseLookupTables implements Serializable {
                 // Decodes into a throwaway instance and copies each table into a synchronized
                 // HashMap. A table absent from the JSON makes its HashMap copy throw
                 // NullPointerException.
-                ReverseLookupTables reverseLookupTables = JsonDecoder.parse(ReverseLookupTables.class, lookupTableJson);
+                ReverseLookupTables reverseLookupTables = JsonHandler.parse(ReverseLookupTables.class, lookupTableJson);
                 this.reverseCardCodeLookupTable = Collections.synchronizedMap(new HashMap<Character, String>(reverseLookupTables.reverseCardCodeLookupTable));
                 this.reverseNashHandCodeLookupTable = Collections.synchronizedMap(new HashMap<Character, String>(reverseLookupTables.reverseNashHandCodeLookupTable));
                 this.reverseFrequencyCodeLookupTable = Collections.synchronizedMap(new HashMap<Character, String>(reverseLookupTables.reverseFrequencyCodeLookupTable));
@@ -89,7 +89,7 @@ public class ReverseLookupTables implements Serializable {
                 StreamUtil.closeQuietly(inputStream);
             }
             long totalTime = System.currentTimeMillis() - startTime;
-            Logger2.info("Initialized singleton code reverse lookup tables in [" + totalTime + "]ms");
+            ValvirexPlusLogger.info("Initialized singleton code reverse lookup tables in [" + totalTime + "]ms");
         }
         // Ensures every getter returns a non-null map, even when loading was skipped.
         if (this.reverseNashHandCodeLookupTable == null) {

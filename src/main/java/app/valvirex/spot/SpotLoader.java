@@ -4,8 +4,8 @@ import android.content.Context;
 
 import app.webservice.NetworkException;
 import app.webservice.WebService;
-import app.json.JsonDecoder;
-import app.logging.Logger2;
+import com.calnenia.postflopplus.util.json.JsonHandler;
+import com.calnenia.postflopplus.util.logger.ValvirexPlusLogger;
 
 public class SpotLoader {
 
@@ -30,14 +30,14 @@ public class SpotLoader {
             long timestampBeforeGet = System.currentTimeMillis();
             String spotsJson = this.broker.getCachedContent(path);
             long timestampAfterGet = System.currentTimeMillis();
-            SpotCatalog spotCatalog = JsonDecoder.parse(SpotCatalog.class, spotsJson);
+            SpotCatalog spotCatalog = JsonHandler.parse(SpotCatalog.class, spotsJson);
             long timestampAfterParse = System.currentTimeMillis();
             long totalTime = timestampAfterParse - timestampBeforeGet;
             long networkGetTime = timestampAfterGet - timestampBeforeGet;
-            Logger2.info("Finished fetching ALL spots in [" + totalTime + "]ms with network being [" + networkGetTime + "]ms");
+            ValvirexPlusLogger.info("Finished fetching ALL spots in [" + totalTime + "]ms with network being [" + networkGetTime + "]ms");
             return spotCatalog;
         } catch (NetworkException e) {
-            Logger2.error("Failed to get all spots", e);
+            ValvirexPlusLogger.error("Failed to get all spots", e);
         }
         return null;
     }

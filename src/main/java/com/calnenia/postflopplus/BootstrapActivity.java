@@ -8,7 +8,7 @@ import androidx.activity.ComponentActivity;
 import androidx.activity.EdgeToEdge;
 import androidx.activity.SystemBarStyle;
 
-import app.logging.Logger;
+import com.calnenia.postflopplus.util.logger.ValvirexPlusLogger;
 import app.notifications.NotificationService;
 
 import com.calnenia.postflopplus.notifications.FireTrainingGtoNotificationReceiver;
@@ -40,7 +40,7 @@ public class BootstrapActivity extends ComponentActivity {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.bootstrap);
 
-        Logger.info("");
+        ValvirexPlusLogger.info("");
 
         // Handle any notifications to the end-user
         notificationService = new NotificationService(this);

@@ -4,7 +4,7 @@ import android.app.IntentService;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 
-import app.logging.Logger;
+import com.calnenia.postflopplus.util.logger.ValvirexPlusLogger;
 import app.messaging.TopicMessaging;
 import app.valvirex.spot.FlopClassificationRepository;
 import app.valvirex.spot.ReverseLookupTables;
@@ -34,7 +34,7 @@ public class BootstrapService extends IntentService {
         SQLiteDatabase db = dbHelper.getWritableDatabase();
         db.close();
         long stop = System.currentTimeMillis();
-        Logger.info("Finished initializing database in " + (stop - start) + "");
+        ValvirexPlusLogger.info("Finished initializing database in " + (stop - start) + "");
 
 
         /* Pre-load some stuff */
@@ -62,15 +62,15 @@ public class BootstrapService extends IntentService {
 
         // Pre-load Data from the server
         int availableUserSpots = new SpotLoader(this).getAvailableSpots();
-        Logger.info("Pre-loaded [" + availableUserSpots + "] from server");
+        ValvirexPlusLogger.info("Pre-loaded [" + availableUserSpots + "] from server");
 
         // Pre-load Flop Classifications from the server
         FlopClassificationRepository flopRepo = new FlopClassificationRepository(this);
         List flopClassifications = flopRepo.getAllFlopClassifications();
         if (flopClassifications == null) {
-            Logger.warn("Failed to load flop classifications from server");
+            ValvirexPlusLogger.warn("Failed to load flop classifications from server");
         } else {
-            Logger.info("Pre-loaded [" + flopClassifications.size() + "] flop classifications from server");
+            ValvirexPlusLogger.info("Pre-loaded [" + flopClassifications.size() + "] flop classifications from server");
         }
 
         // Download any spots which need to be downloaded
@@ -78,29 +78,29 @@ public class BootstrapService extends IntentService {
         int downloadQueueCount = downloadQueue.getCountOfItemsInQueue();
 
         if (downloadQueueCount > 0) {
-            Logger.info("Found [" + downloadQueueCount + "] spots for offline download. Starting downloads now.");
+            ValvirexPlusLogger.info("Found [" + downloadQueueCount + "] spots for offline download. Starting downloads now.");
             Intent downloadDataIntent = new Intent(this, DownloadOfflineSpotsIntentService.class);
             startService(downloadDataIntent);
         } else {
-            Logger.info("Found no queued spots for downloading.");
+            ValvirexPlusLogger.info("Found no queued spots for downloading.");
         }
     }
 
     @Override
     public final void onCreate() {
         super.onCreate();
-        Logger.info("");
+        ValvirexPlusLogger.info("");
     }
 
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        Logger.info("");
+        ValvirexPlusLogger.info("");
     }
 
     @Override
     public final void onHandleIntent(Intent intent) {
-        Logger.info("" + Thread.currentThread().getName());
+        ValvirexPlusLogger.info("" + Thread.currentThread().getName());
 
         WakeLockHolder holder = new WakeLockHolder(this.getClass());
         try {
@@ -108,7 +108,7 @@ public class BootstrapService extends IntentService {
             initializeData();
         } finally {
             holder.releaseWakeLock();
-            Logger.info("Finished Bootstrapping... all data is now initialized!");
+            ValvirexPlusLogger.info("Finished Bootstrapping... all data is now initialized!");
         }
     }
 }

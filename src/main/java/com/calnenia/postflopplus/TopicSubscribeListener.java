@@ -1,6 +1,6 @@
 package com.calnenia.postflopplus;
 
-import app.logging.Logger;
+import com.calnenia.postflopplus.util.logger.ValvirexPlusLogger;
 import app.tasks.PendingTask;
 import app.tasks.TaskCompletionListener;
 
@@ -17,9 +17,9 @@ public class TopicSubscribeListener implements TaskCompletionListener {
     @Override
     public final void onTaskComplete(PendingTask task) {
         if (task.isSuccessful()) {
-            Logger.debug("Successfully subscribed to general push notification topic [" + topic + "].");
+            ValvirexPlusLogger.debug("Successfully subscribed to general push notification topic [" + topic + "].");
         } else {
-            Logger.warn("Failed to subscribe to general push notification topic [" + topic + "].");
+            ValvirexPlusLogger.warn("Failed to subscribe to general push notification topic [" + topic + "].");
         }
     }
 }

@@ -3,7 +3,7 @@ package com.calnenia.postflopplus;
 import android.app.Application;
 import android.content.Context;
 
-import app.logging.Logger;
+import com.calnenia.postflopplus.util.logger.ValvirexPlusLogger;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -19,12 +19,12 @@ public class ValvirexPlusApplication extends Application {
     public final void onCreate() {
         super.onCreate();
 
-        Logger.info("");
+        ValvirexPlusLogger.info("");
         context = getApplicationContext();
 
         FirebaseAnalytics.getInstance(this);
 
-        Logger.info("Build is in PRODUCTION mode ... enabling GA.");
+        ValvirexPlusLogger.info("Build is in PRODUCTION mode ... enabling GA.");
     }
 
 }

@@ -1,6 +1,6 @@
 package com.calnenia.postflopplus.billing;
 
-import logging.Logger;
+import com.calnenia.postflopplus.util.logger.ValvirexPlusLogger;
 
 public class AcknowledgementListener {
 
@@ -11,6 +11,6 @@ public class AcknowledgementListener {
     }
 
     public static void onAcknowledged() {
-        Logger.info("Purchase acknowledged.");
+        ValvirexPlusLogger.info("Purchase acknowledged.");
     }
 }

@@ -3,7 +3,7 @@ package com.calnenia.postflopplus.billing;
 import java.util.Arrays;
 import java.util.LinkedList;
 
-import logging.Logger;
+import com.calnenia.postflopplus.util.logger.ValvirexPlusLogger;
 
 public class BillingConnectionListener implements k1.d_2 {
 
@@ -18,13 +18,13 @@ public class BillingConnectionListener implements k1.d_2 {
     @Override
     public void c(final k1.h_2 billingResponse) {
         if (billingResponse.a == 0) {
-            Logger.info("The BillingClient is ready. You can query purchases here.");
+            ValvirexPlusLogger.info("The BillingClient is ready. You can query purchases here.");
             manager.queryPurchases(completedListener, new LinkedList<>(Arrays.asList("subs", "inapp")));
         }
     }
 
     @Override
     public void d() {
-        Logger.info("#onBillingServiceDisconnected ... Try to restart the connection on the next request to Google Play by calling the startConnection() method.");
+        ValvirexPlusLogger.info("#onBillingServiceDisconnected ... Try to restart the connection on the next request to Google Play by calling the startConnection() method.");
     }
 }

@@ -14,7 +14,7 @@ import java.util.List;
 
 import k1.v_2;
 
-import logging.Logger;
+import com.calnenia.postflopplus.util.logger.ValvirexPlusLogger;
 import promo.PromoCode;
 
 public class BillingManager {
@@ -45,7 +45,7 @@ public class BillingManager {
         this(activity, new ResultListener() {
             @Override
             public void onResult(PurchasableItem purchasable) {
-                Logger.warn("#onPurchased on the NULL implementation of the ValvirexPlusBillingService ... THIS SHOULD NEVER HAPPEN!");
+                ValvirexPlusLogger.warn("#onPurchased on the NULL implementation of the ValvirexPlusBillingService ... THIS SHOULD NEVER HAPPEN!");
             }
         });
     }
@@ -115,7 +115,7 @@ public class BillingManager {
     }
 
     public final String fetchMonthlySku() {
-        Logger.debug("SKU for monthly subscription is : [" + skuMonthly + "]");
+        ValvirexPlusLogger.debug("SKU for monthly subscription is : [" + skuMonthly + "]");
         return skuMonthly;
     }
 
@@ -137,22 +137,22 @@ public class BillingManager {
 
     public final void queryAnnualUpgrade(final ProductDetailsListener listener) {
         // Query for Annual
-        Logger.debug("#queryForAnnualUpgrade");
+        ValvirexPlusLogger.debug("#queryForAnnualUpgrade");
         final String skuToQuery = skuAnnual;
-        Logger.debug("SKU for annual subscription is : [" + skuToQuery + "]");
+        ValvirexPlusLogger.debug("SKU for annual subscription is : [" + skuToQuery + "]");
         querySkuDetails(listener, skuToQuery, "subs");
     }
 
     // Query for the lifetime "in app" upgrade.
     public final void queryLifetimeUpgrade(final ProductDetailsListener listener) {
-        Logger.debug("#queryForLifetimeUpgrade");
+        ValvirexPlusLogger.debug("#queryForLifetimeUpgrade");
         final String skuToQuery = skuLifetime;
-        Logger.debug("SKU for lifetime upgrade is : [" + skuToQuery + "]");
+        ValvirexPlusLogger.debug("SKU for lifetime upgrade is : [" + skuToQuery + "]");
         querySkuDetails(listener, skuToQuery, "inapp");
     }
 
     public final void queryMonthlyUpgrade(final ProductDetailsListener listener) {
-        Logger.debug("#queryForMonthlyUpgrade");
+        ValvirexPlusLogger.debug("#queryForMonthlyUpgrade");
         querySkuDetails(listener, fetchMonthlySku(), "subs");
     }
 
@@ -225,7 +225,7 @@ public class BillingManager {
             completedListener.invoke();
         } else {
             final String productType = productTypes.getFirst();
-            Logger.info("Querying purchases for productType [" + productType + "]");
+            ValvirexPlusLogger.info("Querying purchases for productType [" + productType + "]");
             List<PromoCode> promoCodesToCheck = new ArrayList<>();
             promoCodesToCheck.add(null);
             promoCodesToCheck.addAll(Arrays.asList(PromoCode.values()));
@@ -248,7 +248,7 @@ public class BillingManager {
             List<String> productIds = purchase.a();
             for (String productId : productIds) {
                 String oldSkuAnnual = manager.skuAnnual;
-                Logger.debug("SKU for annual subscription is : [" + oldSkuAnnual + "]");
+                ValvirexPlusLogger.debug("SKU for annual subscription is : [" + oldSkuAnnual + "]");
 
                 if (oldSkuAnnual.equals(productId)) {
                     manager.licenseRegistry.markSubscriptionPurchased();
@@ -258,7 +258,7 @@ public class BillingManager {
                     manager.itemPurchasedListener.onResult(PurchasableItem.SUBSCRIPTION_MONTHLY);
                 } else {
                     String oldSkuLifetime = manager.skuLifetime;
-                    Logger.debug("SKU for lifetime upgrade is : [" + oldSkuLifetime + "]");
+                    ValvirexPlusLogger.debug("SKU for lifetime upgrade is : [" + oldSkuLifetime + "]");
                     if (oldSkuLifetime.equals(productId)) {
                         manager.licenseRegistry.markLifetimePurchased();
                         manager.itemPurchasedListener.onResult(PurchasableItem.LIFETIME);
@@ -290,17 +290,17 @@ public class BillingManager {
             {
                 final String oldSkuLifetime = this.skuLifetime;
                 this.skuLifetime = this.skuLifetime + "." + promoCode.getSkuSuffix();
-                Logger.info("Overriding skuLifetime of [" + oldSkuLifetime + "] to new one [" + this.skuLifetime + "]");
+                ValvirexPlusLogger.info("Overriding skuLifetime of [" + oldSkuLifetime + "] to new one [" + this.skuLifetime + "]");
             }
             {
                 final String oldSkuAnnual = this.skuAnnual;
                 this.skuAnnual = this.skuAnnual + "." + promoCode.getSkuSuffix();
-                Logger.info("Overriding oldSkuAnnual of [" + oldSkuAnnual + "] to new one [" + this.skuAnnual + "]");
+                ValvirexPlusLogger.info("Overriding oldSkuAnnual of [" + oldSkuAnnual + "] to new one [" + this.skuAnnual + "]");
             }
             {
                 final String oldSkuMonthly = this.skuMonthly;
                 this.skuMonthly = this.skuMonthly + "." + promoCode.getSkuSuffix();
-                Logger.info("Overriding oldSkuMonthly of [" + oldSkuMonthly + "] to new one [" + this.skuMonthly + "]");
+                ValvirexPlusLogger.info("Overriding oldSkuMonthly of [" + oldSkuMonthly + "] to new one [" + this.skuMonthly + "]");
             }
         }
     }

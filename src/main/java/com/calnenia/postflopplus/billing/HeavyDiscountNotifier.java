@@ -3,7 +3,7 @@ package com.calnenia.postflopplus.billing;
 import android.content.Context;
 
 import analytics.AnalyticsReporter;
-import logging.Logger;
+import com.calnenia.postflopplus.util.logger.ValvirexPlusLogger;
 import notification.NotificationService;
 
 public class HeavyDiscountNotifier {
@@ -27,17 +27,17 @@ public class HeavyDiscountNotifier {
 
         long daysInstalled = licenseRegistry.getDaysInstalled();
 
-        Logger.info("Is time to show heavy discounts? [" + showNow + "] after [" + durationSinceInstalledInMS + "]ms, daysInstalled: [" + daysInstalled + "]");
+        ValvirexPlusLogger.info("Is time to show heavy discounts? [" + showNow + "] after [" + durationSinceInstalledInMS + "]ms, daysInstalled: [" + daysInstalled + "]");
 
         analyticsReporter.reportHeavyDiscountEligibility(showNow, daysInstalled);
 
         if (showNow) {
-            Logger.info("Time to show heavy discounts notification.");
+            ValvirexPlusLogger.info("Time to show heavy discounts notification.");
             notificationService.showHeavyDiscountNotification();
 
             analyticsReporter.reportHeavyDiscountShown(showNow, daysInstalled);
         } else {
-            Logger.debug("Not yet time to show heavy discounts. Ignoring.");
+            ValvirexPlusLogger.debug("Not yet time to show heavy discounts. Ignoring.");
         }
     }
 

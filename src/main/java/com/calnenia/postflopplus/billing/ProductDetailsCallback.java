@@ -2,7 +2,7 @@ package com.calnenia.postflopplus.billing;
 
 import java.util.List;
 
-import logging.Logger;
+import com.calnenia.postflopplus.util.logger.ValvirexPlusLogger;
 
 public class ProductDetailsCallback {
 
@@ -21,10 +21,10 @@ public class ProductDetailsCallback {
                 productDetailsList = (List<k1.l_2>) queryProductDetailsResult.d;
         if (billingResult.a == 0) {
             if (productDetailsList.isEmpty()) {
-                Logger.warn("#onProductDetailsResponse No Product IDs found ... ignoring.");
+                ValvirexPlusLogger.warn("#onProductDetailsResponse No Product IDs found ... ignoring.");
                 return;
             }
-            Logger.debug("#onProductDetailsResponse Found at least one Product ... Using the first one.");
+            ValvirexPlusLogger.debug("#onProductDetailsResponse Found at least one Product ... Using the first one.");
             k1.l_2 productDetails = productDetailsList.get(0);
             if ("subs".equals(productDetails.d)) {
                 k1.k_2 basePlan = null;
@@ -42,7 +42,7 @@ public class ProductDetailsCallback {
                 BillingManager.dispatchOneTimeDetails(manager, one, productDetails, listener);
             }
         } else {
-            Logger.warn("#onProductDetailsResponse failed with response code [" + billingResult.a + "]. Not calling back.");
+            ValvirexPlusLogger.warn("#onProductDetailsResponse failed with response code [" + billingResult.a + "]. Not calling back.");
         }
     }
 }

@@ -10,7 +10,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Set;
 
-import logging.Logger;
+import com.calnenia.postflopplus.util.logger.ValvirexPlusLogger;
 import promo.PromoCode;
 
 public class PurchaseQueryCallback {
@@ -30,14 +30,14 @@ public class PurchaseQueryCallback {
     }
 
     public void onQueryResult(final k1.h_2 billingResponse, final List<Purchase> purchases) {
-        Logger.info("Got Billing Response Code [" + billingResponse.a + "] for querying productType [" + productType + "]");
+        ValvirexPlusLogger.info("Got Billing Response Code [" + billingResponse.a + "] for querying productType [" + productType + "]");
         if (billingResponse.a == 0) {
             final Set<String> purchasedProductIds = new HashSet<>();
             for (Purchase purchase : purchases) {
                 List<String> productIds = purchase.a();
                 for (String productId : productIds) {
                     purchasedProductIds.add(productId);
-                    Logger.info("Found productId [" + productId + "] was purchased! Hooray!");
+                    ValvirexPlusLogger.info("Found productId [" + productId + "] was purchased! Hooray!");
                 }
             }
             Set<String> lifetimeProductIds = new HashSet<>();
@@ -61,13 +61,13 @@ public class PurchaseQueryCallback {
                     }
                 }
                 if (subscriptionIsActive) {
-                    Logger.info("Found a subscription [" + productIdForSubscription + "]was purchased in list: [" + Arrays.toString(purchasedProductIds.toArray()) + "]. Marking subscription purchased.");
+                    ValvirexPlusLogger.info("Found a subscription [" + productIdForSubscription + "]was purchased in list: [" + Arrays.toString(purchasedProductIds.toArray()) + "]. Marking subscription purchased.");
                     LicenseManager licenseRegistry = BillingManager.getLicenseRegistry(manager);
                     licenseRegistry.markSubscriptionPurchased();
                 } else {
-                    Logger.info("Found no active subscriptions. Revoking license now.");
+                    ValvirexPlusLogger.info("Found no active subscriptions. Revoking license now.");
                     LicenseManager licenseRegistry = BillingManager.getLicenseRegistry(manager);
-                    Logger.debug("#revokeSubscriptionPurchased");
+                    ValvirexPlusLogger.debug("#revokeSubscriptionPurchased");
                     SharedPreferences.Editor editor = licenseRegistry.getPreferences().edit();
                     editor.putBoolean("IS_SUBSCRIPTION", false);
                     editor.commit();
@@ -84,13 +84,13 @@ public class PurchaseQueryCallback {
                     }
                 }
                 if (lifetimeIsPurchased) {
-                    Logger.info("Found a LIFETIME PURCHASE [" + productIdForLifetime + "] was purchased in list: [" + Arrays.toString(purchasedProductIds.toArray()) + "]. Marking lifetime purchased.");
+                    ValvirexPlusLogger.info("Found a LIFETIME PURCHASE [" + productIdForLifetime + "] was purchased in list: [" + Arrays.toString(purchasedProductIds.toArray()) + "]. Marking lifetime purchased.");
                     LicenseManager licenseRegistry = BillingManager.getLicenseRegistry(manager);
                     licenseRegistry.markLifetimePurchased();
                 } else {
-                    Logger.info("Found no active LIFETIME. Revoking license now.");
+                    ValvirexPlusLogger.info("Found no active LIFETIME. Revoking license now.");
                     LicenseManager licenseRegistry = BillingManager.getLicenseRegistry(manager);
-                    Logger.debug("#revokeLifetimePurchased");
+                    ValvirexPlusLogger.debug("#revokeLifetimePurchased");
                     SharedPreferences.Editor editor = licenseRegistry.getPreferences().edit();
                     editor.putBoolean("IS_LIFETIME", false);
                     editor.commit();

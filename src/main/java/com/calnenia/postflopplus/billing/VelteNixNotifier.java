@@ -2,7 +2,7 @@ package com.calnenia.postflopplus.billing;
 
 import android.content.Context;
 
-import logging.Logger;
+import com.calnenia.postflopplus.util.logger.ValvirexPlusLogger;
 import notification.NotificationService;
 
 public class VelteNixNotifier {
@@ -15,7 +15,7 @@ public class VelteNixNotifier {
 
     public final void handleMessage(q.f_2 remoteMessage) {
         final String name = (String) remoteMessage.get("name");
-        Logger.info("Firing shared hand notification from [" + name + "]");
+        ValvirexPlusLogger.info("Firing shared hand notification from [" + name + "]");
         notificationService.showVelteNixNotification(name);
     }
 

@@ -6,7 +6,7 @@ import com.calnenia.postflopplus.sqlite.DatabaseOperation;
 
 import java.util.Date;
 
-import strings.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Being a DatabaseOperation, has access to open DB connections

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.calnenia.postflopplus.sqlite.DatabaseRunner;
 import com.calnenia.postflopplus.util.TimeConstants;
 
-import logging.Logger2;
+import com.calnenia.postflopplus.util.logger.ValvirexPlusLogger;
 
 public class WebCache {
 
@@ -55,7 +55,7 @@ public class WebCache {
             // The test is strictly greater, so an entry exactly MAX_TIME_TO_CACHE old still counts
             // as fresh.
             if (timeSince > MAX_TIME_TO_CACHE) {
-                Logger2.debug("Found cache for [" + path + "] but time since is [" + timeSince + "]ms which exceeds max cache time [" + MAX_TIME_TO_CACHE + "]ms. So marking as expired.");
+                ValvirexPlusLogger.debug("Found cache for [" + path + "] but time since is [" + timeSince + "]ms which exceeds max cache time [" + MAX_TIME_TO_CACHE + "]ms. So marking as expired.");
                 cache.markExpired();
             }
         }

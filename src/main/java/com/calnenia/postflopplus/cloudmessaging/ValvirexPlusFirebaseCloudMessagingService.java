@@ -13,9 +13,9 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 
 import app.ads.n_2;
 
-import logging.Logger2;
+import com.calnenia.postflopplus.util.logger.ValvirexPlusLogger;
 import notifications.NotificationService;
-import strings.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 import tv.ValvirexTvLiveNotifier;
 
 import q.f_2;
@@ -59,7 +59,7 @@ public class ValvirexPlusFirebaseCloudMessagingService extends FirebaseMessaging
         }
         f_2 data = dataMap;
 
-        Logger2.info("#onMessageReceived: from [" + from + "], to [" + to + "], data : " + StringUtils.describe(data));
+        ValvirexPlusLogger.info("#onMessageReceived: from [" + from + "], to [" + to + "], data : " + String.valueOf(data));
 
 
         String type = null;
@@ -67,7 +67,7 @@ public class ValvirexPlusFirebaseCloudMessagingService extends FirebaseMessaging
             type = (String)data.get(TYPE_KEY);
         }
         else {
-            Logger2.debug("#onMessageReceived: no type specified... treating as generic message");
+            ValvirexPlusLogger.debug("#onMessageReceived: no type specified... treating as generic message");
         }
 
         // topicFrom returns null for a missing, empty or unmatched type. Such messages are shown
@@ -75,7 +75,7 @@ public class ValvirexPlusFirebaseCloudMessagingService extends FirebaseMessaging
         CloudMessagingTopic topic = topicFrom(type, CloudMessagingTopic.SHARED_HAND);
         if (topic != null) {
 
-            Logger2.info("#onMessageReceived: found topic [" + topic + "]");
+            ValvirexPlusLogger.info("#onMessageReceived: found topic [" + topic + "]");
             switch (topic) {
                 case SHARED_HAND:
                     new VelteNixNotifier(this).handleMessage(data);
@@ -96,7 +96,7 @@ public class ValvirexPlusFirebaseCloudMessagingService extends FirebaseMessaging
                 case GENERAL:
                     break;
                 default:
-                    Logger2.debug("Not able to handle topic [" + topic + "] yet... ignoring");
+                    ValvirexPlusLogger.debug("Not able to handle topic [" + topic + "] yet... ignoring");
                     break;
             }
 
@@ -180,7 +180,7 @@ public class ValvirexPlusFirebaseCloudMessagingService extends FirebaseMessaging
      */
     @Override
     public final void f(String s) {
-        Logger2.info("Refreshed token");
+        ValvirexPlusLogger.info("Refreshed token");
         new DeviceProfileService(this).submitPushNotificationToken(s);
     }
 
@@ -193,7 +193,7 @@ public class ValvirexPlusFirebaseCloudMessagingService extends FirebaseMessaging
         String message = payload.b;
         String title = payload.a;
 
-        Logger2.info("Message Notification title/Body: [" + title + "][" + message + "]");
+        ValvirexPlusLogger.info("Message Notification title/Body: [" + title + "][" + message + "]");
 
         new NotificationService(this).showNotification(title, message);
 

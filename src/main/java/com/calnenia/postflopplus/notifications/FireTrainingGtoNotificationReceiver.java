@@ -10,7 +10,7 @@ import android.os.SystemClock;
 import com.calnenia.postflopplus.util.SettingsRegistry;
 import com.calnenia.postflopplus.util.TimeConstants;
 
-import logging.Logger2;
+import com.calnenia.postflopplus.util.logger.ValvirexPlusLogger;
 
 import alerts.NotificationService;
 
@@ -28,7 +28,7 @@ public class FireTrainingGtoNotificationReceiver extends BroadcastReceiver {
 
     @Override
     public final void onReceive(Context context, Intent intent) {
-        Logger2.debug("FireTrainingGtoNotificationReceiver#onReceive");
+        ValvirexPlusLogger.debug("FireTrainingGtoNotificationReceiver#onReceive");
         NotificationService notificationService = new NotificationService(context);
         notificationService.cancelStaleNotifications();
         FireTrainingGtoNotificationReceiver.scheduleTrainingReminder(context);
@@ -38,7 +38,7 @@ public class FireTrainingGtoNotificationReceiver extends BroadcastReceiver {
         // Only new alarms are blocked. An alarm that is already set still fires once, and after
         // that no further alarm is scheduled.
         if (!new SettingsRegistry(context).isTrainingRemindersEnabled()) {
-            Logger2.info("Training reminders disabled. Not scheduling reminder.");
+            ValvirexPlusLogger.info("Training reminders disabled. Not scheduling reminder.");
             return;
         }
 

@@ -24,7 +24,7 @@ import analytics.AnalyticsReporter;
 
 import styles.NotificationStyle;
 
-import logging.Logger2;
+import com.calnenia.postflopplus.util.logger.ValvirexPlusLogger;
 
 import compat.NotificationBuilder;
 import compat.NotificationPoster;
@@ -49,7 +49,7 @@ public class DownloadOfflineSpotsIntentService extends IntentService {
     @Override
     public void onCreate() {
         super.onCreate();
-        Logger2.debug("DownloadOfflineSpotsService#onCreate");
+        ValvirexPlusLogger.debug("DownloadOfflineSpotsService#onCreate");
         // NotificationChannel exists only from API 26, so older versions skip channel setup.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             String title = getString(R.string.notification_channel_offline_downloads_title);
@@ -93,12 +93,12 @@ public class DownloadOfflineSpotsIntentService extends IntentService {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        Logger2.debug("DownloadOfflineSpotsService#onDestroy");
+        ValvirexPlusLogger.debug("DownloadOfflineSpotsService#onDestroy");
     }
 
     @Override
     public void onHandleIntent(Intent intent) {
-        Logger2.debug("DownloadOfflineSpotsService#onHandleIntent on thread : " + Thread.currentThread().getName());
+        ValvirexPlusLogger.debug("DownloadOfflineSpotsService#onHandleIntent on thread : " + Thread.currentThread().getName());
         AnalyticsReporter analyticsReporter = new AnalyticsReporter(this);
         OfflineSpotFetcher offlineSpotFetcher = new OfflineSpotFetcher(this);
         DownloadedSpotService downloadedSpotService = new DownloadedSpotService(this);

@@ -19,8 +19,8 @@ import app.valvirex.spot.Spot;
 import app.valvirex.spot.SpotCatalog;
 import app.valvirex.spot.SpotLoader;
 import app.valvirex.spot.SpotType;
-import text.StringUtils;
-import logging.Logger2;
+import org.apache.commons.lang3.StringUtils;
+import com.calnenia.postflopplus.util.logger.ValvirexPlusLogger;
 import veltenix.ShareHandTagType;
 import veltenix.VelteNixColorType;
 
@@ -151,7 +151,7 @@ public class PerformanceRepository {
      * including that id.
      */
     public final PlayedGame recordPlayedGame(final PlayedGame input) {
-        Logger2.info("Recording played game for spotId [" + input.getSpotGuid() + "]");
+        ValvirexPlusLogger.info("Recording played game for spotId [" + input.getSpotGuid() + "]");
         Long insertedId = (Long) new DatabaseRunner(this.context).run(new InsertPlayedGameTask(this, input));
         return getPlayedGame(insertedId);
     }

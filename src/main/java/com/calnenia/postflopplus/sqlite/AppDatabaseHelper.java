@@ -4,7 +4,7 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import logging.Logger2;
+import com.calnenia.postflopplus.util.logger.ValvirexPlusLogger;
 
 public class AppDatabaseHelper extends SQLiteOpenHelper {
 
@@ -68,7 +68,7 @@ public class AppDatabaseHelper extends SQLiteOpenHelper {
             for (Migration migration : migrations) {
                 int migrationSequence = migration.getVersion();
                 if (DATABASE_VERSION >= migrationSequence) {
-                    Logger2.info("Performing database #onCreate migration for version [" + migrationSequence + "]");
+                    ValvirexPlusLogger.info("Performing database #onCreate migration for version [" + migrationSequence + "]");
                     migration.migrate(db, context);
                 }
             }
@@ -82,7 +82,7 @@ public class AppDatabaseHelper extends SQLiteOpenHelper {
                 int migrationSequence = migration.getVersion();
                 // Example: upgrading from 21 to 28 runs versions 22 through 28.
                 if ((migrationSequence <= newVersion) && (migrationSequence > previousVersion)) {
-                    Logger2.info("Performing database #onUpgrade migration for version [" + migrationSequence + "]");
+                    ValvirexPlusLogger.info("Performing database #onUpgrade migration for version [" + migrationSequence + "]");
                     migration.migrate(db, context);
                 }
             }

@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import java.util.List;
 
-import logging.Logger2;
+import com.calnenia.postflopplus.util.logger.ValvirexPlusLogger;
 
 public class DatabaseRunner {
 
@@ -33,7 +33,7 @@ public class DatabaseRunner {
             // Cursors close before the transaction ends. If execute() throws, success is never
             // marked, so endTransaction rolls back and the exception propagates.
             final List<Cursor> cursors = database.getCursors();
-            Logger2.debug("Cursor closing count: [" + cursors.size() + "]");
+            ValvirexPlusLogger.debug("Cursor closing count: [" + cursors.size() + "]");
             for (Cursor cursor : cursors) {
                 cursor.close();
             }

@@ -6,7 +6,7 @@ import com.calnenia.postflopplus.billing.LicenseManager;
 
 import advertising.AdvertisingIdProvider;
 import analytics.AnalyticsReporter;
-import logging.Logger2;
+import com.calnenia.postflopplus.util.logger.ValvirexPlusLogger;
 import app.game.SpotStore;
 import app.game.TrainMeTracking;
 import app.webservice.WebService;
@@ -34,17 +34,17 @@ public class ReinstallCheckThread extends Thread {
             // A null from the server means no earlier installation is known, so the local install
             // time stays.
             if (remoteTimeOfInstall == null) {
-                Logger2.warn("Time of installation returned from server is empty ... ignoring.");
+                ValvirexPlusLogger.warn("Time of installation returned from server is empty ... ignoring.");
                 return;
             }
 
-            Logger2.info("Found remote time of installation. This is a re-install. Addressing now.");
+            ValvirexPlusLogger.info("Found remote time of installation. This is a re-install. Addressing now.");
 
             // On a reinstall, the remote time replaces the local one written by
             // InstallTimeMigration, and today's training count is set to 100.
             licenseRegistry.setTimeOfInstallation(remoteTimeOfInstall);
 
-            Logger2.info("Maxing out all training for today.");
+            ValvirexPlusLogger.info("Maxing out all training for today.");
             TrainMeTracking trainMeTracking = new SpotStore(context);
             trainMeTracking.refreshToday();
             trainMeTracking.setCompletedToday(100L);
@@ -52,7 +52,7 @@ public class ReinstallCheckThread extends Thread {
             final AnalyticsReporter analyticsReporter = new AnalyticsReporter(context);
             analyticsReporter.reportReinstall();
         } catch (Throwable e) {
-            Logger2.error("Failed to get android advertising id ... ignoring remote time of installation registration", e);
+            ValvirexPlusLogger.error("Failed to get android advertising id ... ignoring remote time of installation registration", e);
         }
     }
 

@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 import java.util.UUID;
 
 import app.leaderboard.LeaderboardRegistry;
-import logging.Logger2;
+import com.calnenia.postflopplus.util.logger.ValvirexPlusLogger;
 
 public class SetLeaderboardUserIdMigration implements Migration {
 
@@ -21,7 +21,7 @@ public class SetLeaderboardUserIdMigration implements Migration {
         // 123e4567e89b12d3a456426614174000, 32 characters. A new id is set only on fresh installs
         // or upgrades from below 15.
         final String userId = UUID.randomUUID().toString().replaceAll("[^a-zA-Z0-9]", "");
-        Logger2.info("Leaderboard userid will be: " + userId);
+        ValvirexPlusLogger.info("Leaderboard userid will be: " + userId);
         final LeaderboardRegistry leaderboardRegistry = new LeaderboardRegistry(context);
         leaderboardRegistry.setUserId(userId);
     }

@@ -22,7 +22,7 @@ import com.calnenia.postflopplus.util.Completion;
 import com.calnenia.postflopplus.util.TimeConstants;
 import com.calnenia.postflopplus.util.bugs.BugReporter;
 import com.google.android.material.navigation.NavigationView;
-import logging.Logger2;
+import com.calnenia.postflopplus.util.logger.ValvirexPlusLogger;
 
 /**
  * Base for screens with a toolbar, an optional drawer, a loading overlay and a periodic license
@@ -103,7 +103,7 @@ public abstract class BaseNavigationActivity extends AppCompatActivity {
         bugReporter = new BugReporter(this);
 
         if (!performFirstInit()) {
-            Logger2.warn("Failed to pass #performFirstInit ... aborting this activity [" + this + "]");
+            ValvirexPlusLogger.warn("Failed to pass #performFirstInit ... aborting this activity [" + this + "]");
             finish();
             return;
         }
@@ -139,7 +139,7 @@ public abstract class BaseNavigationActivity extends AppCompatActivity {
 
         navigationView = findViewById(R.id.nav_view);
         if (navigationView == null) {
-            Logger2.warn("Could not find NavigationView to customize drawer... ignoring");
+            ValvirexPlusLogger.warn("Could not find NavigationView to customize drawer... ignoring");
             return;
         }
 
@@ -179,17 +179,17 @@ public abstract class BaseNavigationActivity extends AppCompatActivity {
         // Example: the first resume gives elapsed = current time minus 0, which is far above the
         // interval.
         long elapsedTimeMillis = System.currentTimeMillis() - timeInMillisecondsSinceLastLicenseRefresh;
-        Logger2.debug("Time since last license refresh: [" + elapsedTimeMillis + "]ms");
+        ValvirexPlusLogger.debug("Time since last license refresh: [" + elapsedTimeMillis + "]ms");
         // Strictly greater, so exactly one interval after the last refresh does not refresh.
         if (elapsedTimeMillis > MILLISECONDS_BETWEEN_LICENSE_REFRESH) {
-            Logger2.info("Time since last license refresh is greater than acceptible time period... refreshing now!");
+            ValvirexPlusLogger.info("Time since last license refresh is greater than acceptible time period... refreshing now!");
             // A new manager is made for each refresh. PreflopBillingInitCallback disconnects it.
             // The timestamp changes only in that callback, so every resume before it runs starts
             // another connection.
             BillingManager billingManager = new BillingManager(this);
             billingManager.startConnection(new PreflopBillingInitCallback(this, billingManager));
         } else {
-            Logger2.debug("No need to refresh license yet.");
+            ValvirexPlusLogger.debug("No need to refresh license yet.");
         }
 
     }

@@ -58,7 +58,7 @@ import app.tvschedule.LiveSchedule;
 import app.tvschedule.LiveScheduleStore;
 import sound.SoundPoolPlayer;
 import analytics.AnalyticsReporter;
-import logging.Logger2;
+import com.calnenia.postflopplus.util.logger.ValvirexPlusLogger;
 import tasks.AsyncResult;
 import tasks.ResultExecutors;
 
@@ -136,10 +136,10 @@ public class HomeActivity extends BaseNavigationActivity implements EmptyMarkerI
 		// The permission is requested on each create until granted. Setup below continues either
 		// way.
 		if (checkSelfPermission(Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
-			Logger2.info("permission: POST_NOTIFICATIONS not granted ... asking for it now");
+			ValvirexPlusLogger.info("permission: POST_NOTIFICATIONS not granted ... asking for it now");
 			requestPermissions(new String[] { Manifest.permission.POST_NOTIFICATIONS }, 28328);
 		} else {
-			Logger2.info("permission: POST_NOTIFICATIONS already granted ... no permission request required");
+			ValvirexPlusLogger.info("permission: POST_NOTIFICATIONS already granted ... no permission request required");
 		}
 		
 		
@@ -197,10 +197,10 @@ public class HomeActivity extends BaseNavigationActivity implements EmptyMarkerI
 		
 		//Pre-cache the first quickstart spot
 		if (this.preLoadedQuickStartSpot == null) {
-			Logger2.info("No preloaded quickstart spot ... pre-loading now in background thread.");
+			ValvirexPlusLogger.info("No preloaded quickstart spot ... pre-loading now in background thread.");
 			new QuickStartPreloadThread(this).start();
 		} else {
-			Logger2.info("There is already a preloaded quickstart spot of [" + this.preLoadedQuickStartSpot.getAvailableSpot().getGuid() + "]. No need to preload again.");
+			ValvirexPlusLogger.info("There is already a preloaded quickstart spot of [" + this.preLoadedQuickStartSpot.getAvailableSpot().getGuid() + "]. No need to preload again.");
 		}
 		
 		// Cards are rebuilt on every resume. Without clearing, each resume would append a

@@ -2,7 +2,7 @@ package com.calnenia.postflopplus.ui;
 
 import com.calnenia.postflopplus.billing.BillingManager;
 import com.calnenia.postflopplus.billing.Callback;
-import logging.Logger2;
+import com.calnenia.postflopplus.util.logger.ValvirexPlusLogger;
 import lombok.RequiredArgsConstructor;
 
 /**
@@ -17,7 +17,7 @@ public class PreflopBillingInitCallback implements Callback {
 
     @Override
     public void invoke() {
-        Logger2.debug("PreflopPlusBillingService initialization completed.");
+        ValvirexPlusLogger.debug("PreflopPlusBillingService initialization completed.");
         activity.updateUpgradeMenuVisibility();
         // Stamping the time here means onResume skips the refresh until the interval has passed
         // again.

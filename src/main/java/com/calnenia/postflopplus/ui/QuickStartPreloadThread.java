@@ -2,7 +2,7 @@ package com.calnenia.postflopplus.ui;
 
 import app.game.BoardFilter;
 import com.calnenia.postflopplus.training.gto.TrainingSpotLoader;
-import logging.Logger2;
+import com.calnenia.postflopplus.util.logger.ValvirexPlusLogger;
 import lombok.RequiredArgsConstructor;
 
 /**
@@ -21,9 +21,9 @@ public class QuickStartPreloadThread extends Thread {
 
         // The stored spot is read again for the log, and a null result is only logged.
         if (HomeActivity.getPreLoadedQuickStartSpot(activity) == null) {
-            Logger2.warn("Failed to preload a quick start spot.");
+            ValvirexPlusLogger.warn("Failed to preload a quick start spot.");
         } else {
-            Logger2.info("Successfully preloaded quick start spot for ["
+            ValvirexPlusLogger.info("Successfully preloaded quick start spot for ["
                     + HomeActivity.getPreLoadedQuickStartSpot(activity).getAvailableSpot().getGuid()
                     + "]");
         }

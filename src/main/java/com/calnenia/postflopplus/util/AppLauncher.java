@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import analytics.AnalyticsReporter;
-import logging.Logger2;
+import com.calnenia.postflopplus.util.logger.ValvirexPlusLogger;
 
 /**
  * Opens a companion app when it is installed, otherwise its store page. Some of these choices are
@@ -27,7 +27,7 @@ public class AppLauncher {
 	
 	public final void openPlayStore(String packageName) {
 		Intent marketIntent = new Intent(Intent.ACTION_VIEW);
-		Logger2.info("Attempting to open packageName ["+packageName+"]");
+		ValvirexPlusLogger.info("Attempting to open packageName ["+packageName+"]");
 	    marketIntent.setData(Uri.parse("market://details?id=".concat(packageName)));
 	    activity.startActivity(marketIntent);
 	}
@@ -38,7 +38,7 @@ public class AppLauncher {
 	 */
 	public final void openGtoRangesPlus() {
 		if(isGtoRangesPlusInstalled()) {
-			Logger2.info("Opening GtoRanges+ App.");
+			ValvirexPlusLogger.info("Opening GtoRanges+ App.");
 			
 			Intent intent = new Intent(Intent.ACTION_MAIN);
 			
@@ -50,11 +50,11 @@ public class AppLauncher {
 			activity.startActivity(intent);
 			
 		} else {
-			Logger2.info("Opening Play store to the GtoRanges+ page to allow user to download.");
+			ValvirexPlusLogger.info("Opening Play store to the GtoRanges+ page to allow user to download.");
 			
 			Intent marketIntent = new Intent(Intent.ACTION_VIEW);
 			String packageName = OtherAppInfoUtil.PACKAGE_NAME_GTORANGES_PLUS;
-			Logger2.info("Attempting to open packageName ["+packageName+"]");
+			ValvirexPlusLogger.info("Attempting to open packageName ["+packageName+"]");
 		    marketIntent.setData(Uri.parse("market://details?id="+ packageName));
 		    activity.startActivity(marketIntent);
 		}
@@ -62,7 +62,7 @@ public class AppLauncher {
 	
 	public final void openPreflopPlus() {
 		if(isPreflopPlusInstalled()) {
-			Logger2.info("Opening Valvirex+ App.");
+			ValvirexPlusLogger.info("Opening Valvirex+ App.");
 			// Analytics is reported before the launch, so the event is recorded even if
 			// startActivity then throws.
 			analyticsReporter.reportPreflopPlusAppOpened();
@@ -75,7 +75,7 @@ public class AppLauncher {
 			activity.startActivity(intent);
 			
 		} else {
-			Logger2.info("Opening Play store to the Valvirex+ page to allow user to download.");
+			ValvirexPlusLogger.info("Opening Play store to the Valvirex+ page to allow user to download.");
 			analyticsReporter.reportPreflopPlusStoreOpened();
 			this.openPlayStore(OtherAppInfoUtil.PACKAGE_NAME_PREFLOP_PLUS);
 		}
@@ -83,7 +83,7 @@ public class AppLauncher {
 	
 	public final void openSolverPlus() {
 		if(isSolverPlusInstalled()) {
-			Logger2.info("Opening Solver+ App.");
+			ValvirexPlusLogger.info("Opening Solver+ App.");
 			analyticsReporter.reportSolverPlusAppOpened();
 			
 			Intent intent = new Intent(Intent.ACTION_MAIN);
@@ -94,7 +94,7 @@ public class AppLauncher {
 			activity.startActivity(intent);
 			
 		} else {
-			Logger2.info("Opening Play store to the Solver+ page to allow user to download.");
+			ValvirexPlusLogger.info("Opening Play store to the Solver+ page to allow user to download.");
 			analyticsReporter.reportSolverPlusStoreOpened();
 			this.openPlayStore(OtherAppInfoUtil.PACKAGE_NAME_SOLVER_PLUS);
 		}

@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.calnenia.postflopplus.profiles.device.DeviceProfileService;
 import com.google.firebase.iid.a0_2;
 
-import logging.Logger2;
+import com.calnenia.postflopplus.util.logger.ValvirexPlusLogger;
 import v4.SuccessListener;
 
 public class FirebaseTokenCallback implements SuccessListener {
@@ -24,13 +24,13 @@ public class FirebaseTokenCallback implements SuccessListener {
 		if (instanceIdResult != null) {
 		    // Field a is logged and submitted as the push notification token.
 		    String token = instanceIdResult.a;
-			Logger2.debug("Firebase Instance ID token: ["+token+"]");
+			ValvirexPlusLogger.debug("Firebase Instance ID token: ["+token+"]");
 			
 			DeviceProfileService deviceProfileService = new DeviceProfileService(activity);
 			deviceProfileService.submitPushNotificationToken(token);
 		    
 		} else {
-			Logger2.warn("Firebase Instance ID toke NOT FOUND");
+			ValvirexPlusLogger.warn("Firebase Instance ID toke NOT FOUND");
 		}
 	}
 }

@@ -10,7 +10,7 @@ import java.util.Date;
 import java.util.List;
 
 import com.calnenia.postflopplus.player.Amount;
-import logging.Logger2;
+import com.calnenia.postflopplus.util.logger.ValvirexPlusLogger;
 
 public class FormatUtil {
 	
@@ -117,7 +117,7 @@ public class FormatUtil {
 	public static String formatDuration(long durationInMilliseconds) {
 		// Negative durations are clamped to 0 and shown as 00:00.
 		if(durationInMilliseconds < 0) {
-			Logger2.warn("Milliseconds ["+durationInMilliseconds+"]ms is less than 0 ... normalizing to 0");
+			ValvirexPlusLogger.warn("Milliseconds ["+durationInMilliseconds+"]ms is less than 0 ... normalizing to 0");
 			durationInMilliseconds = 0;
 		}
 		

@@ -14,7 +14,7 @@ import java.util.zip.GZIPOutputStream;
 import ioutil.ColorIds;
 import ioutil.FileDeleter;
 import ioutil.LayoutIds;
-import logging.Logger2;
+import com.calnenia.postflopplus.util.logger.ValvirexPlusLogger;
 
 /**
  * Stores one gzip-compressed string per long key under the app's external files directory, in a
@@ -66,7 +66,7 @@ public abstract class GzipJsonFileCache {
 		try {
 			FileDeleter.delete(new File(context.getExternalFilesDir(null), getSubdirectoryName()));
 		} catch (IOException e) {
-			Logger2.error("Failed to #deleteAll", e);
+			ValvirexPlusLogger.error("Failed to #deleteAll", e);
 		}
 	}
 	
@@ -85,10 +85,10 @@ public abstract class GzipJsonFileCache {
 				long start = System.currentTimeMillis();
 				in = new GZIPInputStream(new FileInputStream(file));
 				readResult = LayoutIds.readText(in);
-				Logger2.debug("UNZIPPED in ["+(System.currentTimeMillis() - start)+"]ms");
+				ValvirexPlusLogger.debug("UNZIPPED in ["+(System.currentTimeMillis() - start)+"]ms");
 				
 			} catch (IOException e) {
-				Logger2.error("Failed to fetch file from ["+file.getAbsolutePath()+"] with message: ["+e.getMessage()+"]", e);
+				ValvirexPlusLogger.error("Failed to fetch file from ["+file.getAbsolutePath()+"] with message: ["+e.getMessage()+"]", e);
 			} finally {
 				StreamUtil.closeQuietly(in);
 			}
@@ -120,10 +120,10 @@ public abstract class GzipJsonFileCache {
 				}
 				out.flush();
 				
-				Logger2.debug("ZIPPED in ["+(System.currentTimeMillis() - start)+"]ms");
+				ValvirexPlusLogger.debug("ZIPPED in ["+(System.currentTimeMillis() - start)+"]ms");
 				
 			} catch (IOException e) {
-				Logger2.error("Failed to save file to ["+file.getAbsolutePath()+"] with message: ["+e.getMessage()+"]", e);
+				ValvirexPlusLogger.error("Failed to save file to ["+file.getAbsolutePath()+"] with message: ["+e.getMessage()+"]", e);
 			} finally {
 				// The gzip trailer is written only when the stream is finished or closed, not by
 				// the flush above.

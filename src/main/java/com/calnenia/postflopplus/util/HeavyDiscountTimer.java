@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.calnenia.postflopplus.billing.HeavyDiscountState;
 
-import logging.Logger;
+import com.calnenia.postflopplus.util.logger.ValvirexPlusLogger;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -53,6 +53,6 @@ public class HeavyDiscountTimer extends Thread {
       // Posts a refresh about every 200 ms.
       ThreadSleeper.sleep(200);
     }
-    Logger.info("Heavy discount timer stopped");
+    ValvirexPlusLogger.info("Heavy discount timer stopped");
   }
 }

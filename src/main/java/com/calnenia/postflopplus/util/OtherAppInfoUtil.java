@@ -3,7 +3,7 @@ package com.calnenia.postflopplus.util;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
-import logging.Logger2;
+import com.calnenia.postflopplus.util.logger.ValvirexPlusLogger;
 
 public class OtherAppInfoUtil {
 	
@@ -26,14 +26,14 @@ public class OtherAppInfoUtil {
 	 * to false. Other exceptions propagate.
 	 */
 	public final boolean isPackageInstalled(String packageName) {
-	    Logger2.info("Checking if ["+packageName+"] is installed.");
+	    ValvirexPlusLogger.info("Checking if ["+packageName+"] is installed.");
 		PackageManager pm = context.getPackageManager();
 	    try {
 	        pm.getPackageInfo(packageName, 0);
-	        Logger2.info("Yes... app with package name ["+packageName+"] is installed");
+	        ValvirexPlusLogger.info("Yes... app with package name ["+packageName+"] is installed");
 	        return true;
 	    } catch (PackageManager.NameNotFoundException e) {
-	    	Logger2.info("No... app with package name ["+packageName+"] is NOT installed");
+	    	ValvirexPlusLogger.info("No... app with package name ["+packageName+"] is NOT installed");
 	        return false;
 	    }
 	}

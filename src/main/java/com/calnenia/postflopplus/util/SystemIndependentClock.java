@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.SystemClock;
 
-import logging.Logger;
+import com.calnenia.postflopplus.util.logger.ValvirexPlusLogger;
 
 /**
  * Class responsible for providing a system time which is independent of system changing
@@ -57,7 +57,7 @@ public class SystemIndependentClock {
     // the old boot time plus the new uptime.
     long bootTimeInMillisecondsSinceEpoch = prefs.getLong(TIME_OF_BOOT, defaultBootTimeInMillisecondsSinceEpoch);
 
-    Logger.debug("#getSystemIndependentTime : timeSinceBoot ["+timeSinceBoot+"]ms, " +
+    ValvirexPlusLogger.debug("#getSystemIndependentTime : timeSinceBoot ["+timeSinceBoot+"]ms, " +
         "defaultBootTimeInMillisecondsSinceEpoch ["+defaultBootTimeInMillisecondsSinceEpoch+"], " +
         "bootTimeInMillisecondsSinceEpoch ["+bootTimeInMillisecondsSinceEpoch+"]ms");
 
@@ -65,7 +65,7 @@ public class SystemIndependentClock {
     // not affect it.
     long systemIndependentTimeSinceEpoch = bootTimeInMillisecondsSinceEpoch + timeSinceBoot;
 
-    Logger.debug("#getSystemIndependentTime : systemIndependentTime since epoch ["+bootTimeInMillisecondsSinceEpoch+"]ms");
+    ValvirexPlusLogger.debug("#getSystemIndependentTime : systemIndependentTime since epoch ["+bootTimeInMillisecondsSinceEpoch+"]ms");
 
     return systemIndependentTimeSinceEpoch;
   }

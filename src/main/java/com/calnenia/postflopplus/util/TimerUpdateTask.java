@@ -2,7 +2,7 @@ package com.calnenia.postflopplus.util;
 
 import android.widget.TextView;
 
-import logging.Logger;
+import com.calnenia.postflopplus.util.logger.ValvirexPlusLogger;
 
 /**
  * Refreshes the discount countdown text and must run on the UI thread because it touches a
@@ -38,7 +38,7 @@ public class TimerUpdateTask implements Runnable {
             discountTimer.setText(duration);
 
         } catch (Exception e) {
-            Logger.error("Failure to update timer", e);
+            ValvirexPlusLogger.error("Failure to update timer", e);
         }
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.SystemClock;
 
-import logging.Logger2;
+import com.calnenia.postflopplus.util.logger.ValvirexPlusLogger;
 
 /**
  * Records the device's boot time in wall-clock terms each time boot completes.
@@ -15,7 +15,7 @@ public class ValvirexPlusBootReceiver extends BroadcastReceiver {
     @Override
     public final void onReceive(Context context, Intent intent) {
     	String action = intent.getAction();
-    	Logger2.info("PokerDbBootReceiver#onReceive with action ["+action+"]");
+    	ValvirexPlusLogger.info("PokerDbBootReceiver#onReceive with action ["+action+"]");
 		SystemIndependentClock systemIndependentClock = new SystemIndependentClock(context);
 		
     	// Only boot completion stores a boot time; any other action is just logged.
@@ -27,7 +27,7 @@ public class ValvirexPlusBootReceiver extends BroadcastReceiver {
 			// 60,000 ms since boot gives 940,000.
 			long timeOfBootToStore = now - millisecondsSinceBoot;
 			
-			Logger2.info("Now ["+now+"] and millisecondsSinceBoot ["+millisecondsSinceBoot+"]ms ... so timeOfBootToStore is ["+timeOfBootToStore+"]ms");
+			ValvirexPlusLogger.info("Now ["+now+"] and millisecondsSinceBoot ["+millisecondsSinceBoot+"]ms ... so timeOfBootToStore is ["+timeOfBootToStore+"]ms");
 			
 			systemIndependentClock.setTimeOfBoot(timeOfBootToStore);
 		}

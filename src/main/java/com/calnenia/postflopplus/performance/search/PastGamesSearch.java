@@ -14,8 +14,8 @@ import com.calnenia.postflopplus.sqlite.DatabaseRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-import text.StringUtils;
-import logging.Logger2;
+import org.apache.commons.lang3.StringUtils;
+import com.calnenia.postflopplus.util.logger.ValvirexPlusLogger;
 
 public class PastGamesSearch {
 
@@ -30,7 +30,7 @@ public class PastGamesSearch {
 	 * PerformanceRepository.toPlayedGame.
 	 */
 	public final List search(final SearchCriteria criteria) {
-		Logger2.info("Searching past games with criteria : " + criteria);
+		ValvirexPlusLogger.info("Searching past games with criteria : " + criteria);
 		long startTime = System.currentTimeMillis();
 
 		List results = (List) new DatabaseRunner(context).run(new DatabaseOperation() {
@@ -94,7 +94,7 @@ public class PastGamesSearch {
 				long queryStarted = System.currentTimeMillis();
 				Cursor cursor = queryRawWithArgs(query, criteriaArgs.toArray(new String[]{}));
 				long queryTookMs = System.currentTimeMillis() - queryStarted;
-				Logger2.debug("Cursor query for past games search took [" + queryTookMs + "]ms");
+				ValvirexPlusLogger.debug("Cursor query for past games search took [" + queryTookMs + "]ms");
 				// On an empty result isAfterLast is already true, so an empty list is returned.
 				cursor.moveToFirst();
 				while (!cursor.isAfterLast()) {
@@ -102,7 +102,7 @@ public class PastGamesSearch {
 					Object playedGame = PerformanceRepository.toPlayedGame(cursor);
 					playedGames.add(playedGame);
 					long endedAt = System.currentTimeMillis();
-					Logger2.debug("Creating single played game took [" + (endedAt - startedAt) + "]ms");
+					ValvirexPlusLogger.debug("Creating single played game took [" + (endedAt - startedAt) + "]ms");
 					cursor.moveToNext();
 				}
 				return playedGames;
@@ -110,7 +110,7 @@ public class PastGamesSearch {
 		});
 		long endTime = System.currentTimeMillis();
 		long tookMilliseconds = endTime - startTime;
-		Logger2.info("Found [" + results.size() + "] played games in [" + tookMilliseconds + "]ms");
+		ValvirexPlusLogger.info("Found [" + results.size() + "] played games in [" + tookMilliseconds + "]ms");
 
 		return results;
 	}

@@ -7,7 +7,7 @@ import app.valvirex.spot.SpotType;
 import veltenix.ShareHandTagType;
 import veltenix.VelteNixColorType;
 
-import text.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -96,11 +96,11 @@ public class SearchCriteria {
 	public final String toString() {
 		return "{" +
 				"limit=" + limit +
-				", actionTypes=" + StringUtils.listToString(actionTypes) +
-				", formats=" + StringUtils.listToString(formats) +
+				", actionTypes=" + String.valueOf(actionTypes) +
+				", formats=" + String.valueOf(formats) +
 				", tagType=" + tagType +
 				", colorType=" + colorType +
-				", resultType=" + StringUtils.listToString(resultTypes) +
+				", resultType=" + String.valueOf(resultTypes) +
 				"}";
 	}
 

@@ -1,6 +1,6 @@
 package com.calnenia.postflopplus.profiles.device;
 
-import json.JsonConverter;
+import com.calnenia.postflopplus.util.json.JsonHandler;
 import logging.AppLogger;
 import app.webservice.IncompatibleVersionException;
 
@@ -28,7 +28,7 @@ public class PushTokenSubmitter extends Thread {
         data.setPushNotificationToken(pushNotificationToken);
         data.setPlatform(Platform.ANDROID_GOOGLE);
 
-        String submittedData = JsonConverter.toJson(data);
+        String submittedData = JsonHandler.toJson(data);
         boolean success;
 
         // An IncompatibleVersionException counts as a failure. The token is not recorded, so a

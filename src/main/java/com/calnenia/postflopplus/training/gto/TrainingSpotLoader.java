@@ -17,9 +17,9 @@ import app.leaderboard.LeaderboardRegistry;
 import app.webservice.NetworkException;
 import app.webservice.WebService;
 
-import util.StringUtils;
-import json.JsonParser;
-import logging.Logger2;
+import org.apache.commons.lang3.StringUtils;
+import com.calnenia.postflopplus.util.json.JsonHandler;
+import com.calnenia.postflopplus.util.logger.ValvirexPlusLogger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,7 +51,7 @@ public class TrainingSpotLoader {
     public SpotData fetchTrainingSpot(final String boardGuid,
                                       final Position onPosition,
                                       final BoardFilter filter) {
-        Logger2.info("Fetching a new training spot for guid [" + boardGuid + "]");
+        ValvirexPlusLogger.info("Fetching a new training spot for guid [" + boardGuid + "]");
 
         final BoardFilter useFilter;
         // A null filter counts as an empty filter, which allows a downloaded spot to be used.
@@ -66,22 +66,22 @@ public class TrainingSpotLoader {
             long start = System.currentTimeMillis();
 
             if (StringUtils.isBlank(boardGuid)) {
-                Logger2.info("No Spot GUID provided ... nothing to load offline spots with. Will need to hit server.");
+                ValvirexPlusLogger.info("No Spot GUID provided ... nothing to load offline spots with. Will need to hit server.");
             } else {
-                Logger2.info("Spot GUID was provided ... this can be used to check for offline spots to use");
+                ValvirexPlusLogger.info("Spot GUID was provided ... this can be used to check for offline spots to use");
                 // A downloaded spot is only used when no filter criteria are set. Any criterion
                 // forces a server request.
                 if (useFilter.isEmpty()) {
-                    Logger2.info("Flop training criteria is empty ... so we can try to get cache");
+                    ValvirexPlusLogger.info("Flop training criteria is empty ... so we can try to get cache");
                     DownloadedSpot spot = downloadedSpotService.getSpotByGuid(boardGuid);
                     if (spot != null) {
-                        Logger2.info("Found downloaded spot for guid [" + boardGuid + "]. JSON starts with: " + StringUtils.truncate(spot.getJson()));
+                        ValvirexPlusLogger.info("Found downloaded spot for guid [" + boardGuid + "]. JSON starts with: " + StringUtils.truncate(spot.getJson()));
                         rawJson = spot.getJson();
                     } else {
-                        Logger2.info("Found no downloaded spot for guid [" + boardGuid + "]. Will need to hit server");
+                        ValvirexPlusLogger.info("Found no downloaded spot for guid [" + boardGuid + "]. Will need to hit server");
                     }
                 } else {
-                    Logger2.info("Specific spot provided by flop filter has been selected. Cannot hit cache. Need to hit server.");
+                    ValvirexPlusLogger.info("Specific spot provided by flop filter has been selected. Cannot hit cache. Need to hit server.");
                 }
             }
 
@@ -129,7 +129,7 @@ public class TrainingSpotLoader {
             // The "network" time logged below covers the cache lookup as well as any server call.
             long end = System.currentTimeMillis();
 
-            SpotPair spotPair = JsonParser.fromJson(SpotPair.class, rawJson);
+            SpotPair spotPair = JsonHandler.fromJson(SpotPair.class, rawJson);
 
             SpotData toReturn = null;
             if (spotPair != null) {
@@ -147,14 +147,14 @@ public class TrainingSpotLoader {
                 }
 
                 // Keeps the JSON of the chosen side only, not of the whole pair.
-                toReturn.setRawJson(JsonParser.toJson(toReturn));
+                toReturn.setRawJson(JsonHandler.toJson(toReturn));
             }
 
             long afterSerialzie = System.currentTimeMillis();
-            Logger2.info("Finished fetching training spot in [" + (afterSerialzie - start) + "]ms with network being [" + (end - start) + "]ms and other being [" + (afterSerialzie - end) + "]ms");
+            ValvirexPlusLogger.info("Finished fetching training spot in [" + (afterSerialzie - start) + "]ms with network being [" + (end - start) + "]ms and other being [" + (afterSerialzie - end) + "]ms");
             return toReturn;
         } catch (NetworkException e) {
-            Logger2.error("Failed to get challenge", e);
+            ValvirexPlusLogger.error("Failed to get challenge", e);
         }
         return null;
     }

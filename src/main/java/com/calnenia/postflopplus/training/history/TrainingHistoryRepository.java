@@ -9,7 +9,7 @@ import app.game.SpotStore;
 import com.calnenia.postflopplus.sqlite.DatabaseOperation;
 import com.calnenia.postflopplus.sqlite.DatabaseRunner;
 
-import logging.Logger2;
+import com.calnenia.postflopplus.util.logger.ValvirexPlusLogger;
 
 import java.util.List;
 
@@ -34,7 +34,7 @@ public class TrainingHistoryRepository {
 		final int numberOfItemsToRetrieve = 100;
 		List<TrainingHistoryItem> runningList = (List<TrainingHistoryItem>) new DatabaseRunner(context).run(new RecentHistoryQuery(this, numberOfItemsToRetrieve));
 		long timeTaken = System.currentTimeMillis() - timeStarting;
-		Logger2.debug("Duration to fetch past [" + numberOfItemsToRetrieve + "] training history items : [" + timeTaken + "]ms");
+		ValvirexPlusLogger.debug("Duration to fetch past [" + numberOfItemsToRetrieve + "] training history items : [" + timeTaken + "]ms");
 		return runningList;
 	}
 
@@ -48,18 +48,18 @@ public class TrainingHistoryRepository {
 	 * Applies eloChange to the elo held by SpotStore, then inserts the history row.
 	 */
 	public final TrainingHistoryItem recordResult(final DecisionQuality resultType, final String gtoSpotGuid, final int eloChange, final long blunders, final long mistakes, final long oks, final long perfects) {
-		Logger2.info("Recording eloChange [" + eloChange + "] for result type[" + resultType + "] and guid [" + gtoSpotGuid + "]");
+		ValvirexPlusLogger.info("Recording eloChange [" + eloChange + "] for result type[" + resultType + "] and guid [" + gtoSpotGuid + "]");
 		
 		int currentElo = this.trainMeTrackingRegistry.getElo();
 		// For example, an elo of 1500 with an eloChange of -12 stores 1488.
 		int newElo = currentElo + eloChange;
-		Logger2.info("Applying eloChange [" + eloChange + "] to existing elo [" + currentElo + "] to result in new elo [" + newElo + "]");
+		ValvirexPlusLogger.info("Applying eloChange [" + eloChange + "] to existing elo [" + currentElo + "] to result in new elo [" + newElo + "]");
 		// The elo is written before the row is inserted, so it changes even if the insert does not
 		// complete.
 		this.trainMeTrackingRegistry.setElo(newElo);
 		
 		TrainingHistoryItem item = (TrainingHistoryItem) new DatabaseRunner(context).run(new InsertHistoryQuery(this, resultType, blunders, mistakes, oks, perfects, eloChange, gtoSpotGuid));
-		Logger2.debug("Saved training history with id [" + item.getId() + "]");
+		ValvirexPlusLogger.debug("Saved training history with id [" + item.getId() + "]");
 		return item;
 	}
 	

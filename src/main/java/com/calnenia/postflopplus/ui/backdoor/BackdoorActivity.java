@@ -19,7 +19,7 @@ import java.util.HashSet;
 import b2.ServerBroker;
 import j5.MessageBarHelper;
 import o2.AnalyticsReporter;
-import q2.Logger2;
+import com.calnenia.postflopplus.util.logger.ValvirexPlusLogger;
 import promo.PromoCode;
 import z1.ActivePromotion;
 import z1.PromotionService;
@@ -161,7 +161,7 @@ public class BackdoorActivity extends BaseNavigationActivity {
     }
 
     void showReferrerPurchaseOptions(PromoCode referrer) {
-        Logger2.info("Showing purchase options specific to referrer: [" + referrer + "]");
+        ValvirexPlusLogger.info("Showing purchase options specific to referrer: [" + referrer + "]");
         billingService = new BillingManager(this, new PurchaseListener(this));
         billingService.setReferrer(referrer);
         billingService.initialize(new BillingRefreshListener(this));

@@ -9,7 +9,7 @@ import com.calnenia.postflopplus.R;
 import com.google.android.material.textfield.TextInputEditText;
 
 import o7.StringChecks;
-import q2.Logger2;
+import com.calnenia.postflopplus.util.logger.ValvirexPlusLogger;
 import promo.PromoCode;
 
 public class SubmitClickListener implements View.OnClickListener {
@@ -31,7 +31,7 @@ public class SubmitClickListener implements View.OnClickListener {
             BackdoorActivity.getKeyContainer(activity).setError(activity.getString(R.string.backdoor_text_error));
         } else {
             PromoCode referrer = PromoCode.fromPromoCode(keyValue);
-            Logger2.debug("Is key a referrer? [" + referrer + "]");
+            ValvirexPlusLogger.debug("Is key a referrer? [" + referrer + "]");
             if (referrer != null) {
                 PromoCode finalReferrer = PromoCode.fromPromoCode(keyValue);
                 BackdoorActivity.getAnalyticsReporter(activity).reportReferrer(finalReferrer);

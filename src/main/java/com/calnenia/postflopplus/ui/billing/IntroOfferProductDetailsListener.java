@@ -8,7 +8,7 @@ import com.calnenia.postflopplus.R;
 import com.calnenia.postflopplus.billing.OfferDetails;
 import com.calnenia.postflopplus.billing.ProductDetailsListener;
 
-import logging.Logger2;
+import com.calnenia.postflopplus.util.logger.ValvirexPlusLogger;
 
 public class IntroOfferProductDetailsListener implements ProductDetailsListener {
 
@@ -20,7 +20,7 @@ public class IntroOfferProductDetailsListener implements ProductDetailsListener 
 
 	@Override
 	public final void onProductInfo(OfferDetails offerDetails) {
-		Logger2.info("#onReceived [" + offerDetails.getProductDetail().productType + "] details for [" + offerDetails.getProductDetail().productId + "] with price [" + offerDetails.getFormattedPrice() + "]");
+		ValvirexPlusLogger.info("#onReceived [" + offerDetails.getProductDetail().productType + "] details for [" + offerDetails.getProductDetail().productId + "] with price [" + offerDetails.getFormattedPrice() + "]");
 		final TextView priceLabel = (TextView) activity.findViewById(R.id.introductory_offer_price_label);
 		// Fixed English text that assumes a monthly price, e.g. "$4.99 per month after trial
 		// ends."

@@ -24,7 +24,7 @@ import com.viewpagerindicator.CirclePageIndicator;
 
 import adapters.TabPagerAdapter;
 import analytics.AnalyticsReporter;
-import logging.Logger2;
+import com.calnenia.postflopplus.util.logger.ValvirexPlusLogger;
 import promo.PromoCode;
 
 import java.util.ArrayList;
@@ -78,7 +78,7 @@ public class UpgradePropositionActivity extends ComponentActivity {
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
             this.sourceScreen = extras.getString(BUNDLE_KEY_SOURCE_SCREEN);
-            Logger2.debug(UpgradePropositionActivity.class.getSimpleName() + "#onCreate : from screen id [" + sourceScreen + "]");
+            ValvirexPlusLogger.debug(UpgradePropositionActivity.class.getSimpleName() + "#onCreate : from screen id [" + sourceScreen + "]");
         }
         this.analyticsReporter.trackUpgradeScreenViewed(sourceScreen, heavyDiscountStatus.isEnabled());
 
@@ -203,7 +203,7 @@ public class UpgradePropositionActivity extends ComponentActivity {
     public void onResume() {
         super.onResume();
 
-        Logger2.info("#onResume");
+        ValvirexPlusLogger.info("#onResume");
 
         billingService = new BillingManager(this, new UpgradePurchaseListener(this));
         billingService.startConnection(new UpgradeProductsLoadedListener(this));

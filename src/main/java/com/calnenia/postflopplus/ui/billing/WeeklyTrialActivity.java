@@ -14,7 +14,7 @@ import com.calnenia.postflopplus.billing.BillingManager;
 import com.calnenia.postflopplus.billing.LicenseManager;
 import com.calnenia.postflopplus.ui.util.EdgeToEdgeHelper;
 
-import logging.Logger2;
+import com.calnenia.postflopplus.util.logger.ValvirexPlusLogger;
 
 public class WeeklyTrialActivity extends ComponentActivity {
 
@@ -78,10 +78,10 @@ public class WeeklyTrialActivity extends ComponentActivity {
     }
 
     public static void enableContinueButton(WeeklyTrialActivity instance) {
-        Logger2.debug("#setupContinueButton - START");
+        ValvirexPlusLogger.debug("#setupContinueButton - START");
         AppCompatButton button = instance.free_trial_button_continue;
         button.setEnabled(true);
-        Logger2.debug("#setupContinueButton - FINISHED");
+        ValvirexPlusLogger.debug("#setupContinueButton - FINISHED");
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.view.View;
 import com.calnenia.postflopplus.billing.OfferDetails;
 import com.calnenia.postflopplus.billing.ProductDetailsListener;
 
-import logging.Logger2;
+import com.calnenia.postflopplus.util.logger.ValvirexPlusLogger;
 
 public class WeeklyTrialDetailsListener implements ProductDetailsListener {
 
@@ -17,7 +17,7 @@ public class WeeklyTrialDetailsListener implements ProductDetailsListener {
 
 	@Override
 	public final void onProductInfo(OfferDetails offerDetails) {
-		Logger2.info("#onReceived WEEKLY sku details with title [" + offerDetails.getProductDetail().title + "] and price [" + offerDetails.getFormattedPrice() + "]");
+		ValvirexPlusLogger.info("#onReceived WEEKLY sku details with title [" + offerDetails.getProductDetail().title + "] and price [" + offerDetails.getFormattedPrice() + "]");
 		// Per-week text, e.g. "then only $1.99 per week"; the container is shown only after the
 		// price is set.
 		activity.getFreeTrialPriceField().setText("then only " + offerDetails.getFormattedPrice() + " per week");

@@ -7,7 +7,7 @@ import challenge.ChallengesService;
 import com.calnenia.postflopplus.performance.Position;
 import com.calnenia.postflopplus.util.Completion;
 import app.leaderboard.LeaderboardRegistry;
-import text.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Builds a challenge request for the current user and sends it on a background thread. Both

@@ -16,7 +16,7 @@ import challenge.SpotChallenge;
 import com.calnenia.postflopplus.R;
 import com.calnenia.postflopplus.util.Completion;
 import com.calnenia.postflopplus.util.FormatUtil;
-import logging.Logger2;
+import com.calnenia.postflopplus.util.logger.ValvirexPlusLogger;
 
 import java.util.Map;
 
@@ -141,7 +141,7 @@ public class ChallengeListAdapter extends BaseChallengeAdapter {
     // Logs each view type as a holder is created.
     StringBuilder logBuilder = (new StringBuilder()).append("View type is ");
     String message = logBuilder.append(viewType).toString();
-    Logger2.log(message);
+    ValvirexPlusLogger.log(message);
     RecyclerView.ViewHolder holder;
     if (viewType != HELP_CARD_TYPE) {
       if (viewType != USERNAME_CARD_TYPE) {

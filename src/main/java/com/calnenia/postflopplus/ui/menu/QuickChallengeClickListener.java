@@ -6,7 +6,7 @@ import android.view.View;
 import app.game.SpotData;
 import com.calnenia.postflopplus.ui.HomeActivity;
 import com.calnenia.postflopplus.ui.trainme.gto.GtoTrainingActivity;
-import logging.Logger2;
+import com.calnenia.postflopplus.util.logger.ValvirexPlusLogger;
 
 /**
  * Starts GTO training, handing over any quick-start spot the home activity has preloaded.
@@ -27,9 +27,9 @@ public class QuickChallengeClickListener implements View.OnClickListener {
         // A null result is allowed and only logged; training then starts without a preloaded spot.
         SpotData preloadedTrainMeQuickstartSpotVar = homeActivity.takePreLoadedQuickStartSpot();
         if (preloadedTrainMeQuickstartSpotVar == null) {
-            Logger2.debug("No preloaded spot found for quickstart.");
+            ValvirexPlusLogger.debug("No preloaded spot found for quickstart.");
         } else {
-            Logger2.debug("Found preloaded spot [" + preloadedTrainMeQuickstartSpotVar.getAvailableSpot().getGuid() + "]... this will be used when starting Gto Training");
+            ValvirexPlusLogger.debug("Found preloaded spot [" + preloadedTrainMeQuickstartSpotVar.getAvailableSpot().getGuid() + "]... this will be used when starting Gto Training");
         }
 
         // Assigned even when null, so a spot left from an earlier click is cleared. It must be set

@@ -12,7 +12,7 @@ import com.calnenia.postflopplus.R;
 import com.calnenia.postflopplus.ui.trainme.gto.GtoTrainingActivity;
 import com.calnenia.postflopplus.ui.views.SpotPositionChoiceView;
 
-import logging.Logger2;
+import com.calnenia.postflopplus.util.logger.ValvirexPlusLogger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,7 +55,7 @@ public class PlayButtonListener implements View.OnClickListener {
             matchesSpot = matchesSpot && (gameFormats.size() == 0 ? true : gameFormats.contains(spot.getFormat()));
 
             if (matchesSpot) {
-                Logger2.log("Available spot [" + spot.getGuid() + "] matches filter criteria.");
+                ValvirexPlusLogger.log("Available spot [" + spot.getGuid() + "] matches filter criteria.");
 
                 matchingSpots.add(spot);
             }

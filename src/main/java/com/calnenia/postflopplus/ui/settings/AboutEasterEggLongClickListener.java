@@ -3,7 +3,7 @@ package com.calnenia.postflopplus.ui.settings;
 import android.content.Intent;
 import android.view.View;
 
-import logging.Logger2;
+import com.calnenia.postflopplus.util.logger.ValvirexPlusLogger;
 import lombok.RequiredArgsConstructor;
 
 @RequiredArgsConstructor
@@ -14,7 +14,7 @@ public class AboutEasterEggLongClickListener implements View.OnLongClickListener
     @Override
     public final boolean onLongClick(View v) {
         AboutActivity.setEasterEggLongTappedCounter(activity, AboutActivity.getEasterEggLongTappedCounter(activity) + 1);
-        Logger2.debug("Easter egg easterEggLongTappedCounter count at [" + AboutActivity.getEasterEggLongTappedCounter(activity) + "]");
+        ValvirexPlusLogger.debug("Easter egg easterEggLongTappedCounter count at [" + AboutActivity.getEasterEggLongTappedCounter(activity) + "]");
         // The easter egg opens only after enough taps and long taps
         if ((AboutActivity.getEasterEggTappedCounter(activity) >= 3) && (AboutActivity.getEasterEggLongTappedCounter(activity) >= 2)) {
             activity.startActivity(new Intent(activity, EasterEggActivity.class));

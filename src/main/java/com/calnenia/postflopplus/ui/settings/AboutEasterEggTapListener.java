@@ -2,7 +2,7 @@ package com.calnenia.postflopplus.ui.settings;
 
 import android.view.View;
 
-import logging.Logger2;
+import com.calnenia.postflopplus.util.logger.ValvirexPlusLogger;
 
 public class AboutEasterEggTapListener implements View.OnClickListener {
 
@@ -15,7 +15,7 @@ public class AboutEasterEggTapListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         AboutActivity.setEasterEggTappedCounter(this.activity, AboutActivity.getEasterEggTappedCounter(this.activity) + 1);
-        Logger2.log("Easter egg easterEggTappedCounter at [" + AboutActivity.getEasterEggTappedCounter(this.activity )+ "]");
+        ValvirexPlusLogger.log("Easter egg easterEggTappedCounter at [" + AboutActivity.getEasterEggTappedCounter(this.activity )+ "]");
     }
 
 }

@@ -6,7 +6,7 @@ import java.util.Arrays;
 import app.game.BoardFilter;
 import app.game.SpotData;
 import app.valvirex.spot.SpotLoader;
-import logging.Logger2;
+import com.calnenia.postflopplus.util.logger.ValvirexPlusLogger;
 import lombok.RequiredArgsConstructor;
 import lombok.val;
 import veltenix.VelteNixColorType;
@@ -29,7 +29,7 @@ public class AddPastGamesThread extends Thread {
                 null,
                 new BoardFilter());
 
-        Logger2.info("Adding lots of past games for spot [" + spotThatDoesntMatter.getAvailableSpot().getGuid() + "]");
+        ValvirexPlusLogger.info("Adding lots of past games for spot [" + spotThatDoesntMatter.getAvailableSpot().getGuid() + "]");
 
         // A null entry is kept as one of the possible choices
         val showdownsList = new ArrayList<>(Arrays.asList(VelteNixColorType.values()));
@@ -38,7 +38,7 @@ public class AddPastGamesThread extends Thread {
         tagsList.add(null);
         for (int i = 0; i < 99999; i++) {
             EasterEggActivity.addRandomPerformanceRecord(this.activity, spotThatDoesntMatter, showdownsList, tagsList, availableSpots);
-            Logger2.info("Saved [" + i + "] played games for spot [" + spotThatDoesntMatter.getAvailableSpot().getGuid() + "].");
+            ValvirexPlusLogger.info("Saved [" + i + "] played games for spot [" + spotThatDoesntMatter.getAvailableSpot().getGuid() + "].");
         }
 
         this.activity.runOnUiThread(new PastGamesAddedRunnable(this, spotThatDoesntMatter));

@@ -9,7 +9,7 @@ import com.calnenia.postflopplus.training.gto.TrainingSpotLoader;
 
 import app.game.BoardFilter;
 import app.game.SpotData;
-import logging.Logger2;
+import com.calnenia.postflopplus.util.logger.ValvirexPlusLogger;
 import veltenix.ShareHandTagType;
 import veltenix.VelteNixColorType;
 import app.valvirex.spot.Spot;
@@ -44,7 +44,7 @@ public class AddPastGamesThread2 extends Thread {
         }
 
         final SpotData spot = new TrainingSpotLoader(activity).fetchTrainingSpot(null, null, new BoardFilter());
-        Logger2.info("Adding lots of past games for spot [" + spot.getAvailableSpot().getGuid() + "]");
+        ValvirexPlusLogger.info("Adding lots of past games for spot [" + spot.getAvailableSpot().getGuid() + "]");
 
         // a null entry stands for "no colour" / "no tag"
         List<VelteNixColorType> velteNixColorTypes = new ArrayList<>(Arrays.asList(VelteNixColorType.values()));
@@ -55,7 +55,7 @@ public class AddPastGamesThread2 extends Thread {
         // Indices run from 0 to 99998, so exactly 99999 records are added and each one is logged.
         for (int i = 0; i < 99999; i++) {
             EasterEggActivity.addRandomPerformanceRecord(activity, spot, velteNixColorTypes, velteNixTagTypes, spots);
-            Logger2.info("Saved [" + i + "] played games for spot [" + spot.getAvailableSpot().getGuid() + "].");
+            ValvirexPlusLogger.info("Saved [" + i + "] played games for spot [" + spot.getAvailableSpot().getGuid() + "].");
         }
 
         // Views may only be touched on the UI thread, so the finish message goes through

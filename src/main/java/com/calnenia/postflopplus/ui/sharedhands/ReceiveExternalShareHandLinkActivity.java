@@ -11,7 +11,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.calnenia.postflopplus.R;
 import com.calnenia.postflopplus.ui.challenges.GenericFailureDialog;
 
-import logging.Logger2;
+import com.calnenia.postflopplus.util.logger.ValvirexPlusLogger;
 import veltenix.VelteNixService;
 
 /**
@@ -37,7 +37,7 @@ public class ReceiveExternalShareHandLinkActivity extends g.h_2 {
         shareHandService = new VelteNixService(this);
 
         Uri data = getIntent().getData();
-        Logger2.info("Received external share hand link info with uri: " + data);
+        ValvirexPlusLogger.info("Received external share hand link info with uri: " + data);
         // The hand identifier travels in the query parameter "i".
         String identifier = data.getQueryParameter("i");
 

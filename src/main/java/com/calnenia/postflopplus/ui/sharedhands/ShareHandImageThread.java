@@ -16,7 +16,7 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import json.JsonParser;
+import com.calnenia.postflopplus.util.json.JsonHandler;
 import app.leaderboard.LeaderboardRegistry;
 import veltenix.ShareHandLink;
 import veltenix.ShareHandRequest;
@@ -61,7 +61,7 @@ public class ShareHandImageThread extends Thread {
 
     @Override
     public void run() {
-        SpotData parsedSpotData = (SpotData) JsonParser.fromJson(SpotData.class, playedGame.getJson());
+        SpotData parsedSpotData = (SpotData) JsonHandler.fromJson(SpotData.class, playedGame.getJson());
 
         FileOutputStream fos = null;
         File file  = null;

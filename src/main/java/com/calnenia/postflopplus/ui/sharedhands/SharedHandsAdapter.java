@@ -18,7 +18,7 @@ import com.calnenia.postflopplus.util.FormatUtil;
 import cardrender.CardRenderer;
 import app.model2.Card;
 import app.leaderboard.LeaderboardRegistry;
-import logging.Logger2;
+import com.calnenia.postflopplus.util.logger.ValvirexPlusLogger;
 import veltenix.VelteNix;
 import veltenix.VelteNixEntry;
 import veltenix.VelteNixService;
@@ -242,7 +242,7 @@ public class SharedHandsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int viewType) {
 
-        Logger2.info("View type is " + viewType);
+        ValvirexPlusLogger.info("View type is " + viewType);
 
         if (viewType == HELP_CARD_TYPE) {
 

@@ -18,7 +18,7 @@ import com.calnenia.postflopplus.ui.BaseNavigationActivity;
 import com.calnenia.postflopplus.util.StreamUtil;
 
 import analytics.AnalyticsReporter;
-import logging.Logger2;
+import com.calnenia.postflopplus.util.logger.ValvirexPlusLogger;
 import streams.LayoutIds;
 import app.tvschedule.LiveSchedule;
 import app.tvschedule.LiveScheduleStore;
@@ -85,7 +85,7 @@ public class ValvirexTvActivity extends BaseNavigationActivity {
         // screen stays unchanged.
         final String videoId = liveSchedule.getVideoId();
         if (videoId == null) {
-            Logger2.warn("No video ID found for youtube url: [" + liveSchedule.getYoutubeUrl() + "]");
+            ValvirexPlusLogger.warn("No video ID found for youtube url: [" + liveSchedule.getYoutubeUrl() + "]");
             return;
         }
 
@@ -138,10 +138,10 @@ public class ValvirexTvActivity extends BaseNavigationActivity {
         // content of its base layout.
         LiveSchedule liveSchedule = valvirexTvLiveScheduleService.getLiveSchedule();
         if (liveSchedule == null || !liveSchedule.isValid()) {
-            Logger2.warn("There are no live streams. Not playing anything.");
+            ValvirexPlusLogger.warn("There are no live streams. Not playing anything.");
             return;
         }
-        Logger2.info("A stream was found! Playing now on platform [" + liveSchedule.getStreamingPlatformType() + "]");
+        ValvirexPlusLogger.info("A stream was found! Playing now on platform [" + liveSchedule.getStreamingPlatformType() + "]");
 
         // removeAllViews before addView keeps a single platform view in the container. Views
         // inside it are looked up only after it is attached, because findViewById searches the

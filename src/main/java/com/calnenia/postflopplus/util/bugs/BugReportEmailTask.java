@@ -14,8 +14,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import logging.Logger;
-import textutil.TextUtil;
+import com.calnenia.postflopplus.util.logger.ValvirexPlusLogger;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Used to pop open the email software so that the user can report a bug.
@@ -49,7 +49,7 @@ public class BugReportEmailTask implements Runnable {
     int dpHeight = (int) (metrics.heightPixels / logicalDensity);
     int dpWidth = (int) (metrics.widthPixels / logicalDensity);
 
-    Logger.info("For Bug reporting screen width/height is : [" + dpWidth + "/" + dpHeight + "]dp");
+    ValvirexPlusLogger.info("For Bug reporting screen width/height is : [" + dpWidth + "/" + dpHeight + "]dp");
 
     // SEND_MULTIPLE is used even when there are zero or one attachments.
     Intent emailIntent = new Intent(Intent.ACTION_SEND_MULTIPLE);
@@ -88,7 +88,7 @@ public class BugReportEmailTask implements Runnable {
 
     // A missing screenshot is only logged, and the email is still sent without an image.
     if (screenshot == null) {
-      Logger.warn("Failed to generate screenshot.");
+      ValvirexPlusLogger.warn("Failed to generate screenshot.");
     } else {
       Uri uri = FileProvider.getUriForFile(bugReporter.getActivity(), bugReporter.getActivity().getString(R.string.fileprovider_authority), screenshot);
       uris.add(uri);
@@ -100,8 +100,8 @@ public class BugReportEmailTask implements Runnable {
       String content = entry.getValue();
 
       // Null or empty content is skipped, so no blank attachment files are written.
-      if (TextUtil.hasText(content)) {
-        Logger.debug("Found additional content for text attachment ... attaching now.");
+      if (StringUtils.isNotBlank(content)) {
+        ValvirexPlusLogger.debug("Found additional content for text attachment ... attaching now.");
         // The file lands in the external cache bugs folder, which the provider for this authority
         // must expose for getUriForFile.
         File file = bugReporter.getBugReportTextFileSaver().saveTextFile(entry.getKey(), content);

@@ -7,7 +7,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.charset.Charset;
 
-import logging.Logger;
+import com.calnenia.postflopplus.util.logger.ValvirexPlusLogger;
 
 public class BugReportTextFileSaver {
 
@@ -27,7 +27,7 @@ public class BugReportTextFileSaver {
 
     if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
 
-      Logger.debug("Found media mounted. Continuing");
+      ValvirexPlusLogger.debug("Found media mounted. Continuing");
 
       try {
 
@@ -60,7 +60,7 @@ public class BugReportTextFileSaver {
       }
     } else {
       // No external storage thus we can't safely save a file.
-      Logger.warn("No media mounted to screenshot to. Aborting now!");
+      ValvirexPlusLogger.warn("No media mounted to screenshot to. Aborting now!");
     }
 
     return result;

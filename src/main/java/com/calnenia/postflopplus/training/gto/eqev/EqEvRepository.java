@@ -5,8 +5,8 @@ import android.content.Context;
 import app.webservice.NetworkException;
 import app.webservice.WebService;
 
-import json.JsonParser;
-import logging.Logger2;
+import com.calnenia.postflopplus.util.json.JsonHandler;
+import com.calnenia.postflopplus.util.logger.ValvirexPlusLogger;
 
 import java.util.Collections;
 import java.util.List;
@@ -31,9 +31,9 @@ public class EqEvRepository {
   public final EqEvResult loadEqEvResult(String nodeId, String spotId, String preflopActionId) {
     EqEvResult wrappedEqEvResult;
     try {
-      wrappedEqEvResult = (EqEvResult) JsonParser.fromJson(EqEvResult.class, broker.getCachedContent(LOOKUP_RESULT_PATH + "?s=" + spotId + "&f=" + preflopActionId + "&n=" + nodeId));
+      wrappedEqEvResult = (EqEvResult) JsonHandler.fromJson(EqEvResult.class, broker.getCachedContent(LOOKUP_RESULT_PATH + "?s=" + spotId + "&f=" + preflopActionId + "&n=" + nodeId));
     } catch (NetworkException e) {
-      Logger2.error("Failed to get a eqev result", e);
+      ValvirexPlusLogger.error("Failed to get a eqev result", e);
       e.printStackTrace();
       return null;
     }

@@ -25,7 +25,7 @@ import app.combinatorics.CombinatoricsCalculator;
 import app.combinatorics.HandRank;
 import app.combinatorics.HandStatsByAction;
 import hands.Hand;
-import logging.Logger2;
+import com.calnenia.postflopplus.util.logger.ValvirexPlusLogger;
 import app.model2.Card;
 import poker.HoleCards;
 import app.model2.Street;
@@ -34,7 +34,7 @@ import app.valvirex.spot.HandRange;
 import rendering.CardRenderer;
 import solver.HeroMetadata;
 import app.game.WeightedFrequencies;
-import text.StringChecks;
+import org.apache.commons.lang3.StringUtils;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -379,7 +379,7 @@ public class ActionHandRangeDisplayActivity extends BaseNavigationActivity {
         // The EQ/EV entry point appears only when both ids are non-empty. Upgraded users get the
         // open button, and the entry opens EQ/EV. Everyone else gets the upgrade button, and the
         // same entry leads to the upgrade listener.
-        if (StringChecks.isNotEmpty(ActionHandRangeDisplayActivity.pioServerId) && StringChecks.isNotEmpty(ActionHandRangeDisplayActivity.nodeId)) {
+        if (StringUtils.isNotEmpty(ActionHandRangeDisplayActivity.pioServerId) && StringUtils.isNotEmpty(ActionHandRangeDisplayActivity.nodeId)) {
             openEqEvDisplayEntryPoint.setVisibility(View.VISIBLE);
             if (this.licenseRegistry.isUpgraded()) {
                 openEqFab.setVisibility(View.VISIBLE);
@@ -680,13 +680,13 @@ public class ActionHandRangeDisplayActivity extends BaseNavigationActivity {
         View handRankLinesRow;
 
         if (totalWeightedCombos == 0) {
-            Logger2.log("#renderStatFor [" + handRank + "] : " + 0);
+            ValvirexPlusLogger.log("#renderStatFor [" + handRank + "] : " + 0);
             handRankLinesRow = baseActivity.createCombinatoricsLineRow(0, 0, handRank.getLabel(), showStatPercent, actionPercentMap);
         } else {
             float comboStatisticPercent = totalComboFrequency / totalWeightedCombos;
 
             handRankLinesRow = baseActivity.createCombinatoricsLineRow(comboStatisticPercent, totalComboFrequency, handRank.getLabel(), showStatPercent, actionPercentMap);
-            Logger2.log("#renderStatFor [" + handRank + "] : " + totalComboFrequency);
+            ValvirexPlusLogger.log("#renderStatFor [" + handRank + "] : " + totalComboFrequency);
         }
 
         baseActivity.allCombinatoricsLineRows.add(handRankLinesRow);

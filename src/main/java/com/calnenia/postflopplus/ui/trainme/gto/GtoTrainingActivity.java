@@ -36,8 +36,8 @@ import app.game.SpotData;
 import app.game.SpotMetadata;
 import app.game.SpotState;
 import app.game.TrainMeTracking;
-import json.JsonMapper;
-import logging.Logger2;
+import com.calnenia.postflopplus.util.json.JsonHandler;
+import com.calnenia.postflopplus.util.logger.ValvirexPlusLogger;
 import app.model2.ActionType;
 import app.model2.Card;
 import app.model2.Street;
@@ -278,7 +278,7 @@ public class GtoTrainingActivity extends BaseNavigationActivity {
     public static SpotData loadSpotToTrain(GtoTrainingActivity activity) {
         SpotData preLoadedQuickstartSpot = GtoTrainingActivity.preLoadedQuickstartSpot;
         if (preLoadedQuickstartSpot != null) {
-            Logger2.info("Found a preloaded spot to use : [" + preLoadedQuickstartSpot.getAvailableSpot().getGuid() + "]");
+            ValvirexPlusLogger.info("Found a preloaded spot to use : [" + preLoadedQuickstartSpot.getAvailableSpot().getGuid() + "]");
             // Cleared so the preloaded spot is returned only once and later rounds load normally.
             GtoTrainingActivity.preLoadedQuickstartSpot = null;
             return preLoadedQuickstartSpot;
@@ -286,19 +286,19 @@ public class GtoTrainingActivity extends BaseNavigationActivity {
 
         String spotGuid;
         if (activity.spotGuids.isEmpty()) {
-            Logger2.info("No array of spotguids sent through ... using empty.");
+            ValvirexPlusLogger.info("No array of spotguids sent through ... using empty.");
             spotGuid = "";
         } else {
             Collections.shuffle(activity.spotGuids);
             spotGuid = activity.spotGuids.get(0);
-            Logger2.info("Selected random [" + spotGuid + "] from array of spotguids: "
+            ValvirexPlusLogger.info("Selected random [" + spotGuid + "] from array of spotguids: "
                     + StringTools.toDelimitedString(activity.spotGuids));
         }
 
         if (StringTools.isNotEmpty(activity.spotJson)) {
-            Logger2.info("Found spot json ... so using that instead of loading from server");
+            ValvirexPlusLogger.info("Found spot json ... so using that instead of loading from server");
             String spotJson = activity.spotJson;
-            SpotData spotData = (SpotData) JsonMapper.fromJson(SpotData.class, spotJson);
+            SpotData spotData = (SpotData) JsonHandler.fromJson(SpotData.class, spotJson);
             // The raw JSON is kept on the spot because completeSpot stores it with the played
             // game, which later allows a replay.
             spotData.setRawJson(spotJson);
@@ -341,14 +341,14 @@ public class GtoTrainingActivity extends BaseNavigationActivity {
         // On a new day the count restarts, so the first completion of the day stores 1. Otherwise
         // the stored count grows by one, e.g. 4 becomes 5. This runs in replay mode too.
         if (trainMeTrackingRegistry.isNewDay()) {
-            Logger2.info("Stored and current day are NOT the same ... this is a new day so resetting count");
+            ValvirexPlusLogger.info("Stored and current day are NOT the same ... this is a new day so resetting count");
             completedToday = 0L;
         } else {
-            Logger2.info("Stored and current day are the same ... incrementing existing count");
+            ValvirexPlusLogger.info("Stored and current day are the same ... incrementing existing count");
             completedToday = trainMeTrackingRegistry.getCompletedToday();
         }
         long newCompletedToday = completedToday + 1L;
-        Logger2.info("New count [" + newCompletedToday + "] for Today");
+        ValvirexPlusLogger.info("New count [" + newCompletedToday + "] for Today");
         // The current day is stored together with the new count, so the next isNewDay check
         // compares against today.
         trainMeTrackingRegistry.storeCurrentDay();
@@ -608,9 +608,9 @@ public class GtoTrainingActivity extends BaseNavigationActivity {
         }
 
         if (replayMode) {
-            Logger2.info("Not saving this game as we're in replay/retry mode");
+            ValvirexPlusLogger.info("Not saving this game as we're in replay/retry mode");
         } else {
-            Logger2.info("In normal training mode so saving this game.");
+            ValvirexPlusLogger.info("In normal training mode so saving this game.");
             // Only hero decisions are counted; villain decisions and result types outside the four
             // named ones add nothing.
             int blundersCount = 0;
@@ -1019,7 +1019,7 @@ public class GtoTrainingActivity extends BaseNavigationActivity {
         // The dp height computed here is used only in the debug log.
         int blurbHeight = (int) (heightPixels / logicalDensity);
 
-        Logger2.debug("Screen width/height is : [" + (int) (widthPixels / logicalDensity) + "/" + blurbHeight + "]dp");
+        ValvirexPlusLogger.debug("Screen width/height is : [" + (int) (widthPixels / logicalDensity) + "/" + blurbHeight + "]dp");
 
         trainingGtoService = new TrainingSpotLoader(this);
 
@@ -1081,7 +1081,7 @@ public class GtoTrainingActivity extends BaseNavigationActivity {
         }
 
         long remainingToday = trainMeTrackingRegistry.getRemainingToday();
-        Logger2.debug("Puzzles remaining today is [" + remainingToday + "]...");
+        ValvirexPlusLogger.debug("Puzzles remaining today is [" + remainingToday + "]...");
         // A free user with zero or fewer spots left today gets locked options and the upgrade
         // dialog. GtoSpotLoaderThread is still started in that case.
         if (remainingToday <= 0 && !getLicenseRegistry().isUpgraded()) {

@@ -2,8 +2,8 @@ package com.calnenia.postflopplus.ui.trainme.gto;
 
 import app.game.SpotData;
 import com.calnenia.postflopplus.ui.util.ValueSupplier;
-import json.JsonParser;
-import logging.Logger2;
+import com.calnenia.postflopplus.util.json.JsonHandler;
+import com.calnenia.postflopplus.util.logger.ValvirexPlusLogger;
 
 /**
  * Background supplier of the spot to show. A new-spot request prefers the cached spot, and a
@@ -24,23 +24,23 @@ public class LoadSpotTask implements ValueSupplier {
     if (newSpot) {
       // Cleared first so a new-spot request never gets back the spot already on screen.
       GtoTrainingActivity.setSpot(activity, null);
-      Logger2.log("New spot requested");
+      ValvirexPlusLogger.log("New spot requested");
 
       if (GtoTrainingActivity.getCachedSpot(activity) != null) {
-        Logger2.log("Found a cached spot when a new spot is required ... using cached spot");
+        ValvirexPlusLogger.log("Found a cached spot when a new spot is required ... using cached spot");
         GtoTrainingActivity.setSpot(activity, GtoTrainingActivity.getCachedSpot(activity));
         // The cached spot is used up here, so it is never served twice.
         GtoTrainingActivity.setCachedSpot(activity, null);
       }
       if (GtoTrainingActivity.getSpot(activity) == null) {
-        Logger2.log("No spot found ... cached or existing ... loading spot now");
+        ValvirexPlusLogger.log("No spot found ... cached or existing ... loading spot now");
         GtoTrainingActivity.setSpot(activity, GtoTrainingActivity.loadSpotToTrain(activity));
       }
     } else {
-      Logger2.log("Replaying current spot requested");
+      ValvirexPlusLogger.log("Replaying current spot requested");
       // Replay a fresh copy of the current spot, parsed again from its raw JSON
       String rawJson = GtoTrainingActivity.getSpot(activity).getRawJson();
-      SpotData replaySpot = (SpotData) JsonParser.fromJson(SpotData.class, rawJson);
+      SpotData replaySpot = (SpotData) JsonHandler.fromJson(SpotData.class, rawJson);
       // Carry the raw JSON over so this copy can be replayed again.
       replaySpot.setRawJson(rawJson);
       GtoTrainingActivity.setSpot(activity, replaySpot);
@@ -49,7 +49,7 @@ public class LoadSpotTask implements ValueSupplier {
     // Runs after either branch: whenever the cache is empty, refill it in the background so the
     // next new spot need not load.
     if (GtoTrainingActivity.getCachedSpot(activity) == null) {
-      Logger2.log("Cached spot is empty ... loading it now to ensure we have something cached");
+      ValvirexPlusLogger.log("Cached spot is empty ... loading it now to ensure we have something cached");
       new GtoRefreshThread(activity).start();
     }
     return GtoTrainingActivity.getSpot(activity);

@@ -8,7 +8,7 @@ import com.calnenia.postflopplus.player.SeatPosition;
 import com.calnenia.postflopplus.player.SeatPositionTranslator;
 
 import hands.Hand;
-import logging.Logger2;
+import com.calnenia.postflopplus.util.logger.ValvirexPlusLogger;
 import app.valvirex.spot.HandRange;
 import app.valvirex.spot.Spot;
 import app.tablerender.SeatHitBox;
@@ -45,19 +45,19 @@ public class SeatTouchListener implements View.OnTouchListener {
         if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             // If tapped recently, then ignore
             if ((System.currentTimeMillis() - timeOfLastTapInMilliseconds) < 100) {
-                Logger2.debug("Tapped too soon ... ignoring tap");
+                ValvirexPlusLogger.debug("Tapped too soon ... ignoring tap");
                 return false;
             }
 
             int tapX = (int) motionEvent.getX();
             int tapY = (int) motionEvent.getY();
-            Logger2.info("[X,Y] : [" + tapX + "," + tapY + "]");
+            ValvirexPlusLogger.info("[X,Y] : [" + tapX + "," + tapY + "]");
             // Every hit box is checked, so overlapping boxes would each open their own dialog for
             // one tap.
             for (SeatHitBox seatHitBox : seatCoOrdinates) {
                 if (seatHitBox.contains(tapX, tapY)) {
                     SeatPosition seatPosition = seatHitBox.getSeatPosition();
-                    Logger2.info("Hit seat [" + seatPosition + "] at [" + tapX + "," + tapY + "]");
+                    ValvirexPlusLogger.info("Hit seat [" + seatPosition + "] at [" + tapX + "," + tapY + "]");
 
                     List<Hand> rangeHandsForSeat = availableSpot.getRangeHandsFor(seatPosition);
                     Map<Hand, HandRange> rangesForSeat = availableSpot.getRangesMappedFor(seatPosition);
@@ -65,7 +65,7 @@ public class SeatTouchListener implements View.OnTouchListener {
                     // A seat with no range hands or no mapped ranges opens nothing but still
                     // restarts the debounce window.
                     if (rangeHandsForSeat.isEmpty() || rangesForSeat.isEmpty()) {
-                        Logger2.info("Tapped a hand that was not a range ... ignoring");
+                        ValvirexPlusLogger.info("Tapped a hand that was not a range ... ignoring");
                     } else {
                         String rangeTitle = seatPositionLabelTypeService.translate(seatPosition, availableSpot.getTablesize());
                         final PreflopRangeChartDialog rangeChartDialog = new PreflopRangeChartDialog(activity, rangeHandsForSeat, rangeTitle, rangesForSeat);

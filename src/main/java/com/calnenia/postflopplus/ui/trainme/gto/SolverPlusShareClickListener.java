@@ -8,7 +8,7 @@ import com.calnenia.postflopplus.player.SeatPosition;
 import com.calnenia.postflopplus.ui.util.SolverPlusPromoDialog;
 import app.game.SpotData;
 import app.model2.Card;
-import util.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.ArrayList;
 

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import com.calnenia.postflopplus.R;
 import com.calnenia.postflopplus.StyleableResources;
 
-import util.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * A custom button which is themed for a flattened look suitable for dialog windows.

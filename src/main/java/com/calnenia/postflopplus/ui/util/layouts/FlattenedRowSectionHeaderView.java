@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.calnenia.postflopplus.R;
 import com.calnenia.postflopplus.StyleableResources;
 
-import util.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Section header label whose title text is always shown in upper case.

@@ -12,8 +12,8 @@ import android.widget.TextView;
 import com.calnenia.postflopplus.R;
 import com.calnenia.postflopplus.StyleableResources;
 
-import util.StringUtils;
-import logging.Logger2;
+import org.apache.commons.lang3.StringUtils;
+import com.calnenia.postflopplus.util.logger.ValvirexPlusLogger;
 
 /**
  * A labelled rounded rectangle checkbox that toggles between an on and an off state when clicked.
@@ -40,7 +40,7 @@ public class ValvirexRoundedRectCheckboxView extends LinearLayout {
     private static final ValvirexRoundedRectCheckboxListener RECT_CHECKBOX_LISTENER = new ValvirexRoundedRectCheckboxListener() {
         @Override
         public void onToggled(boolean isOn) {
-            Logger2.debug("No listener provided ... using default empty listener.");
+            ValvirexPlusLogger.debug("No listener provided ... using default empty listener.");
         }
     };
     private TextView labelText;
