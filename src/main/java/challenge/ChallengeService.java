@@ -5,7 +5,8 @@ import android.content.Context;
 import com.calnenia.postflopplus.R;
 
 import app.game.SpotData;
-import app.webservice.IncompatibleVersionException;
+import com.calnenia.postflopplus.broker.IncompatibleVersionException;
+import com.calnenia.postflopplus.challenge.ChallengeSubmissionFailedException;
 import app.webservice.NetworkException;
 import app.webservice.WebService;
 import com.calnenia.postflopplus.util.json.JsonHandler;
@@ -81,7 +82,7 @@ public class ChallengeService {
 	/**
 	 * Returns null if the server gave no response.
 	 */
-	public SubmitChallengeResponse submitChallenge(SubmitChallengeRequest request) throws ChallengeException {
+	public SubmitChallengeResponse submitChallenge(SubmitChallengeRequest request) throws ChallengeSubmissionFailedException {
 		
 		try {			
 			ValvirexPlusLogger.log("Submitting challenge to friend [" + request.getFriendUserId() + "] for spot [" + request.getSpotGuid() + "]");
@@ -102,7 +103,7 @@ public class ChallengeService {
 			return result;
 			
 		} catch (IncompatibleVersionException e) {
-			throw new ChallengeException(context.getString(R.string.error_message_incompatible_version));
+			throw new ChallengeSubmissionFailedException(context.getString(R.string.error_message_incompatible_version));
 		}
 	}	
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.game.SpotData;
 import app.leaderboard.LeaderboardRegistry;
-import app.webservice.IncompatibleVersionException;
+import com.calnenia.postflopplus.broker.IncompatibleVersionException;
 import app.webservice.NetworkException;
 import app.webservice.WebService;
 import org.apache.commons.lang3.StringUtils;
@@ -38,7 +38,7 @@ public class VelteNixService {
      */
     public final void deleteVelteNix(String userId, String shareHandId) {
         ValvirexPlusLogger.info("Deleting shared hand [" + shareHandId + "] for userId : [" + userId + "]");
-        broker.send(DELETE_URL + "?userId=" + userId + "&shareHandId=" + shareHandId);
+        broker.postContent(DELETE_URL + "?userId=" + userId + "&shareHandId=" + shareHandId);
     }
 
     /**
@@ -49,7 +49,7 @@ public class VelteNixService {
     public final VelteNixDetail fetchVelteNixDetail(String externalVelteNixId) throws IncompatibleVersionException {
         try {
             String userId = leaderboardRegistry.getUserId();
-            String response = broker.getWithVersionCheck(EXTERNAL_HAND_SHARE_FETCH_URL + "?userId=" + userId + "&externalVelteNixId=" + externalVelteNixId);
+            String response = broker.fetchData(EXTERNAL_HAND_SHARE_FETCH_URL + "?userId=" + userId + "&externalVelteNixId=" + externalVelteNixId);
             if (StringUtils.isNotBlank(response)) {
                 ShareHandRequest shareHandRequest = JsonHandler.fromJson(ShareHandRequest.class, response);
                 if (shareHandRequest != null) {
@@ -75,7 +75,7 @@ public class VelteNixService {
         ValvirexPlusLogger.info("Getting spotJson for shareHandId [" + shareHandId + "] for userId : [" + userId + "]");
         SpotData spotData;
         try {
-            String response = broker.get(SPOT_FETCH + "?userId=" + userId + "&velteNixId=" + shareHandId);
+            String response = broker.getData(SPOT_FETCH + "?userId=" + userId + "&velteNixId=" + shareHandId);
             spotData = JsonHandler.fromJson(SpotData.class, response);
             // Keeps the exact response text as the spot's raw JSON.
             spotData.setRawJson(response);
@@ -96,7 +96,7 @@ public class VelteNixService {
 
         VelteNixList result;
         try {
-            String response = broker.get(FETCH + "?userId=" + userId);
+            String response = broker.getData(FETCH + "?userId=" + userId);
             result = JsonHandler.fromJson(VelteNixList.class, response);
         } catch (NetworkException e) {
             e.printStackTrace();
@@ -116,7 +116,7 @@ public class VelteNixService {
 
             String handJsonIn = JsonHandler.toJson(shareHandRequest);
 
-            shareHandLink = broker.post(ShareHandLink.class, EXTERNAL_HAND_SHARE_SUBMIT_URL, handJsonIn);
+            shareHandLink = broker.postForValue(ShareHandLink.class, EXTERNAL_HAND_SHARE_SUBMIT_URL, handJsonIn);
         } catch (IncompatibleVersionException e) {
             ValvirexPlusLogger.error("Failed to share hand ... should never happen as version check not required as you are not sharing with anybody", e);
         }

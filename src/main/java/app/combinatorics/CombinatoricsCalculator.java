@@ -586,40 +586,40 @@ public class CombinatoricsCalculator {
             Map<PlayerAction, Float> byAction;
 
             byAction = handStatsByAction.getHighCardsByActionType();
-            byAction.put(playerAction, handStatsByAction.getHighCardsForAction(playerAction) + handStats.getHighCards());
+            byAction.put(playerAction, handStatsByAction.highCardsFor(playerAction) + handStats.getHighCards());
 
             byAction = handStatsByAction.getOnePairsByActionType();
-            byAction.put(playerAction, handStatsByAction.getOnePairsForAction(playerAction) + handStats.getOnePairs());
+            byAction.put(playerAction, handStatsByAction.onePairsFor(playerAction) + handStats.getOnePairs());
 
             byAction = handStatsByAction.getTwoPairsByActionType();
-            byAction.put(playerAction, handStatsByAction.getTwoPairsForAction(playerAction) + handStats.getTwoPairs());
+            byAction.put(playerAction, handStatsByAction.twoPairsFor(playerAction) + handStats.getTwoPairs());
 
             byAction = handStatsByAction.getSetsByActionType();
-            byAction.put(playerAction, handStatsByAction.getSetsForAction(playerAction) + handStats.getSets());
+            byAction.put(playerAction, handStatsByAction.setsFor(playerAction) + handStats.getSets());
 
             byAction = handStatsByAction.getStraightsByActionType();
-            byAction.put(playerAction, handStatsByAction.getStraightsForAction(playerAction) + handStats.getStraights());
+            byAction.put(playerAction, handStatsByAction.straightsFor(playerAction) + handStats.getStraights());
 
             byAction = handStatsByAction.getFlushesByActionType();
-            byAction.put(playerAction, handStatsByAction.getFlushesForAction(playerAction) + handStats.getFlushes());
+            byAction.put(playerAction, handStatsByAction.flushesFor(playerAction) + handStats.getFlushes());
 
             byAction = handStatsByAction.getFullHousesByActionType();
-            byAction.put(playerAction, handStatsByAction.getFullHousesForAction(playerAction) + handStats.getFullHouses());
+            byAction.put(playerAction, handStatsByAction.fullHousesFor(playerAction) + handStats.getFullHouses());
 
             byAction = handStatsByAction.getQuadsByActionType();
-            byAction.put(playerAction, handStatsByAction.getQuadsForAction(playerAction) + handStats.getQuads());
+            byAction.put(playerAction, handStatsByAction.quadsFor(playerAction) + handStats.getQuads());
 
             byAction = handStatsByAction.getStraightFlushesByActionType();
-            byAction.put(playerAction, handStatsByAction.getStraightFlushesForAction(playerAction) + handStats.getStraightFlushes());
+            byAction.put(playerAction, handStatsByAction.straightFlushesFor(playerAction) + handStats.getStraightFlushes());
 
             byAction = handStatsByAction.getOesdsByActionType();
-            byAction.put(playerAction, handStatsByAction.getOesdsForAction(playerAction) + handStats.getOesds());
+            byAction.put(playerAction, handStatsByAction.oesdsFor(playerAction) + handStats.getOesds());
 
             byAction = handStatsByAction.getGutshotsByActionType();
-            byAction.put(playerAction, handStatsByAction.getGutshotsForAction(playerAction) + handStats.getGutShots());
+            byAction.put(playerAction, handStatsByAction.gutshotsFor(playerAction) + handStats.getGutShots());
 
             byAction = handStatsByAction.getFlushDrawsByActionType();
-            byAction.put(playerAction, handStatsByAction.getFlushDrawsForAction(playerAction) + handStats.getFlushDraws());
+            byAction.put(playerAction, handStatsByAction.flushDrawsFor(playerAction) + handStats.getFlushDraws());
 
             totalHands += handStats.getTotalHands();
             handStatsByAction.getStraightHoleCards().addAll(new HashSet<>(handStats.getStraightHoleCards()));

@@ -1,19 +1,19 @@
 package app.fragment;
 
-import androidx.fragment.app.c0;
+import androidx.fragment.app.Fragment;
 
 /**
- * Represents an Exception related to a {@link c0}.
+ * Represents an Exception related to a {@link Fragment}.
  */
 public abstract class FragmentException extends RuntimeException {
 
 	/**
-	 * Creates a new FragmentException for a given {@link c0} and message.
+	 * Creates a new FragmentException for a given {@link Fragment} and message.
 	 *
-	 * @param fragment The c0 that has caused (is related to) the exception.
+	 * @param fragment The Fragment that has caused (is related to) the exception.
 	 * @param msg The message describing the cause.
 	 */
-	public FragmentException(c0 fragment, String msg) {
+	public FragmentException(Fragment fragment, String msg) {
 		// Only a message is kept. No cause exception is attached.
 		super(msg);
 		// Stored as given, with no null check.
@@ -21,7 +21,7 @@ public abstract class FragmentException extends RuntimeException {
 	}
 
 	/**
-	 * Field indicating the c0 that is implied to have caused this exception.
+	 * Field indicating the Fragment that is implied to have caused this exception.
 	 */
-	public final c0 fragment;
+	public final Fragment fragment;
 }

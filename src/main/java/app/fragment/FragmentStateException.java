@@ -1,19 +1,19 @@
 package app.fragment;
 
-import androidx.fragment.app.c0;
+import androidx.fragment.app.Fragment;
 
 /**
- * A {@link FragmentException} for a given {@link androidx.fragment.app.c0}.
+ * A {@link FragmentException} for a given {@link androidx.fragment.app.Fragment}.
  */
 public final class FragmentStateException extends FragmentException {
 
 	/**
-	 * Creates a new FragmentStateException for a given {@link androidx.fragment.app.c0} and message.
+	 * Creates a new FragmentStateException for a given {@link androidx.fragment.app.Fragment} and message.
 	 *
-	 * @param fragment The c0 that has caused (is related to) the exception.
+	 * @param fragment The Fragment that has caused (is related to) the exception.
 	 * @param msg The message describing the cause.
 	 */
-	public FragmentStateException(c0 fragment, String msg) {
+	public FragmentStateException(Fragment fragment, String msg) {
 		// Adds nothing to FragmentException. The distinct type lets callers catch state errors
 		// separately.
 		super(fragment, msg);

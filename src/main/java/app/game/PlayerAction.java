@@ -3,7 +3,7 @@ package app.game;
 import app.model2.ActionType;
 import app.valvirex.spot.HandRange;
 import app.valvirex.spot.ReverseLookupTables;
-import holdem.Hand;
+import hands.Hand;
 import com.calnenia.postflopplus.player.Amount;
 import com.calnenia.postflopplus.player.Percentage;
 import com.fasterxml.jackson.annotation.JsonAlias;

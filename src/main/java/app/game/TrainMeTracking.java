@@ -6,14 +6,14 @@ import android.content.SharedPreferences;
 import com.calnenia.postflopplus.billing.LicenseManager;
 import com.calnenia.postflopplus.util.SystemIndependentClock;
 
-import datetime.SimpleTimestamp;
-import datetimecore.Timestamp;
 import com.calnenia.postflopplus.util.logger.ValvirexPlusLogger;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-public abstract class TrainMeTracking {
+import org.joda.time.DateTime;
+
+public class TrainMeTracking {
     private static final int STARTING_ELO = 1000;
     private static final String CURRENT_DAY = "CURRENT_DAY";
     private static final String COUNT = "COUNT";
@@ -32,13 +32,7 @@ public abstract class TrainMeTracking {
     private static final Date DEFAULT_CURRENT_DATE;
     // Default day: the current time moved to the year 2000
     static  {
-        // If the time already falls in year 2000, the original timestamp is kept.
-        Timestamp timestamp = new SimpleTimestamp();
-        long millis = timestamp.clock.year().set(timestamp.millis, 2000);
-        if (millis != timestamp.millis) {
-            timestamp = new SimpleTimestamp(millis, timestamp.clock);
-        }
-        DEFAULT_CURRENT_DATE = new Date(timestamp.millis);
+        DEFAULT_CURRENT_DATE = new DateTime().withYear(2000).toDate();
     }
 
     private final Context context;

@@ -1,7 +1,7 @@
 package app.leaderboard2;
 
 import app.leaderboard3.UserLeaderboardStats;
-import app.valvirex.spot.SpotFormat;
+import app.valvirex.spot.GameType;
 import app.valvirex.spot.SpotType;
 
 import com.calnenia.postflopplus.player.SeatPosition;
@@ -22,7 +22,7 @@ public class SpotResult
      * Held as a signed long, so it can carry a loss as well as a gain.
      */
     private long eloChange;
-    private SpotFormat format;
+    private GameType format;
     private UserLeaderboardStats monthly;
     private SeatPosition playerInPosition;
 
@@ -57,7 +57,7 @@ public class SpotResult
 
     public long getEloChange() { return eloChange; }
 
-    public SpotFormat getFormat() { return format; }
+    public GameType getFormat() { return format; }
 
     public UserLeaderboardStats getMonthly() { return monthly; }
 
@@ -93,7 +93,7 @@ public class SpotResult
 
     public void setEloChange(long eloChange) { this.eloChange = eloChange; }
 
-    public void setFormat(SpotFormat format) { this.format = format; }
+    public void setFormat(GameType format) { this.format = format; }
 
     public void setMonthly(UserLeaderboardStats monthly) { this.monthly = monthly; }
 

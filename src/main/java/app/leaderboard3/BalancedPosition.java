@@ -1,6 +1,6 @@
 package app.leaderboard3;
 
-import com.google.android.gms.internal.play_billing.r1_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Balanced ranking for a user. Disqualification is derived from the reason, not stored as a flag.
@@ -23,7 +23,7 @@ public class BalancedPosition {
      * it.
      */
     public boolean isDisqualified() {
-        return !r1_2.o(disqualifiedReason);
+        return !StringUtils.isBlank(disqualifiedReason);
     }
 
     public void setDisqualifiedReason(String disqualifiedReason) { this.disqualifiedReason = disqualifiedReason;}

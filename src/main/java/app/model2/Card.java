@@ -2,7 +2,7 @@ package app.model2;
 
 import com.fasterxml.jackson.annotation.JsonAlias;
 import com.fasterxml.jackson.annotation.JsonIgnore;
-import com.google.android.gms.internal.play_billing.r1_2;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.Objects;
 
@@ -12,7 +12,7 @@ import java.util.Objects;
 public class Card implements Comparable {
 
     public static Card parse(String string) {
-        if (r1_2.o(string)) {
+        if (StringUtils.isBlank(string)) {
             return new Card(null, null);
         }
         // Input shorter than two characters gives an empty card. Beyond that, only the first two

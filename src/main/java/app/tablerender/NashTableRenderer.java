@@ -18,6 +18,7 @@ import com.calnenia.postflopplus.player.Amount;
 import com.calnenia.postflopplus.player.PotFraction;
 import com.calnenia.postflopplus.player.SeatPosition;
 import com.calnenia.postflopplus.player.SeatPositionTranslator;
+import com.calnenia.postflopplus.training.renderers.SeatLocationCoOrdinates;
 import com.calnenia.postflopplus.util.FormatUtil;
 
 import app.game.SpotMetadata;
@@ -26,8 +27,6 @@ import app.model2.ActionType;
 import app.model2.Card;
 import app.render.BitmapScaler;
 import app.render.CardRenderer;
-import app.render.PercentPoint;
-import app.render.TableRect;
 import org.apache.commons.lang3.StringUtils;
 
 import java.util.ArrayList;
@@ -87,7 +86,7 @@ public class NashTableRenderer {
      * Centre point, as percentages of width and height, for the hero's check icon or bet chips.
      * Both draw methods centre their image on it.
      */
-    private static final PercentPoint HERO_DEALER_BUTTON_CORODINATE = new PercentPoint(50, 72);
+    private static final SeatLocationCoOrdinates HERO_DEALER_BUTTON_CORODINATE = new SeatLocationCoOrdinates(50, 72);
     private final BitmapScaler bitmapUtil;
 
     private final int dimen_render_training_table_border_width; //dimen.render_training_table_border_width
@@ -226,9 +225,9 @@ public class NashTableRenderer {
      * list of the same size. Seat points are top-left corners of the seat bitmap; chip points are
      * centres of the chip or check icon.
      */
-    private static final Map<Integer, List<PercentPoint>> TABLESIZE_TO_SEAT_LOCATION_LOOKUP = new HashMap<>();
+    private static final Map<Integer, List<SeatLocationCoOrdinates>> TABLESIZE_TO_SEAT_LOCATION_LOOKUP = new HashMap<>();
 
-    private static final Map<Integer, List<PercentPoint>> TABLESIZE_TO_CHIP_ON_TABLE_LOOKUP = new HashMap<>();
+    private static final Map<Integer, List<SeatLocationCoOrdinates>> TABLESIZE_TO_CHIP_ON_TABLE_LOOKUP = new HashMap<>();
 
     static {
         // Board start as a fraction of the play area's height. Tables with 5 or more seats start
@@ -264,124 +263,124 @@ public class NashTableRenderer {
         /******** 9-table size ********/
 
         TABLESIZE_TO_SEAT_LOCATION_LOOKUP.put(9, new ArrayList<>(Arrays.asList(
-                new PercentPoint(9, 63),
-                new PercentPoint(1, 41),
-                new PercentPoint(7, 17),
-                new PercentPoint(28, 4),
-                new PercentPoint(60, 4),
-                new PercentPoint(79, 17),
-                new PercentPoint(85, 41),
-                new PercentPoint(77, 63))));
+                new SeatLocationCoOrdinates(9, 63),
+                new SeatLocationCoOrdinates(1, 41),
+                new SeatLocationCoOrdinates(7, 17),
+                new SeatLocationCoOrdinates(28, 4),
+                new SeatLocationCoOrdinates(60, 4),
+                new SeatLocationCoOrdinates(79, 17),
+                new SeatLocationCoOrdinates(85, 41),
+                new SeatLocationCoOrdinates(77, 63))));
 
         // Some chip points repeat, here the 3rd and 4th and the 5th and 6th. Only the villain's
         // chips are ever drawn, so two seats sharing a spot never show at once.
         TABLESIZE_TO_CHIP_ON_TABLE_LOOKUP.put(9, new ArrayList<>(Arrays.asList(
-                new PercentPoint(30, 58),
-                new PercentPoint(23, 35),
-                new PercentPoint(44, 26),
-                new PercentPoint(44, 26),
-                new PercentPoint(58, 26),
-                new PercentPoint(58, 26),
-                new PercentPoint(75, 35),
-                new PercentPoint(70, 58))));
+                new SeatLocationCoOrdinates(30, 58),
+                new SeatLocationCoOrdinates(23, 35),
+                new SeatLocationCoOrdinates(44, 26),
+                new SeatLocationCoOrdinates(44, 26),
+                new SeatLocationCoOrdinates(58, 26),
+                new SeatLocationCoOrdinates(58, 26),
+                new SeatLocationCoOrdinates(75, 35),
+                new SeatLocationCoOrdinates(70, 58))));
 
         /******** 8-table size ********/
 
         TABLESIZE_TO_SEAT_LOCATION_LOOKUP.put(8, new ArrayList<>(Arrays.asList(
-                new PercentPoint(6, 68),
-                new PercentPoint(0, 42),
-                new PercentPoint(6, 14),
-                new PercentPoint(42, 1),
-                new PercentPoint(80, 14),
-                new PercentPoint(85, 42),
-                new PercentPoint(80, 68))));
+                new SeatLocationCoOrdinates(6, 68),
+                new SeatLocationCoOrdinates(0, 42),
+                new SeatLocationCoOrdinates(6, 14),
+                new SeatLocationCoOrdinates(42, 1),
+                new SeatLocationCoOrdinates(80, 14),
+                new SeatLocationCoOrdinates(85, 42),
+                new SeatLocationCoOrdinates(80, 68))));
 
         TABLESIZE_TO_CHIP_ON_TABLE_LOOKUP.put(8, new ArrayList<>(Arrays.asList(
-                new PercentPoint(29, 60),
-                new PercentPoint(22, 36),
-                new PercentPoint(38, 22),
-                new PercentPoint(51, 25),
-                new PercentPoint(60, 25),
-                new PercentPoint(76, 36),
-                new PercentPoint(67, 60))));
+                new SeatLocationCoOrdinates(29, 60),
+                new SeatLocationCoOrdinates(22, 36),
+                new SeatLocationCoOrdinates(38, 22),
+                new SeatLocationCoOrdinates(51, 25),
+                new SeatLocationCoOrdinates(60, 25),
+                new SeatLocationCoOrdinates(76, 36),
+                new SeatLocationCoOrdinates(67, 60))));
 
         /******** 7-table size ********/
 
         TABLESIZE_TO_SEAT_LOCATION_LOOKUP.put(7, new ArrayList<>(Arrays.asList(
-                new PercentPoint(1, 53),
-                new PercentPoint(3, 24),
-                new PercentPoint(23, 7),
-                new PercentPoint(65, 7),
-                new PercentPoint(82, 24),
-                new PercentPoint(85, 53))));
+                new SeatLocationCoOrdinates(1, 53),
+                new SeatLocationCoOrdinates(3, 24),
+                new SeatLocationCoOrdinates(23, 7),
+                new SeatLocationCoOrdinates(65, 7),
+                new SeatLocationCoOrdinates(82, 24),
+                new SeatLocationCoOrdinates(85, 53))));
 
         TABLESIZE_TO_CHIP_ON_TABLE_LOOKUP.put(7, new ArrayList<>(Arrays.asList(
-                new PercentPoint(20, 45),
-                new PercentPoint(20, 45),
-                new PercentPoint(44, 28),
-                new PercentPoint(58, 28),
-                new PercentPoint(78, 45),
-                new PercentPoint(78, 45))));
+                new SeatLocationCoOrdinates(20, 45),
+                new SeatLocationCoOrdinates(20, 45),
+                new SeatLocationCoOrdinates(44, 28),
+                new SeatLocationCoOrdinates(58, 28),
+                new SeatLocationCoOrdinates(78, 45),
+                new SeatLocationCoOrdinates(78, 45))));
 
         /******** 6-table size ********/
 
         TABLESIZE_TO_SEAT_LOCATION_LOOKUP.put(6, new ArrayList<>(Arrays.asList(
-                new PercentPoint(0, 53),
-                new PercentPoint(5, 20),
-                new PercentPoint(42, 1),
-                new PercentPoint(80, 20),
-                new PercentPoint(85, 53))));
+                new SeatLocationCoOrdinates(0, 53),
+                new SeatLocationCoOrdinates(5, 20),
+                new SeatLocationCoOrdinates(42, 1),
+                new SeatLocationCoOrdinates(80, 20),
+                new SeatLocationCoOrdinates(85, 53))));
 
         TABLESIZE_TO_CHIP_ON_TABLE_LOOKUP.put(6, new ArrayList<>(Arrays.asList(
-                new PercentPoint(20, 45),
-                new PercentPoint(36, 25),
-                new PercentPoint(52, 25),
-                new PercentPoint(63, 25),
-                new PercentPoint(78, 45))));
+                new SeatLocationCoOrdinates(20, 45),
+                new SeatLocationCoOrdinates(36, 25),
+                new SeatLocationCoOrdinates(52, 25),
+                new SeatLocationCoOrdinates(63, 25),
+                new SeatLocationCoOrdinates(78, 45))));
 
         /******** 5-table size ********/
 
         TABLESIZE_TO_SEAT_LOCATION_LOOKUP.put(5, new ArrayList<>(Arrays.asList(
-                new PercentPoint(1, 50),
-                new PercentPoint(15, 14),
-                new PercentPoint(70, 14),
-                new PercentPoint(85, 50))));
+                new SeatLocationCoOrdinates(1, 50),
+                new SeatLocationCoOrdinates(15, 14),
+                new SeatLocationCoOrdinates(70, 14),
+                new SeatLocationCoOrdinates(85, 50))));
 
         TABLESIZE_TO_CHIP_ON_TABLE_LOOKUP.put(5, new ArrayList<>(Arrays.asList(
-                new PercentPoint(20, 42),
-                new PercentPoint(50, 28),
-                new PercentPoint(50, 28),
-                new PercentPoint(78, 42))));
+                new SeatLocationCoOrdinates(20, 42),
+                new SeatLocationCoOrdinates(50, 28),
+                new SeatLocationCoOrdinates(50, 28),
+                new SeatLocationCoOrdinates(78, 42))));
 
         /******** 4-table size ********/
 
         TABLESIZE_TO_SEAT_LOCATION_LOOKUP.put(4, new ArrayList<>(Arrays.asList(
-                new PercentPoint(1, 50),
-                new PercentPoint(37, 4),
-                new PercentPoint(85, 50))));
+                new SeatLocationCoOrdinates(1, 50),
+                new SeatLocationCoOrdinates(37, 4),
+                new SeatLocationCoOrdinates(85, 50))));
 
         TABLESIZE_TO_CHIP_ON_TABLE_LOOKUP.put(4, new ArrayList<>(Arrays.asList(
-                new PercentPoint(20, 42),
-                new PercentPoint(56, 25),
-                new PercentPoint(78, 42))));
+                new SeatLocationCoOrdinates(20, 42),
+                new SeatLocationCoOrdinates(56, 25),
+                new SeatLocationCoOrdinates(78, 42))));
 
         /******** 3-table size ********/
 
         TABLESIZE_TO_SEAT_LOCATION_LOOKUP.put(3, new ArrayList<>(Arrays.asList(
-                new PercentPoint(10, 14),
-                new PercentPoint(77, 14))));
+                new SeatLocationCoOrdinates(10, 14),
+                new SeatLocationCoOrdinates(77, 14))));
 
         TABLESIZE_TO_CHIP_ON_TABLE_LOOKUP.put(3, new ArrayList<>(Arrays.asList(
-                new PercentPoint(42, 24),
-                new PercentPoint(58, 24))));
+                new SeatLocationCoOrdinates(42, 24),
+                new SeatLocationCoOrdinates(58, 24))));
 
         /******** 2-table size ********/
 
         TABLESIZE_TO_SEAT_LOCATION_LOOKUP.put(2, new ArrayList<>(Arrays.asList(
-                new PercentPoint(42, 1))));
+                new SeatLocationCoOrdinates(42, 1))));
 
         TABLESIZE_TO_CHIP_ON_TABLE_LOOKUP.put(2, new ArrayList<>(Arrays.asList(
-                new PercentPoint(51, 25))));
+                new SeatLocationCoOrdinates(51, 25))));
 
     }
 
@@ -537,7 +536,7 @@ public class NashTableRenderer {
         canvas.drawText(potSize, centerX, (int) (potChipStartY + potChipBitmap.getHeight() - textHeight * 0.2), paint);
 
 
-        TableRect tableRect = new TableRect(playArea_Left, playAreaTop, playArea_Right, playAreaBottom);
+        RectF tableRect = new RectF(playArea_Left, playAreaTop, playArea_Right, playAreaBottom);
 
         List<SeatPosition> seatPositionsForTableSize = TABLESIZE_TO_SEAT_POSITION_LOOKUP.get(tableSize);
 
@@ -555,8 +554,8 @@ public class NashTableRenderer {
         rotatedSeatPositions.addAll(preHeroSeatList);
 
 
-        List<PercentPoint> percentPointsForSeat = TABLESIZE_TO_SEAT_LOCATION_LOOKUP.get(tableSize);
-        List<PercentPoint> chipPointsForSeat = TABLESIZE_TO_CHIP_ON_TABLE_LOOKUP.get(tableSize);
+        List<SeatLocationCoOrdinates> percentPointsForSeat = TABLESIZE_TO_SEAT_LOCATION_LOOKUP.get(tableSize);
+        List<SeatLocationCoOrdinates> chipPointsForSeat = TABLESIZE_TO_CHIP_ON_TABLE_LOOKUP.get(tableSize);
 
         List<Side> turnedOverCardPositions = TABLESIZE_TO_TURNED_OVER_CARD_POSITION_LOOKUP.get(trainingContext.getTablesize());
         // j indexes three parallel lists: rotated seats, seat points and Sides. All three must
@@ -565,7 +564,7 @@ public class NashTableRenderer {
             Side turnedOverCardPosition = turnedOverCardPositions.get(j);
 
             SeatPosition rotatedPosition = rotatedSeatPositions.get(j);
-            PercentPoint percentPointForSeat = percentPointsForSeat.get(j);
+            SeatLocationCoOrdinates percentPointForSeat = percentPointsForSeat.get(j);
 
             Bitmap bitmap;
             boolean hasIncomingActionForPlayer = false;
@@ -700,7 +699,7 @@ public class NashTableRenderer {
             // points.
             SeatPosition rotatedPosition = rotatedSeatPositions.get(j);
 
-            PercentPoint percentPointForSeat = chipPointsForSeat.get(j);
+            SeatLocationCoOrdinates percentPointForSeat = chipPointsForSeat.get(j);
 
             //IS VILLAIN ----------
             if (rotatedPosition == villainPosition) {
@@ -769,7 +768,7 @@ public class NashTableRenderer {
      * Draws the check icon centred on the point, one twenty-fifth of the width wide (43 for 1080).
      * The resource is decoded on every call.
      */
-    public final void drawCheckAction(Canvas canvas, PercentPoint percentPointForSeat) {
+    public final void drawCheckAction(Canvas canvas, SeatLocationCoOrdinates percentPointForSeat) {
         Bitmap actionBitmap = BitmapFactory.decodeResource(context.getResources(), R.raw.game_table_action_check);
         int actionWidth = (int) (widthPixels / CHECK_WIDTH_FACTOR);
         actionBitmap = this.bitmapUtil.scaleToWidth(actionBitmap, actionWidth);
@@ -789,7 +788,7 @@ public class NashTableRenderer {
      * Draws the chip image centred on the point, width / 16 wide (67 for 1080), with its amount
      * label centred under it.
      */
-    public final void drawBetChips(final Canvas canvas, final PercentPoint percentPointForSeat,
+    public final void drawBetChips(final Canvas canvas, final SeatLocationCoOrdinates percentPointForSeat,
                                    final int resId, final Amount value, final Float betSizePercent, final boolean showTxtOnVillain) {
         Bitmap actionBitmap = BitmapFactory.decodeResource(context.getResources(), resId);
         int width = (int) (widthPixels / 16.0F);

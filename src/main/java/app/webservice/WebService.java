@@ -1,8 +1,8 @@
 package app.webservice;
 
 import android.content.Context;
-import android.support.v4.media.session.RequestBodies;
 
+import com.calnenia.postflopplus.broker.IncompatibleVersionException;
 import com.calnenia.postflopplus.cache.CachedResponse;
 import com.calnenia.postflopplus.cache.WebCache;
 
@@ -11,22 +11,15 @@ import java.text.MessageFormat;
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
-import k1.HttpCall;
-import k7.Buffer;
-
-import n6.FormBody;
-import n6.FormBodyBuilder;
-import n6.HttpClient;
-import n6.HttpRequest;
-import n6.HttpResponse;
-import n6.MediaType;
-import n6.RequestBody;
-import n6.UrlEncoder;
-
 import org.apache.commons.lang3.StringUtils;
 import com.calnenia.postflopplus.util.json.JsonHandler;
 import com.calnenia.postflopplus.util.logger.ValvirexPlusLogger;
-import w2.RequestBuilder;
+import com.squareup.okhttp.FormEncodingBuilder;
+import com.squareup.okhttp.MediaType;
+import com.squareup.okhttp.OkHttpClient;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.RequestBody;
+import com.squareup.okhttp.Response;
 
 /**
  * Static methods hit the server on every call; the instance methods add a per-path response cache
@@ -60,34 +53,19 @@ public class WebService
   {
     try
     {
-      HttpClient client = createClient();
+      OkHttpClient client = createClient();
 
-      String url = MessageFormat.format(REGISTER_TIME_URL, token);
+      String url = server(MessageFormat.format(REGISTER_TIME_URL, token));
       ValvirexPlusLogger.info("Checking time of installation with URL: " + url);
 
       // Form-url-encoded body "token=<token>"
-      FormBodyBuilder formBodyBuilder = new FormBodyBuilder();
-      Buffer buffer = formBodyBuilder.buffer;
-      // Writes '&' only when the buffer already holds a pair.
-      if (buffer.size > 0L)
-      {
-        buffer.writeByte('&');
-      }
-      // 5 is the length of TOKEN_PARAMETER; keep the two in step if the name changes.
-      UrlEncoder.writeEncoded(buffer, TOKEN_PARAMETER, 0, 5, " \"'<>#&=", false, true);
-      buffer.writeByte('=');
-      UrlEncoder.writeEncoded(buffer, token, 0, token.length(), " \"'<>#&=", false, true);
-      FormBody body = formBodyBuilder.build();
-
-      RequestBuilder requestBuilder = new RequestBuilder(1);
-      requestBuilder.url(url);
-      requestBuilder.method("POST", body);
-      HttpRequest request = requestBuilder.build();
-      HttpResponse response = new HttpCall(client, request).execute();
+      RequestBody body = new FormEncodingBuilder().add(TOKEN_PARAMETER, token).build();
+      Request request = new Request.Builder().url(url).post(body).build();
+      Response response = client.newCall(request).execute();
 
       if (response.isSuccessful())
       {
-        String responseString = response.body.string();
+        String responseString = response.body().string();
         ValvirexPlusLogger.info("Got response from time of installation server is : [" + responseString + "]");
 
         if (StringUtils.isBlank(responseString))
@@ -145,14 +123,24 @@ public class WebService
     }
   }
 
-  public static HttpClient createClient()
+  public static OkHttpClient createClient()
   {
-    HttpClient client = new HttpClient();
+    OkHttpClient client = new OkHttpClient();
     TimeUnit unit = TimeUnit.SECONDS;
-    client.setTimeouts();
-    client.setProtocols();
-    client.setRetries();
+    client.setConnectTimeout(10, unit);
+    client.setWriteTimeout(60, unit);
+    client.setReadTimeout(60, unit);
     return client;
+  }
+
+  /**
+   * The system property valvirex.server (e.g. "http://127.0.0.1:8080") replaces the scheme and host
+   * of url, keeping its path; unset, url is returned as it is.
+   */
+  public static String server(String url)
+  {
+    String server = System.getProperty("valvirex.server");
+    return server == null ? url : server + url.substring(url.indexOf('/', url.indexOf("//") + 2));
   }
 
   /**
@@ -180,17 +168,15 @@ public class WebService
   {
     try
     {
-      HttpClient client = createClient();
+      OkHttpClient client = createClient();
 
-      String completeUrl = BASE_SERVER_URL + "/" + path;
+      String completeUrl = server(BASE_SERVER_URL + "/" + path);
 
       ValvirexPlusLogger.info("Hitting url: " + completeUrl);
-      RequestBuilder requestBuilder = new RequestBuilder(1);
-      requestBuilder.url(completeUrl);
-      HttpRequest request = requestBuilder.build();
-      HttpResponse response = new HttpCall(client, request).execute();
+      Request request = new Request.Builder().url(completeUrl).build();
+      Response response = client.newCall(request).execute();
       // Read before the status check because the 403 branch needs the body.
-      String bodyString = response.body.string();
+      String bodyString = response.body().string();
 
       if (response.isSuccessful())
       {
@@ -199,7 +185,7 @@ public class WebService
           return bodyString;
         }
       }
-      else if (response.code == 403 && bodyString.contains(ErrorCode.INCOMPATIBLE_SERVER_VERSION.getCode()))
+      else if (response.code() == 403 && bodyString.contains(ErrorCode.INCOMPATIBLE_SERVER_VERSION.getCode()))
       {
         throw new IncompatibleVersionException();
       }
@@ -219,17 +205,15 @@ public class WebService
   {
     try
     {
-      HttpClient client = createClient();
+      OkHttpClient client = createClient();
 
-      String completeUrl = BASE_SERVER_URL + "/" + path;
-      RequestBuilder requestBuilder = new RequestBuilder(1);
-      requestBuilder.url(completeUrl);
-      HttpRequest request = requestBuilder.build();
-      HttpResponse response = new HttpCall(client, request).execute();
+      String completeUrl = server(BASE_SERVER_URL + "/" + path);
+      Request request = new Request.Builder().url(completeUrl).build();
+      Response response = client.newCall(request).execute();
 
       if (!response.isSuccessful())
       {
-        ValvirexPlusLogger.warn("Failed to postContent with response : " + response.body.string());
+        ValvirexPlusLogger.warn("Failed to postContent with response : " + response.body().string());
       }
     }
     catch (IOException e)
@@ -246,16 +230,13 @@ public class WebService
   {
     try
     {
-      HttpClient client = createClient();
-      RequestBody body = RequestBodies.create(MediaType.parse("text/plain; charset=\"UTF-8\""), json);
+      OkHttpClient client = createClient();
+      RequestBody body = RequestBody.create(MediaType.parse("text/plain; charset=\"UTF-8\""), json);
 
-      RequestBuilder requestBuilder = new RequestBuilder(1);
-      requestBuilder.url(BASE_SERVER_URL + "/users/device/submit");
-      requestBuilder.method("POST", body);
-      HttpRequest request = requestBuilder.build();
-      HttpResponse execute = new HttpCall(client, request).execute();
-      int responseCode = execute.code;
-      String returnStringValue = execute.body.string();
+      Request request = new Request.Builder().url(server(BASE_SERVER_URL + "/users/device/submit")).post(body).build();
+      Response execute = client.newCall(request).execute();
+      int responseCode = execute.code();
+      String returnStringValue = execute.body().string();
 
       if (execute.isSuccessful())
       {
@@ -285,16 +266,13 @@ public class WebService
   {
     try
     {
-      HttpClient client = createClient();
-      String completeUrl = BASE_SERVER_URL + "/" + path;
-      RequestBody body = RequestBodies.create(MediaType.parse("application/json"), postContent);
-      RequestBuilder requestBuilder = new RequestBuilder(1);
-      requestBuilder.url(completeUrl);
-      requestBuilder.method("POST", body);
-      HttpRequest request = requestBuilder.build();
-      HttpResponse execute = new HttpCall(client, request).execute();
-      int responseCode = execute.code;
-      String returnStringValue = execute.body.string();
+      OkHttpClient client = createClient();
+      String completeUrl = server(BASE_SERVER_URL + "/" + path);
+      RequestBody body = RequestBody.create(MediaType.parse("application/json"), postContent);
+      Request request = new Request.Builder().url(completeUrl).post(body).build();
+      Response execute = client.newCall(request).execute();
+      int responseCode = execute.code();
+      String returnStringValue = execute.body().string();
 
       if (execute.isSuccessful())
       {
@@ -325,19 +303,17 @@ public class WebService
   {
     try
     {
-      HttpClient client = createClient();
+      OkHttpClient client = createClient();
 
-      String completeUrl = BASE_SERVER_URL + "/" + path;
+      String completeUrl = server(BASE_SERVER_URL + "/" + path);
 
       ValvirexPlusLogger.debug("Hitting URL: " + completeUrl);
-      RequestBuilder requestBuilder = new RequestBuilder(1);
-      requestBuilder.url(completeUrl);
-      HttpRequest request = requestBuilder.build();
-      HttpResponse response = new HttpCall(client, request).execute();
+      Request request = new Request.Builder().url(completeUrl).build();
+      Response response = client.newCall(request).execute();
 
       if (response.isSuccessful())
       {
-        String bodyString = response.body.string();
+        String bodyString = response.body().string();
 
         if (StringUtils.isNotBlank(bodyString))
         {

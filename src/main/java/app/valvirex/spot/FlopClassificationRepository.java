@@ -33,7 +33,7 @@ public class FlopClassificationRepository {
             String json = this.broker.getCachedContent(FLOP_CLASSIFICATIONS_ALL_PATH);
             // Taken before parsing so the log line can split fetch time from parse time.
             long networkEnd = System.currentTimeMillis();
-            boardTextureList = JsonHandler.parse(BoardTexture[].class, json);
+            boardTextureList = JsonHandler.parseList(BoardTexture[].class, json);
             ValvirexPlusLogger.info("Finished fetching ALL flop classifications in [" + (System.currentTimeMillis() - start) + "]ms with network being [" + (networkEnd - start) + "]ms");
         } catch (NetworkException e) {
             ValvirexPlusLogger.error("Failed to get all spots", e);

@@ -11,7 +11,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.range.Hand;
+import hands.Hand;
 import app.model2.CardValue;
 import org.apache.commons.lang3.StringUtils;
 import com.calnenia.postflopplus.util.logger.ValvirexPlusLogger;

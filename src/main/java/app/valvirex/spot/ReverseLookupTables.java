@@ -9,12 +9,12 @@ import com.fasterxml.jackson.annotation.JsonAlias;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.Serializable;
+import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
-import com.calnenia.postflopplus.util.StreamUtil;
-import app.io.StreamContents;
+import org.apache.commons.io.IOUtils;
 import com.calnenia.postflopplus.util.json.JsonHandler;
 import com.calnenia.postflopplus.util.logger.ValvirexPlusLogger;
 
@@ -72,7 +72,7 @@ public class ReverseLookupTables implements Serializable {
             InputStream inputStream = null;
             try {
                 inputStream = context.getResources().openRawResource(R.raw.reverse_lookup_table);
-                String lookupTableJson = StreamContents.readAll(inputStream);
+                String lookupTableJson = IOUtils.toString(inputStream, StandardCharsets.UTF_8);
                 // Decodes into a throwaway instance and copies each table into a synchronized
                 // HashMap. A table absent from the JSON makes its HashMap copy throw
                 // NullPointerException.
@@ -86,7 +86,7 @@ public class ReverseLookupTables implements Serializable {
                 // a failed attempt leaves them null and the next call retries.
                 throw new RuntimeException(e);
             } finally {
-                StreamUtil.closeQuietly(inputStream);
+                IOUtils.closeQuietly(inputStream);
             }
             long totalTime = System.currentTimeMillis() - startTime;
             ValvirexPlusLogger.info("Initialized singleton code reverse lookup tables in [" + totalTime + "]ms");

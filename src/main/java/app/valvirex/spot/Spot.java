@@ -4,7 +4,7 @@ import com.fasterxml.jackson.annotation.JsonIgnore;
 
 import com.calnenia.postflopplus.player.SeatPosition;
 
-import app.range.Hand;
+import hands.Hand;
 
 import java.io.Serializable;
 import java.util.ArrayList;

@@ -13,9 +13,9 @@ public class SpotGrouper {
      * null format becomes a null key.
      */
     public static HashMap groupByFormat(List<? extends FormatProvider> spots) {
-        HashMap<SpotFormat, List<FormatProvider>> map = new HashMap<>();
+        HashMap<GameType, List<FormatProvider>> map = new HashMap<>();
         for (FormatProvider spot : spots) {
-            SpotFormat format = spot.getFormat();
+            GameType format = spot.getFormat();
             List<FormatProvider> spotsOfFormat = map.get(format);
             if (spotsOfFormat == null) {
                 spotsOfFormat = new ArrayList<>();

@@ -2,17 +2,21 @@ package com.calnenia.postflopplus.billing;
 
 import android.app.Activity;
 
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.PendingPurchasesParams;
+import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.QueryProductDetailsParams;
+import com.android.billingclient.api.QueryPurchasesParams;
 import com.calnenia.postflopplus.R;
-import com.google.android.gms.internal.play_billing.w_2;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashSet;
 import java.util.LinkedList;
 import java.util.List;
-
-import k1.v_2;
 
 import com.calnenia.postflopplus.util.logger.ValvirexPlusLogger;
 import promo.PromoCode;
@@ -22,18 +26,18 @@ public class BillingManager {
     private static final String WEEKLY_PRODUCT_ID = "com.calnenia.postflopplus.iap.weekly";
     private static final String INTRODUCTORY_OFFER_PRODUCT_ID = "com.calnenia.postflopplus.iap.intro";
 
-    private k1.m_2 purchasesUpdatedListener = new k1.m_2() {
+    private PurchasesUpdatedListener purchasesUpdatedListener = new PurchasesUpdatedListener() {
         @Override
-        public void a(k1.h_2 responseCode, List purchases) {
-            if (responseCode.a == 0 && purchases != null) {
-                for (final Purchase purchase : (List<Purchase>) purchases) {
+        public void onPurchasesUpdated(BillingResult responseCode, List<Purchase> purchases) {
+            if (responseCode.getResponseCode() == BillingClient.BillingResponseCode.OK && purchases != null) {
+                for (final Purchase purchase : purchases) {
                     handlePurchase(BillingManager.this, purchase);
                 }
             }
         }
     };
 
-    private k1.b_2 billingClient;
+    private BillingClient billingClient;
     private final Activity activity;
     private final ResultListener itemPurchasedListener;
     private String skuLifetime;
@@ -57,30 +61,11 @@ public class BillingManager {
         this.skuAnnual = activity.getString(R.string.sku_annual);
         this.skuMonthly = activity.getString(R.string.sku_monthly);
         this.licenseRegistry = new LicenseManager(activity);
-        k1.a_2 builder = new k1.a_2(activity);
-        builder.c = purchasesUpdatedListener;
-        builder.a = new j5.d_2(3);
-        builder.d = true;
-        if (builder.c == null) {
-            throw new IllegalArgumentException("Please provide a valid listener for purchases updates.");
-        }
-        if (builder.a == null) {
-            throw new IllegalArgumentException("Pending purchases for one-time products must be supported.");
-        }
-        k1.c_2 client;
-        if (builder.c != null) {
-            j5.d_2 pendingPurchasesParams = builder.a;
-            k1.m_2 listener = builder.c;
-            client = builder.a()
-                    ? new v_2(pendingPurchasesParams, activity, listener, builder)
-                    : new k1.c_2(pendingPurchasesParams, activity, listener, builder);
-        } else {
-            j5.d_2 pendingPurchasesParams = builder.a;
-            client = builder.a()
-                    ? new v_2(pendingPurchasesParams, activity, builder)
-                    : new k1.c_2(pendingPurchasesParams, activity, builder);
-        }
-        billingClient = client;
+        billingClient = BillingClient.newBuilder(activity)
+                .setListener(purchasesUpdatedListener)
+                .enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build())
+                .enableAutoServiceReconnection()
+                .build();
     }
 
     public static LicenseManager getLicenseRegistry(BillingManager manager) {
@@ -106,11 +91,11 @@ public class BillingManager {
         return sku + "." + promoCode.getSkuSuffix();
     }
 
-    public static void dispatchSubscriptionDetails(BillingManager manager, k1.k_2 baseDetail, k1.k_2 trialDetail, k1.l_2 productDetail, ProductDetailsListener listener) {
+    public static void dispatchSubscriptionDetails(BillingManager manager, ProductDetails.SubscriptionOfferDetails baseDetail, ProductDetails.SubscriptionOfferDetails trialDetail, ProductDetails productDetail, ProductDetailsListener listener) {
         manager.activity.runOnUiThread(new SubscriptionDetailsRunnable(manager, baseDetail, trialDetail, productDetail, listener));
     }
 
-    public static void dispatchOneTimeDetails(BillingManager manager, k1.i_2 oneTime, k1.l_2 productDetail, ProductDetailsListener listener) {
+    public static void dispatchOneTimeDetails(BillingManager manager, ProductDetails.OneTimePurchaseOfferDetails oneTime, ProductDetails productDetail, ProductDetailsListener listener) {
         manager.activity.runOnUiThread(new OneTimeDetailsRunnable(manager, oneTime, productDetail, listener));
     }
 
@@ -120,7 +105,7 @@ public class BillingManager {
     }
 
     public final void startConnection(final Callback completedListener) {
-        billingClient.e(new BillingConnectionListener(this, completedListener));
+        billingClient.startConnection(new BillingConnectionListener(this, completedListener));
     }
 
     public final void queryMonthlySubscription() {
@@ -171,40 +156,15 @@ public class BillingManager {
     }
 
     public final void querySkuDetails(final ProductDetailsListener listener, final String productId, final String productType) {
-        final z5.d_2 paramsBuilder = new z5.d_2(17, false);
-        final e3.n_2 productBuilder = new e3.n_2();
-        productBuilder.a = productId;
-        productBuilder.b = productType;
-        if ("first_party".equals(productType)) {
-            throw new IllegalArgumentException("Serialized doc id must be provided for first party products.");
-        }
-        if (productBuilder.a == null) {
-            throw new IllegalArgumentException("Product id must be provided.");
-        }
-        final List<k1.n_2> productList = Arrays.asList(new k1.n_2[]{new k1.n_2(productBuilder)});
-        if (productList == null || productList.isEmpty()) {
-            throw new IllegalArgumentException("Product list cannot be empty.");
-        }
-        final HashSet productTypes = new HashSet<>();
-        for (k1.n_2 product : productList) {
-            if (!"play_pass_subs".equals(product.b)) {
-                productTypes.add(product.b);
-            }
-        }
-        if (productTypes.size() > 1) {
-            throw new IllegalArgumentException("All products should be of the same product type.");
-        }
-        paramsBuilder.d = com.google.android.gms.internal.play_billing.s_2.o(productList);
-        if (paramsBuilder.d == null) {
-            throw new IllegalArgumentException("Product list must be set to a non empty list.");
-        }
-        final androidx.fragment.app.s_2 queryDetailsParams = new androidx.fragment.app.s_2(paramsBuilder);
-        billingClient.d(queryDetailsParams, new ProductDetailsCallback(this, listener));
+        final List<QueryProductDetailsParams.Product> productList = Arrays.asList(
+                QueryProductDetailsParams.Product.newBuilder().setProductId(productId).setProductType(productType).build());
+        final QueryProductDetailsParams queryDetailsParams = QueryProductDetailsParams.newBuilder().setProductList(productList).build();
+        billingClient.queryProductDetailsAsync(queryDetailsParams, new ProductDetailsCallback(this, listener));
     }
 
     public final void disconnect() {
         if (billingClient != null) {
-            billingClient.b();
+            billingClient.endConnection();
         }
     }
 
@@ -233,19 +193,13 @@ public class BillingManager {
                 throw new IllegalArgumentException("Product type must be set");
             }
             final PurchaseQueryCallback callback = new PurchaseQueryCallback(this, productType, promoCodesToCheck, productTypes, completedListener);
-            final k1.c_2 clientImpl = (k1.c_2) billingClient;
-            if (k1.c_2.g(new k1.q_2(clientImpl, callback, productType), 30000L,
-                    new a3.b_2(clientImpl, callback, 13, false), clientImpl.t(), clientImpl.f()) == null) {
-                final k1.h_2 billingResult = clientImpl.w();
-                clientImpl.B(25, 9, billingResult);
-                callback.onQueryResult(billingResult, w_2.g);
-            }
+            billingClient.queryPurchasesAsync(QueryPurchasesParams.newBuilder().setProductType(productType).build(), callback);
         }
     }
 
     public static void handlePurchase(BillingManager manager, Purchase purchase) {
-        if (purchase.c.optInt("purchaseState", 1) != 4) {
-            List<String> productIds = purchase.a();
+        if (purchase.getPurchaseState() != Purchase.PurchaseState.PENDING) {
+            List<String> productIds = purchase.getProducts();
             for (String productId : productIds) {
                 String oldSkuAnnual = manager.skuAnnual;
                 ValvirexPlusLogger.debug("SKU for annual subscription is : [" + oldSkuAnnual + "]");
@@ -272,15 +226,11 @@ public class BillingManager {
                 }
             }
             // acknowledge the purchase if it hasn't already been acknowledged
-            if (!purchase.c.optBoolean("acknowledged", true)) {
-                String token = purchase.c.optString("token", purchase.c.optString("purchaseToken"));
-                if (token == null) {
-                    throw new IllegalArgumentException("Purchase token must be set");
-                }
-
-                final com.facebook.i_2 params = new com.facebook.i_2();
-                params.c = token;
-                manager.billingClient.a(params, new AcknowledgementListener(manager));
+            if (!purchase.isAcknowledged()) {
+                final AcknowledgePurchaseParams params = AcknowledgePurchaseParams.newBuilder()
+                        .setPurchaseToken(purchase.getPurchaseToken())
+                        .build();
+                manager.billingClient.acknowledgePurchase(params, new AcknowledgementListener(manager));
             }
         }
     }

@@ -3,8 +3,8 @@ package com.calnenia.postflopplus.billing;
 import android.content.Context;
 
 import analytics.AnalyticsReporter;
+import com.calnenia.postflopplus.notifications.NotificationService;
 import com.calnenia.postflopplus.util.logger.ValvirexPlusLogger;
-import notification.NotificationService;
 
 public class HeavyDiscountNotifier {
 
@@ -33,7 +33,7 @@ public class HeavyDiscountNotifier {
 
         if (showNow) {
             ValvirexPlusLogger.info("Time to show heavy discounts notification.");
-            notificationService.showHeavyDiscountNotification();
+            notificationService.fireHeavyDiscountsNotification();
 
             analyticsReporter.reportHeavyDiscountShown(showNow, daysInstalled);
         } else {

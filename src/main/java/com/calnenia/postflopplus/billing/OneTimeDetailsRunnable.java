@@ -1,13 +1,15 @@
 package com.calnenia.postflopplus.billing;
 
+import com.android.billingclient.api.ProductDetails;
+
 public class OneTimeDetailsRunnable implements Runnable {
 
     final BillingManager manager;
-    final k1.i_2 oneTime;
-    final k1.l_2 productDetail;
+    final ProductDetails.OneTimePurchaseOfferDetails oneTime;
+    final ProductDetails productDetail;
     final ProductDetailsListener listener;
 
-    public OneTimeDetailsRunnable(BillingManager manager, k1.i_2 oneTime, k1.l_2 productDetail, ProductDetailsListener listener) {
+    public OneTimeDetailsRunnable(BillingManager manager, ProductDetails.OneTimePurchaseOfferDetails oneTime, ProductDetails productDetail, ProductDetailsListener listener) {
         this.manager = manager;
         this.oneTime = oneTime;
         this.productDetail = productDetail;

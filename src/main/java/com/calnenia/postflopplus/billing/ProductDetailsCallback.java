@@ -1,10 +1,16 @@
 package com.calnenia.postflopplus.billing;
 
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.ProductDetailsResponseListener;
+import com.android.billingclient.api.QueryProductDetailsResult;
+
 import java.util.List;
 
 import com.calnenia.postflopplus.util.logger.ValvirexPlusLogger;
 
-public class ProductDetailsCallback {
+public class ProductDetailsCallback implements ProductDetailsResponseListener {
 
     final BillingManager manager;
     final ProductDetailsListener listener;
@@ -14,35 +20,36 @@ public class ProductDetailsCallback {
         this.listener = listener;
     }
 
+    @Override
     public void onProductDetailsResponse(
-            k1.h_2 billingResult,
-            z5.d_2 queryProductDetailsResult) {
-        List<k1.l_2>
-                productDetailsList = (List<k1.l_2>) queryProductDetailsResult.d;
-        if (billingResult.a == 0) {
+            BillingResult billingResult,
+            QueryProductDetailsResult queryProductDetailsResult) {
+        List<ProductDetails>
+                productDetailsList = queryProductDetailsResult.getProductDetailsList();
+        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
             if (productDetailsList.isEmpty()) {
                 ValvirexPlusLogger.warn("#onProductDetailsResponse No Product IDs found ... ignoring.");
                 return;
             }
             ValvirexPlusLogger.debug("#onProductDetailsResponse Found at least one Product ... Using the first one.");
-            k1.l_2 productDetails = productDetailsList.get(0);
-            if ("subs".equals(productDetails.d)) {
-                k1.k_2 basePlan = null;
-                k1.k_2 trialPlan = null;
-                for (k1.k_2 offerDetails : (List<k1.k_2>) productDetails.i) {
-                    if (offerDetails.a == null) {
+            ProductDetails productDetails = productDetailsList.get(0);
+            if ("subs".equals(productDetails.getProductType())) {
+                ProductDetails.SubscriptionOfferDetails basePlan = null;
+                ProductDetails.SubscriptionOfferDetails trialPlan = null;
+                for (ProductDetails.SubscriptionOfferDetails offerDetails : productDetails.getSubscriptionOfferDetails()) {
+                    if (offerDetails.getOfferId() == null) {
                         basePlan = offerDetails;
                     } else {
                         trialPlan = offerDetails;
                     }
                 }
                 BillingManager.dispatchSubscriptionDetails(manager, basePlan, trialPlan, productDetails, listener);
-            } else if ("inapp".equals(productDetails.d)) {
-                k1.i_2 one = productDetails.a();
+            } else if ("inapp".equals(productDetails.getProductType())) {
+                ProductDetails.OneTimePurchaseOfferDetails one = productDetails.getOneTimePurchaseOfferDetails();
                 BillingManager.dispatchOneTimeDetails(manager, one, productDetails, listener);
             }
         } else {
-            ValvirexPlusLogger.warn("#onProductDetailsResponse failed with response code [" + billingResult.a + "]. Not calling back.");
+            ValvirexPlusLogger.warn("#onProductDetailsResponse failed with response code [" + billingResult.getResponseCode() + "]. Not calling back.");
         }
     }
 }

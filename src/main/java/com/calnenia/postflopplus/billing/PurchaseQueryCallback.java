@@ -2,7 +2,10 @@ package com.calnenia.postflopplus.billing;
 
 import android.content.SharedPreferences;
 
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesResponseListener;
 
 import java.util.Arrays;
 import java.util.HashSet;
@@ -13,7 +16,7 @@ import java.util.Set;
 import com.calnenia.postflopplus.util.logger.ValvirexPlusLogger;
 import promo.PromoCode;
 
-public class PurchaseQueryCallback {
+public class PurchaseQueryCallback implements PurchasesResponseListener {
 
     final BillingManager manager;
     final String productType;
@@ -29,12 +32,13 @@ public class PurchaseQueryCallback {
         this.completedListener = completedListener;
     }
 
-    public void onQueryResult(final k1.h_2 billingResponse, final List<Purchase> purchases) {
-        ValvirexPlusLogger.info("Got Billing Response Code [" + billingResponse.a + "] for querying productType [" + productType + "]");
-        if (billingResponse.a == 0) {
+    @Override
+    public void onQueryPurchasesResponse(final BillingResult billingResponse, final List<Purchase> purchases) {
+        ValvirexPlusLogger.info("Got Billing Response Code [" + billingResponse.getResponseCode() + "] for querying productType [" + productType + "]");
+        if (billingResponse.getResponseCode() == BillingClient.BillingResponseCode.OK) {
             final Set<String> purchasedProductIds = new HashSet<>();
             for (Purchase purchase : purchases) {
-                List<String> productIds = purchase.a();
+                List<String> productIds = purchase.getProducts();
                 for (String productId : productIds) {
                     purchasedProductIds.add(productId);
                     ValvirexPlusLogger.info("Found productId [" + productId + "] was purchased! Hooray!");

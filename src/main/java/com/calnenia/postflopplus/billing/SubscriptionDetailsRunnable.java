@@ -1,14 +1,16 @@
 package com.calnenia.postflopplus.billing;
 
+import com.android.billingclient.api.ProductDetails;
+
 public class SubscriptionDetailsRunnable implements Runnable {
 
     final BillingManager manager;
-    final k1.k_2 baseDetail;
-    final k1.k_2 trialDetail;
-    final k1.l_2 productDetail;
+    final ProductDetails.SubscriptionOfferDetails baseDetail;
+    final ProductDetails.SubscriptionOfferDetails trialDetail;
+    final ProductDetails productDetail;
     final ProductDetailsListener listener;
 
-    public SubscriptionDetailsRunnable(BillingManager manager, k1.k_2 baseDetail, k1.k_2 trialDetail, k1.l_2 productDetail, ProductDetailsListener listener) {
+    public SubscriptionDetailsRunnable(BillingManager manager, ProductDetails.SubscriptionOfferDetails baseDetail, ProductDetails.SubscriptionOfferDetails trialDetail, ProductDetails productDetail, ProductDetailsListener listener) {
         this.manager = manager;
         this.baseDetail = baseDetail;
         this.trialDetail = trialDetail;

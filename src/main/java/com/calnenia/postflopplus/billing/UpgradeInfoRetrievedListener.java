@@ -1,5 +1,5 @@
 package com.calnenia.postflopplus.billing;
 
 public interface UpgradeInfoRetrievedListener {
-    void onReceived(PokerAppInAppPurchaseItem sku);
+    void onReceived(OfferDetails sku);
 }

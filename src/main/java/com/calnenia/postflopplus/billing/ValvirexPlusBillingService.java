@@ -35,7 +35,7 @@ public class ValvirexPlusBillingService {
     private static final String INTRODUCTORY_OFFER_PRODUCT_ID = "com.calnenia.postflopplus.iap.intro";
 
     private final Activity activity;
-    private final ItemPurchasedListener itemPurchasedListener;
+    private final ResultListener itemPurchasedListener;
     private String skuLifetime;
     private String skuAnnual;
     private String skuMonthly;
@@ -46,15 +46,15 @@ public class ValvirexPlusBillingService {
 
 
     public ValvirexPlusBillingService(Activity activity) {
-        this(activity, new ItemPurchasedListener() {
+        this(activity, new ResultListener() {
             @Override
-            public void onPurchased(ValvirexPlusPurchaseItem purchasedItem) {
+            public void onResult(PurchasableItem purchasedItem) {
                 ValvirexPlusLogger.w("#onPurchased on the NULL implementation of the ValvirexPlusBillingService ... THIS SHOULD NEVER HAPPEN!");
             }
         });
     }
 
-    public ValvirexPlusBillingService(Activity activity, ItemPurchasedListener itemPurchasedListener) {
+    public ValvirexPlusBillingService(Activity activity, ResultListener itemPurchasedListener) {
         this.activity = activity;
         this.itemPurchasedListener = itemPurchasedListener;
 
@@ -71,7 +71,7 @@ public class ValvirexPlusBillingService {
                 .build();
     }
 
-    public void initialize(final BillingInitializationFinishedListener initializationFinishedListener) {
+    public void initialize(final Callback initializationFinishedListener) {
         billingClient.startConnection(new BillingClientStateListener() {
             @Override
             public void onBillingSetupFinished(BillingResult billingResult) {
@@ -90,15 +90,15 @@ public class ValvirexPlusBillingService {
         });
     }
 
-    public void updatePurchaseState(BillingInitializationFinishedListener billingInitializationFinishedListener) {
+    public void updatePurchaseState(Callback billingInitializationFinishedListener) {
         LinkedList<String> productTypes = new LinkedList<>(Arrays.asList(BillingClient.ProductType.SUBS, BillingClient.ProductType.INAPP));
         updatePurchaseState(billingInitializationFinishedListener, productTypes);
     }
 
-    private void updatePurchaseState(final BillingInitializationFinishedListener completedListener, final LinkedList<String> productTypes) {
+    private void updatePurchaseState(final Callback completedListener, final LinkedList<String> productTypes) {
 
         if (productTypes.isEmpty()) {
-            completedListener.onComplete();
+            completedListener.invoke();
             return;
         }
 
@@ -193,51 +193,51 @@ public class ValvirexPlusBillingService {
     }
 
     public void purchaseWeekly() {
-        queryForWeeklyUpgrade(new InitiatePurchaseAfterInfoRetrievedListener(activity, billingClient));
+        queryForWeeklyUpgrade(new PurchaseLauncher(activity, billingClient));
     }
 
     public void purchaseLifetime() {
-        queryForLifetimeUpgrade(new InitiatePurchaseAfterInfoRetrievedListener(activity, billingClient));
+        queryForLifetimeUpgrade(new PurchaseLauncher(activity, billingClient));
     }
 
     public void purchaseMonthly() {
-        queryForMonthlyUpgrade(new InitiatePurchaseAfterInfoRetrievedListener(activity, billingClient));
+        queryForMonthlyUpgrade(new PurchaseLauncher(activity, billingClient));
     }
 
     public void purchaseAnnual() {
-        queryForAnnualUpgrade(new InitiatePurchaseAfterInfoRetrievedListener(activity, billingClient));
+        queryForAnnualUpgrade(new PurchaseLauncher(activity, billingClient));
     }
 
     public void purchaseIntroductoryOffer() {
-        queryForIntroductoryOffer(new InitiatePurchaseAfterInfoRetrievedListener(activity, billingClient));
+        queryForIntroductoryOffer(new PurchaseLauncher(activity, billingClient));
     }
 
-    public void queryForWeeklyUpgrade(UpgradeInfoRetrievedListener resultListener) {
+    public void queryForWeeklyUpgrade(ProductDetailsListener resultListener) {
         queryForProducts(resultListener, WEEKLY_PRODUCT_ID, BillingClient.ProductType.SUBS);
     }
 
-    public void queryForIntroductoryOffer(UpgradeInfoRetrievedListener resultListener) {
+    public void queryForIntroductoryOffer(ProductDetailsListener resultListener) {
         queryForProducts(resultListener, getSkuMonthly(), BillingClient.ProductType.SUBS);
     }
 
-    public void queryForLifetimeUpgrade(UpgradeInfoRetrievedListener resultListener) {
+    public void queryForLifetimeUpgrade(ProductDetailsListener resultListener) {
         ValvirexPlusLogger.d("#queryForLifetimeUpgrade");
         queryForProducts(resultListener, getSkuLifetime(), BillingClient.ProductType.INAPP);
     }
 
-    public void queryForMonthlyUpgrade(UpgradeInfoRetrievedListener resultListener) {
+    public void queryForMonthlyUpgrade(ProductDetailsListener resultListener) {
         ValvirexPlusLogger.d("#queryForMonthlyUpgrade");
         queryForProducts(resultListener, getSkuMonthly(), BillingClient.ProductType.SUBS);
     }
 
-    public void queryForAnnualUpgrade(UpgradeInfoRetrievedListener resultListener) {
+    public void queryForAnnualUpgrade(ProductDetailsListener resultListener) {
         ValvirexPlusLogger.d("#queryForAnnualUpgrade");
         queryForProducts(resultListener, getSkuAnnual(), BillingClient.ProductType.SUBS);
     }
 
 
 
-    private void queryForProducts(final UpgradeInfoRetrievedListener resultListener, final String skuName, final String skuType) {
+    private void queryForProducts(final ProductDetailsListener resultListener, final String skuName, final String skuType) {
 
         List<QueryProductDetailsParams.Product> productList = Arrays.asList(
                 QueryProductDetailsParams.Product.newBuilder()
@@ -288,27 +288,27 @@ public class ValvirexPlusBillingService {
         );
     }
 
-    private void notifyOfferDetailFound(final UpgradeInfoRetrievedListener resultListener,
+    private void notifyOfferDetailFound(final ProductDetailsListener resultListener,
                                         final ProductDetails productDetail,
                                         final ProductDetails.SubscriptionOfferDetails baseDetail,
                                         final ProductDetails.SubscriptionOfferDetails trialDetail) {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                PokerAppSubscription poker_sku = new PokerAppSubscription(baseDetail, trialDetail, productDetail);
-                resultListener.onReceived(poker_sku);
+                SubscriptionOffer poker_sku = new SubscriptionOffer(baseDetail, trialDetail, productDetail);
+                resultListener.onProductInfo(poker_sku);
             }
         });
     }
 
-    private void notifyOneTimeDetailFound(final UpgradeInfoRetrievedListener resultListener,
+    private void notifyOneTimeDetailFound(final ProductDetailsListener resultListener,
                                         final ProductDetails productDetail,
                                         final ProductDetails.OneTimePurchaseOfferDetails oneTime) {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                PokerAppOneTime poker_sku = new PokerAppOneTime(oneTime, productDetail);
-                resultListener.onReceived(poker_sku);
+                BasePriceOffer poker_sku = new BasePriceOffer(oneTime, productDetail);
+                resultListener.onProductInfo(poker_sku);
             }
         });
     }
@@ -329,19 +329,19 @@ public class ValvirexPlusBillingService {
             for (String subscriptionSKU : purchase.getProducts()) {
                 if (getSkuAnnual().equals(subscriptionSKU)) {
                     licenseRegistry.markSubscriptionPurchased();
-                    itemPurchasedListener.onPurchased(ValvirexPlusPurchaseItem.SUBSCRIPTION_ANNUAL);
+                    itemPurchasedListener.onResult(PurchasableItem.SUBSCRIPTION_ANNUAL);
                 } else if (getSkuMonthly().equals(subscriptionSKU)) {
                     licenseRegistry.markSubscriptionPurchased();
-                    itemPurchasedListener.onPurchased(ValvirexPlusPurchaseItem.SUBSCRIPTION_MONTHLY);
+                    itemPurchasedListener.onResult(PurchasableItem.SUBSCRIPTION_MONTHLY);
                 } else if (getSkuLifetime().equals(subscriptionSKU)) {
                     licenseRegistry.markLifetimePurchased();
-                    itemPurchasedListener.onPurchased(ValvirexPlusPurchaseItem.LIFETIME);
+                    itemPurchasedListener.onResult(PurchasableItem.LIFETIME);
                 } else if (WEEKLY_PRODUCT_ID.equals(subscriptionSKU)) {
                     licenseRegistry.markSubscriptionPurchased();
-                    itemPurchasedListener.onPurchased(ValvirexPlusPurchaseItem.SUBSCRIPTION_WEEKLY);
+                    itemPurchasedListener.onResult(PurchasableItem.SUBSCRIPTION_WEEKLY);
                 } else if (INTRODUCTORY_OFFER_PRODUCT_ID.equals(subscriptionSKU)) {
                     licenseRegistry.markSubscriptionPurchased();
-                    itemPurchasedListener.onPurchased(ValvirexPlusPurchaseItem.SUBSCRIPTION_WEEKLY);
+                    itemPurchasedListener.onResult(PurchasableItem.SUBSCRIPTION_WEEKLY);
                 }
             }
 

@@ -2,8 +2,10 @@ package com.calnenia.postflopplus.billing;
 
 import android.content.Context;
 
+import com.calnenia.postflopplus.notifications.NotificationService;
 import com.calnenia.postflopplus.util.logger.ValvirexPlusLogger;
-import notification.NotificationService;
+
+import java.util.Map;
 
 public class VelteNixNotifier {
 
@@ -13,10 +15,10 @@ public class VelteNixNotifier {
         this.notificationService = new NotificationService(context);
     }
 
-    public final void handleMessage(q.f_2 remoteMessage) {
-        final String name = (String) remoteMessage.get("name");
+    public final void handleMessage(Map<String, String> remoteMessage) {
+        final String name = remoteMessage.get("name");
         ValvirexPlusLogger.info("Firing shared hand notification from [" + name + "]");
-        notificationService.showVelteNixNotification(name);
+        notificationService.fireVelteNixNotification(name);
     }
 
 }

@@ -2,6 +2,7 @@ package com.calnenia.postflopplus.broker;
 
 import android.content.Context;
 
+import app.webservice.WebService;
 import com.calnenia.postflopplus.cache.WebServiceCache;
 import com.calnenia.postflopplus.cache.WebServiceCacheService;
 import com.calnenia.postflopplus.util.json.JsonHandler;
@@ -54,7 +55,7 @@ public class ValvirexPlusServerBroker {
     public <T> T postContentWithHttpPostAndReturnValue( String urlExtension, String requestBody, Class<T> returnType ) throws IncompatibleVersionException {
         try {
             OkHttpClient client = createDefaultOkHttpClient();
-            String url = BASE_SERVER_URL + "/" + urlExtension;
+            String url = WebService.server( BASE_SERVER_URL + "/" + urlExtension );
             RequestBody body = RequestBody.create( MediaType.parse( "application/json" ), requestBody );
             Request request = new Request.Builder().url( url ).post( body ).build();
             Response response = client.newCall( request ).execute();
@@ -84,7 +85,7 @@ public class ValvirexPlusServerBroker {
     public boolean postContentWithHttpPost( String urlExtension, String requestBody ) throws IncompatibleVersionException {
         try {
             OkHttpClient client = createDefaultOkHttpClient();
-            String url = BASE_SERVER_URL + "/" + urlExtension;
+            String url = WebService.server( BASE_SERVER_URL + "/" + urlExtension );
             RequestBody body = RequestBody.create( MediaType.parse( "text/plain; charset=\"UTF-8\"" ), requestBody );
             Request request = new Request.Builder().url( url ).post( body ).build();
             Response response = client.newCall( request ).execute();
@@ -112,7 +113,7 @@ public class ValvirexPlusServerBroker {
     public void postContent( String urlExtension ) {
         try {
             OkHttpClient client = createDefaultOkHttpClient();
-            String url = BASE_SERVER_URL + "/" + urlExtension;
+            String url = WebService.server( BASE_SERVER_URL + "/" + urlExtension );
             Request request = new Request.Builder().url( url ).build();
             Response response = client.newCall( request ).execute();
             if ( !response.isSuccessful() ) {
@@ -143,7 +144,7 @@ public class ValvirexPlusServerBroker {
     public String fetchContentWithAllExceptions( String urlExtension ) throws NoPokerDbContentException, IncompatibleVersionException {
         try {
             OkHttpClient client = createDefaultOkHttpClient();
-            String url = BASE_SERVER_URL + "/" + urlExtension;
+            String url = WebService.server( BASE_SERVER_URL + "/" + urlExtension );
             ValvirexPlusLogger.d( "Hitting url: " + url );
             Request request = new Request.Builder().url( url ).build();
             Response response = client.newCall( request ).execute();
@@ -201,7 +202,7 @@ public class ValvirexPlusServerBroker {
     private String doFetchContentWithCache( String urlExtension, WebServiceCache previousCache ) throws NoPokerDbContentException {
         try {
             OkHttpClient client = createDefaultOkHttpClient();
-            String url = BASE_SERVER_URL + "/" + urlExtension;
+            String url = WebService.server( BASE_SERVER_URL + "/" + urlExtension );
             ValvirexPlusLogger.i( "Hitting URL: " + url );
             Request request = new Request.Builder().url( url ).build();
             Response response = client.newCall( request ).execute();
@@ -232,7 +233,7 @@ public class ValvirexPlusServerBroker {
     public Long checkPreviousTimeOfInstallationFor( String token ) {
         try {
             OkHttpClient client = createDefaultOkHttpClient();
-            String url = MessageFormat.format( REGISTER_TIME_URL, token );
+            String url = WebService.server( MessageFormat.format( REGISTER_TIME_URL, token ) );
             ValvirexPlusLogger.d( "Checking time of installation with URL: " + url );
             RequestBody requestBody = new FormEncodingBuilder().add( TOKEN_PARAMETER, token ).build();
             Request request = new Request.Builder().url( url ).post( requestBody ).build();

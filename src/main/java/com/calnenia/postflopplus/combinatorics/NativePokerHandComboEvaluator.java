@@ -13,15 +13,15 @@ public class NativePokerHandComboEvaluator {
     }
 
     // The native methods to evaluate hands of different sizes
-    public native String nativeEvaluateHand2(int card1, int card2);
+    public native int nativeEvaluateHand2(int card1, int card2);
 
-    public native String nativeEvaluateHand3(int card1, int card2, int card3);
+    public native int nativeEvaluateHand3(int card1, int card2, int card3);
 
-    public native String nativeEvaluateHand4(int card1, int card2, int card3, int card4);
+    public native int nativeEvaluateHand4(int card1, int card2, int card3, int card4);
 
-    public native String nativeEvaluateHand5(int card1, int card2, int card3, int card4, int card5);
+    public native int nativeEvaluateHand5(int card1, int card2, int card3, int card4, int card5);
 
-    public native String nativeEvaluateHand6(int card1, int card2, int card3, int card4, int card5, int card6);
+    public native int nativeEvaluateHand6(int card1, int card2, int card3, int card4, int card5, int card6);
 
-    public native String nativeEvaluateHand7(int card1, int card2, int card3, int card4, int card5, int card6, int card7);
+    public native int nativeEvaluateHand7(int card1, int card2, int card3, int card4, int card5, int card6, int card7);
 }

@@ -1,5 +1,7 @@
 package com.calnenia.postflopplus.hand;
 
+import app.model2.CardRank;
+
 import com.fasterxml.jackson.annotation.JsonAlias;
 import com.fasterxml.jackson.annotation.JsonIgnore;
 
@@ -14,7 +16,7 @@ public class Card implements Comparable<Card> {
      * field.
      */
     @JsonAlias({"digit", "d"})
-    private CardDigit digit;
+    private CardRank digit;
 
     @JsonAlias({"suit", "s"})
     private CardSuit suit;
@@ -35,7 +37,7 @@ public class Card implements Comparable<Card> {
         final String digitRepresentation = String.valueOf(value.charAt(0));
         final String suitRepresentation = String.valueOf(value.charAt(1));
 
-        return new Card(CardDigit.valueOfSafely(digitRepresentation), CardSuit.valueOfSafely(suitRepresentation));
+        return new Card(CardRank.fromEvaluatableString(digitRepresentation), CardSuit.valueOfSafely(suitRepresentation));
     }
 
     public Card() {
@@ -46,7 +48,7 @@ public class Card implements Comparable<Card> {
         this.suit = deckCard.getSuit();
     }
 
-    public Card(final CardDigit digit, final CardSuit suit) {
+    public Card(final CardRank digit, final CardSuit suit) {
         this.digit = digit;
         this.suit = suit;
     }
@@ -61,11 +63,11 @@ public class Card implements Comparable<Card> {
         return digit == null && suit == null;
     }
 
-    public CardDigit getDigit() {
+    public CardRank getDigit() {
         return digit;
     }
 
-    public void setDigit(final CardDigit digit) {
+    public void setDigit(final CardRank digit) {
         this.digit = digit;
     }
 

@@ -1,5 +1,7 @@
 package com.calnenia.postflopplus.hand;
 
+import app.model2.CardRank;
+
 import com.fasterxml.jackson.annotation.JsonIgnore;
 
 /**
@@ -158,18 +160,18 @@ public enum DeckCard {
      * Derived from the constant name, so it is kept out of JSON.
      */
     @JsonIgnore
-    public CardDigit getDigit() {
+    public CardRank getDigit() {
 
         // Takes the second name character, e.g. 'T' for hT, and matches it case-insensitively
-        // against CardDigit representations. Returns KING if none matches.
+        // against CardRank representations. Returns KING if none matches.
         final char digityPart = name().charAt(1);
 
-        for (final CardDigit current : CardDigit.values()) {
+        for (final CardRank current : CardRank.values()) {
             if (current.getEvaluatableStringRepresentation().equalsIgnoreCase(String.valueOf(digityPart))) {
                 return current;
             }
         }
-        return CardDigit.KING;
+        return CardRank.KING;
     }
 
     @JsonIgnore

@@ -12,8 +12,6 @@ import com.calnenia.postflopplus.util.TimeConstants;
 
 import com.calnenia.postflopplus.util.logger.ValvirexPlusLogger;
 
-import alerts.NotificationService;
-
 /**
  * Each delivery reschedules the next one, so one alarm keeps a daily chain going for as long as
  * reminders stay enabled.
@@ -30,7 +28,7 @@ public class FireTrainingGtoNotificationReceiver extends BroadcastReceiver {
     public final void onReceive(Context context, Intent intent) {
         ValvirexPlusLogger.debug("FireTrainingGtoNotificationReceiver#onReceive");
         NotificationService notificationService = new NotificationService(context);
-        notificationService.cancelStaleNotifications();
+        notificationService.fireTrainingGtoNotification();
         FireTrainingGtoNotificationReceiver.scheduleTrainingReminder(context);
     }
 

@@ -6,9 +6,13 @@ import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Intent;
+import android.content.pm.ServiceInfo;
 import android.os.Build;
 
-import androidx.activity.t_2;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.core.app.ServiceCompat;
+import androidx.core.app.TaskStackBuilder;
 
 import com.calnenia.postflopplus.R;
 import com.calnenia.postflopplus.spots.offline.DownloadedSpotService;
@@ -22,15 +26,7 @@ import java.util.List;
 
 import analytics.AnalyticsReporter;
 
-import styles.NotificationStyle;
-
 import com.calnenia.postflopplus.util.logger.ValvirexPlusLogger;
-
-import compat.NotificationBuilder;
-import compat.NotificationPoster;
-import compat.ParentStackBuilder;
-
-import alerts.NotificationChannels;
 
 /**
  * IntentService runs onHandleIntent on one worker thread and stops itself once it returns with no
@@ -54,8 +50,7 @@ public class DownloadOfflineSpotsIntentService extends IntentService {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             String title = getString(R.string.notification_channel_offline_downloads_title);
             String description = getString(R.string.notification_channel_offline_downloads_description);
-            NotificationChannel channel = NotificationChannels.newChannel(title);
-            NotificationChannels.configure(channel);
+            NotificationChannel channel = new NotificationChannel(CHANNEL_ID, title, NotificationManager.IMPORTANCE_LOW);
             channel.setDescription(description);
             NotificationManager notificationManager = getSystemService(NotificationManager.class);
             notificationManager.createNotificationChannel(channel);
@@ -68,24 +63,22 @@ public class DownloadOfflineSpotsIntentService extends IntentService {
      */
     public Notification buildProgressNotification(int downloaded, int failed, int totalRemaining) {
         Intent intent = new Intent(this, OfflineManagementActivity.class);
-        ParentStackBuilder stackBuilder = new ParentStackBuilder(this);
-        stackBuilder.addIntentWithParents(intent);
-        PendingIntent pendingIntent = stackBuilder.createPendingIntent();
+        TaskStackBuilder stackBuilder = TaskStackBuilder.create(this);
+        stackBuilder.addNextIntentWithParentStack(intent);
+        PendingIntent pendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         String infoLine = "Downloaded " + downloaded + " spots. ";
         if (failed > 0) {
             infoLine += failed + " failed. ";
         }
         infoLine += totalRemaining + " left.";
-        NotificationBuilder builder = new NotificationBuilder(this, CHANNEL_ID);
-        builder.notification.icon = R.drawable.ic_download;
-        builder.contentTitle = NotificationBuilder.limitLength(getString(R.string.notification_download_spot_inprogress_title));
-        builder.contentText = NotificationBuilder.limitLength(infoLine);
-        NotificationStyle style = new NotificationStyle(10);
-        style.bigText = NotificationBuilder.limitLength(infoLine);
-        builder.setStyle(style);
-        builder.priority = 0;
-        builder.contentIntent = pendingIntent;
-        builder.markOngoing();
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, CHANNEL_ID);
+        builder.setSmallIcon(R.drawable.ic_download);
+        builder.setContentTitle(getString(R.string.notification_download_spot_inprogress_title));
+        builder.setContentText(infoLine);
+        builder.setStyle(new NotificationCompat.BigTextStyle().bigText(infoLine));
+        builder.setPriority(NotificationCompat.PRIORITY_DEFAULT);
+        builder.setContentIntent(pendingIntent);
+        builder.setOngoing(true);
         Notification notification = builder.build();
         return notification;
     }
@@ -108,10 +101,11 @@ public class DownloadOfflineSpotsIntentService extends IntentService {
         SpotDownloadQueue queue = new SpotDownloadQueue(this);
         int countOfItemsInQueue = queue.getCountOfItemsInQueue();
         Notification notification = buildProgressNotification(successes, failures, countOfItemsInQueue);
-        // From API 34 the notification goes to t_2.k, and earlier versions call startForeground.
+        // From API 34 the service type must be given with the notification, and earlier versions
+        // call startForeground.
         // The first count is taken before any download starts.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-            t_2.k(this, notification);
+            ServiceCompat.startForeground(this, ONGOING_NOTIFICATION_ID, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC);
         } else {
             startForeground(ONGOING_NOTIFICATION_ID, notification);
         }
@@ -145,8 +139,8 @@ public class DownloadOfflineSpotsIntentService extends IntentService {
                 // runningLen was read before the removal above, so the count shown still includes
                 // this spot.
                 Notification notificationUpdate = buildProgressNotification(successes, failures, runningLen);
-                NotificationPoster notificationManager = new NotificationPoster(this);
-                notificationManager.post(ONGOING_NOTIFICATION_ID, notificationUpdate);
+                NotificationManagerCompat notificationManager = NotificationManagerCompat.from(this);
+                notificationManager.notify(ONGOING_NOTIFICATION_ID, notificationUpdate);
                 // This gives a random pause of 0 to 99 ms: Math.random() is in [0, 1), multiplied
                 // by 100 and truncated to long.
                 ThreadSleeper.sleep((long) (Math.random() * THROTTLE_TIME_IN_MILLISECONDS));

@@ -9,7 +9,7 @@ import com.calnenia.postflopplus.sqlite.DatabaseCommandExecutor;
 import com.calnenia.postflopplus.training.BoardCardTypeGroup;
 import com.calnenia.postflopplus.training.CardRepeatGroup;
 import com.calnenia.postflopplus.training.GtoAssessmentResultType;
-import com.calnenia.postflopplus.training.HighCardGroup;
+import app.game.HighCardGroup;
 import com.calnenia.postflopplus.training.SuitGroup;
 
 import java.util.ArrayList;

@@ -114,10 +114,10 @@ public class InsertPlayedGameTask extends DatabaseOperation {
                 }
             }
             // SQLiteDatabase.insert returns -1 when no row is written. Whatever it returns is
-            // passed to saveJson and returned.
+            // passed to write and returned.
             long id = getDatabase().insert("played_games", null, values);
             // the full JSON is stored separately, keyed by the new row id
-            PerformanceRepository.getPerformanceSystemJsonHandler(repository).saveJson(playedGame.getJson(), id);
+            PerformanceRepository.getPerformanceSystemJsonHandler(repository).write(playedGame.getJson(), id);
 
             return id;
         }

@@ -35,7 +35,7 @@ public class PerformanceStatsReader {
 	 * untouched.
 	 */
 	public static void accumulateStats(final PerformanceStatsReader pr,
-			OverallStat entity, Cursor c) {
+			MoveStats entity, Cursor c) {
 		c.moveToFirst();
 		while (!c.isAfterLast()) {
 			String resultType = c.getString(c.getColumnIndex("result_type"));
@@ -60,13 +60,13 @@ public class PerformanceStatsReader {
 		}
 	}
 
-	public final FlopClassificationStats getSpotStats(final String spotGuid) {
-		return (FlopClassificationStats) new DatabaseRunner(context).run(
+	public final BoardGroupStats getSpotStats(final String spotGuid) {
+		return (BoardGroupStats) new DatabaseRunner(context).run(
 				new SpotStatsByGuidLoader(this, spotGuid));
 	}
 
-	public final FlopClassificationStats getFormatStats(final GameType format) {
-		return (FlopClassificationStats) new DatabaseRunner(context).run(
+	public final BoardGroupStats getFormatStats(final GameType format) {
+		return (BoardGroupStats) new DatabaseRunner(context).run(
 				new SpotStatsByFormatLoader(this, format));
 	}
 
@@ -74,12 +74,12 @@ public class PerformanceStatsReader {
 	 * Works in two passes. It first collects the distinct stored values of each
 	 * flop-classification column, then runs one grouped aggregate per value.
 	 */
-	public FlopClassificationStats getOverallFlopClassificationStat() {
-		return (FlopClassificationStats) new DatabaseRunner(context)
+	public BoardGroupStats getOverallFlopClassificationStat() {
+		return (BoardGroupStats) new DatabaseRunner(context)
 				.run(new DatabaseOperation() {
 					@Override
 					public final Object execute() {
-						FlopClassificationStats entity = new FlopClassificationStats();
+						BoardGroupStats entity = new BoardGroupStats();
 
 						List<HighCardGroup> fcHighCards = new ArrayList<>();
 						List<HandGroup> fcBoardCards = new ArrayList<>();
@@ -150,7 +150,7 @@ public class PerformanceStatsReader {
 							Cursor cursor = queryRawWithArgs("SELECT result_type, SUM(elo_change) as elo_change_sum, count(1) as games_played FROM played_games INDEXED BY idx_played_games_fchc WHERE fc_high_card = ? GROUP BY result_type",
 											new String[]{highCard.name()});
 
-							OverallStat hcStat = new OverallStat();
+							MoveStats hcStat = new MoveStats();
 							accumulateStats(PerformanceStatsReader.this,
 									hcStat, cursor);
 
@@ -165,7 +165,7 @@ public class PerformanceStatsReader {
 							Cursor cursor = queryRawWithArgs("SELECT result_type, SUM(elo_change) as elo_change_sum, count(1) as games_played FROM played_games INDEXED BY idx_played_games_fcbc WHERE fc_board_card = ? GROUP BY result_type",
 											new String[]{board.name()});
 
-							OverallStat boardStat = new OverallStat();
+							MoveStats boardStat = new MoveStats();
 							accumulateStats(PerformanceStatsReader.this,
 									boardStat, cursor);
 
@@ -179,7 +179,7 @@ public class PerformanceStatsReader {
 							Cursor cursor = queryRawWithArgs("SELECT result_type, SUM(elo_change) as elo_change_sum, count(1) as games_played FROM played_games INDEXED BY idx_played_games_fcs WHERE fc_suit = ? GROUP BY result_type",
 									new String[]{suit.name()});
 
-							OverallStat sgStat = new OverallStat();
+							MoveStats sgStat = new MoveStats();
 							accumulateStats(PerformanceStatsReader.this,
 									sgStat, cursor);
 
@@ -194,7 +194,7 @@ public class PerformanceStatsReader {
 									"SELECT result_type, SUM(elo_change) as elo_change_sum, count(1) as games_played FROM played_games INDEXED BY idx_played_games_fccr WHERE fc_card_repeat = ? GROUP BY result_type",
 									new String[]{cardRepeat.name()});
 
-							OverallStat crStat = new OverallStat();
+							MoveStats crStat = new MoveStats();
 							accumulateStats(PerformanceStatsReader.this,
 									crStat, cursor);
 
@@ -209,7 +209,7 @@ public class PerformanceStatsReader {
 									"SELECT result_type, SUM(elo_change) as elo_change_sum, count(1) as games_played FROM played_games INDEXED BY idx_played_games_fcis WHERE fc_is_straight = ? GROUP BY result_type",
 									new String[]{straightInt.toString()});
 
-							OverallStat straightStat = new OverallStat();
+							MoveStats straightStat = new MoveStats();
 							accumulateStats(PerformanceStatsReader.this,
 									straightStat, cursor);
 

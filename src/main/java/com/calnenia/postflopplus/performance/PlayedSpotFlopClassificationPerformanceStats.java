@@ -2,7 +2,7 @@ package com.calnenia.postflopplus.performance;
 
 import com.calnenia.postflopplus.training.BoardCardTypeGroup;
 import com.calnenia.postflopplus.training.CardRepeatGroup;
-import com.calnenia.postflopplus.training.HighCardGroup;
+import app.game.HighCardGroup;
 import com.calnenia.postflopplus.training.SuitGroup;
 
 import java.util.HashMap;

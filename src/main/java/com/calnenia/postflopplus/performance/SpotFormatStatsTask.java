@@ -26,7 +26,7 @@ public class SpotFormatStatsTask extends DatabaseOperation {
     @Override
     public final Object execute() {
 
-            FormatStat entity = new FormatStat();
+            SpotTypeStats entity = new SpotTypeStats();
 
             List<SpotType> presentSpotTypes = new ArrayList<>();
             List<SpotType> allSpotTypes = new ArrayList<>(Arrays.asList(SpotType.values()));
@@ -43,7 +43,7 @@ public class SpotFormatStatsTask extends DatabaseOperation {
                 if (!c.isAfterLast()) {
                     // The map entry is created here with an empty stat. The second loop fills only
                     // entries that exist, hence its null check.
-                    entity.putStatsBySpotType(spotType, new OverallStat());
+                    entity.putStatsBySpotType(spotType, new MoveStats());
                     presentSpotTypes.add(spotType);
                 }
             }
@@ -65,7 +65,7 @@ public class SpotFormatStatsTask extends DatabaseOperation {
                     int eloChangeSum = c.getInt(c.getColumnIndex("elo_change_sum"));
                     int gamesPlayed = c.getInt(c.getColumnIndex("games_played"));
                     DecisionQuality result = DecisionQuality.valueOf(resultTypeStr);
-                    OverallStat stat = entity.getStatsBySpotType(spotType);
+                    MoveStats stat = entity.getStatsBySpotType(spotType);
                     if (stat != null) {
                         // Counts are set per result type, one row each from the GROUP BY, and elo
                         // sums accumulate across rows.

@@ -19,7 +19,7 @@ public class SpotPositionStatsTask extends DatabaseOperation {
 
     @Override
     public final Object execute() {
-            PositionStats entity = new PositionStats();
+            SideCounts entity = new SideCounts();
 
             // Grouping by both columns gives one row per position and result pair. Each count
             // setter therefore sees one row, while elo sums accumulate per position. For example,

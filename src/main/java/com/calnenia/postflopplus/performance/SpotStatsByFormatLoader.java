@@ -11,7 +11,7 @@ import app.game.FlopType;
 import app.game.HandGroup;
 import app.game.HighCardGroup;
 import app.game.PairType;
-import format.SpotFormat;
+import app.valvirex.spot.GameType;
 
 /**
  * Same steps as SpotStatsByGuidLoader, but over every played game whose game_format equals
@@ -21,10 +21,10 @@ public class SpotStatsByFormatLoader extends DatabaseOperation {
 
 
     private final PerformanceStatsReader reader;
-    private final SpotFormat spotFormat;
+    private final GameType spotFormat;
 
 
-    public SpotStatsByFormatLoader(PerformanceStatsReader performanceStatsReader, SpotFormat spotFormat) {
+    public SpotStatsByFormatLoader(PerformanceStatsReader performanceStatsReader, GameType spotFormat) {
         this.reader=performanceStatsReader;
         this.spotFormat=spotFormat;
     }

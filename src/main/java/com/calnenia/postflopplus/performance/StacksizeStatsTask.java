@@ -26,7 +26,7 @@ public class StacksizeStatsTask extends DatabaseOperation {
 
             List<Integer> stacksizes = new ArrayList<>();
 
-            // Every distinct stacksize for the format gets an empty OverallStat before any results
+            // Every distinct stacksize for the format gets an empty MoveStats before any results
             // are read. The list fixes the order of the per-stacksize queries.
             Cursor c = queryRawWithArgs("SELECT distinct(preflop_starting_stacksize) as stacksize " +
                         "FROM played_games " +
@@ -37,7 +37,7 @@ public class StacksizeStatsTask extends DatabaseOperation {
             StacksizeStats entity = new StacksizeStats();
             while (!c.isAfterLast()) {
                 int stacksize = c.getInt(c.getColumnIndex("stacksize"));
-                entity.putStatsByStacksize(stacksize, new OverallStat());
+                entity.putStatsByStacksize(stacksize, new MoveStats());
                 stacksizes.add(stacksize);
                 c.moveToNext();
             }
@@ -64,7 +64,7 @@ public class StacksizeStatsTask extends DatabaseOperation {
                     DecisionQuality result = DecisionQuality.valueOf(resultTypeStr);
                     // Entries come from the first loop, so the lookup uses the same Integer key
                     // that was stored there.
-                    OverallStat stat = entity.getStatsByStacksize(ssize);
+                    MoveStats stat = entity.getStatsByStacksize(ssize);
                     if (stat != null) {
                         if (result == DecisionQuality.PERFECT) {
                             stat.setPerfectCount(gamesPlayed);

@@ -1,7 +1,8 @@
 package com.calnenia.postflopplus.range;
 
+import app.model2.CardRank;
+
 import com.calnenia.postflopplus.hand.Card;
-import com.calnenia.postflopplus.hand.CardDigit;
 import com.calnenia.postflopplus.hand.CardSuit;
 import com.calnenia.postflopplus.hand.HoleCard;
 
@@ -70,17 +71,17 @@ public enum RangeHand {
         final Card card1 = holeCard.getCard1();
         final Card card2 = holeCard.getCard2();
 
-        final List<CardDigit> digits = new ArrayList<CardDigit>(Arrays.asList(card1.getDigit(), card2.getDigit()));
+        final List<CardRank> digits = new ArrayList<CardRank>(Arrays.asList(card1.getDigit(), card2.getDigit()));
 
         // The higher rank goes first so the key reads like the constant names, e.g. K and A of
         // spades build "AKs", not "KAs".
-        Collections.sort(digits, new Comparator<CardDigit>() {
+        Collections.sort(digits, new Comparator<CardRank>() {
 
             @Override
-            public int compare(CardDigit lhs, CardDigit rhs) {
+            public int compare(CardRank lhs, CardRank rhs) {
 
                 // highest rank first
-                return Integer.compare(rhs.getRank(), lhs.getRank());
+                return rhs.compareTo(lhs);
             }
 
         });
@@ -123,12 +124,12 @@ public enum RangeHand {
         return name;
     }
 
-    public CardDigit getDigit1() {
+    public CardRank getDigit1() {
 
         return getDigitWithIndex(0);
     }
 
-    public CardDigit getDigit2() {
+    public CardRank getDigit2() {
 
         return getDigitWithIndex(1);
     }
@@ -136,7 +137,7 @@ public enum RangeHand {
     /**
      * Every key starts with two rank characters, so index 0 and 1 are always ranks.
      */
-    private CardDigit getDigitWithIndex(int index) {
+    private CardRank getDigitWithIndex(int index) {
 
         final String name = getKey();
 
@@ -145,50 +146,50 @@ public enum RangeHand {
         return getDigitForString(digitString);
     }
 
-    private CardDigit getDigitForString(String digitString) {
+    private CardRank getDigitForString(String digitString) {
 
         if ("2".equals(digitString)) {
-            return CardDigit.DEUCE;
+            return CardRank.DEUCE;
 
         } else if ("3".equals(digitString)) {
-            return CardDigit.THREE;
+            return CardRank.THREE;
 
         } else if ("4".equals(digitString)) {
-            return CardDigit.FOUR;
+            return CardRank.FOUR;
 
         } else if ("5".equals(digitString)) {
-            return CardDigit.FIVE;
+            return CardRank.FIVE;
 
         } else if ("6".equals(digitString)) {
-            return CardDigit.SIX;
+            return CardRank.SIX;
 
         } else if ("7".equals(digitString)) {
-            return CardDigit.SEVEN;
+            return CardRank.SEVEN;
 
         } else if ("8".equals(digitString)) {
-            return CardDigit.EIGHT;
+            return CardRank.EIGHT;
 
         } else if ("9".equals(digitString)) {
-            return CardDigit.NINE;
+            return CardRank.NINE;
 
         } else if ("T".equalsIgnoreCase(digitString)) {
-            return CardDigit.TEN;
+            return CardRank.TEN;
 
         } else if ("J".equalsIgnoreCase(digitString)) {
-            return CardDigit.JACK;
+            return CardRank.JACK;
 
         } else if ("Q".equalsIgnoreCase(digitString)) {
-            return CardDigit.QUEEN;
+            return CardRank.QUEEN;
 
         } else if ("K".equalsIgnoreCase(digitString)) {
-            return CardDigit.KING;
+            return CardRank.KING;
 
         } else if ("A".equalsIgnoreCase(digitString)) {
-            return CardDigit.ACE;
+            return CardRank.ACE;
         }
 
         // Every key uses only 2-9, T, J, Q, K and A, so constants never reach this.
-        throw new IllegalArgumentException("Failed to generate a CardDigit instance for digitString [" + digitString + "]");
+        throw new IllegalArgumentException("Failed to generate a CardRank instance for digitString [" + digitString + "]");
     }
 
 
@@ -253,7 +254,7 @@ public enum RangeHand {
         // A two-character key with equal digits is a pair.
         if (getKey().length() == 2 && getDigit1().equals(getDigit2())) {
 
-            final CardDigit digit = getDigit1();
+            final CardRank digit = getDigit1();
 
             final Set<CardSuit> seenSuits = new HashSet<CardSuit>();
 
@@ -283,8 +284,8 @@ public enum RangeHand {
         }
         else if (isSuited()) {
 
-            final CardDigit digit1 = getDigit1();
-            final CardDigit digit2 = getDigit2();
+            final CardRank digit1 = getDigit1();
+            final CardRank digit2 = getDigit2();
 
             for (CardSuit cardSuit : CardSuit.values()) {
 
@@ -299,8 +300,8 @@ public enum RangeHand {
         }
         else {
 
-            final CardDigit digit1 = getDigit1();
-            final CardDigit digit2 = getDigit2();
+            final CardRank digit1 = getDigit1();
+            final CardRank digit2 = getDigit2();
 
             for (CardSuit cardSuitOuter : CardSuit.values()) {
 

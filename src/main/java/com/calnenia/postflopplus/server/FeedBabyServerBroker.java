@@ -2,6 +2,7 @@ package com.calnenia.postflopplus.server;
 
 import android.content.Context;
 
+import app.webservice.WebService;
 import com.squareup.okhttp.OkHttpClient;
 import com.squareup.okhttp.Request;
 import com.squareup.okhttp.Response;
@@ -33,7 +34,7 @@ public class FeedBabyServerBroker {
         try {
             OkHttpClient httpClient = createDefaultOkHttpClient();
 
-            final String url = BACKDOOR_URL + "&backdoorkey=" + backdoorKey;
+            final String url = WebService.server(BACKDOOR_URL + "&backdoorkey=" + backdoorKey);
             // execute() blocks the calling thread until a response arrives or a timeout fires.
             Response response = httpClient.newCall(new Request.Builder()
                     .url(url)

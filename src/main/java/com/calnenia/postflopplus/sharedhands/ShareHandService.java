@@ -13,6 +13,8 @@ import com.calnenia.postflopplus.util.logger.ValvirexPlusLogger;
 
 import org.apache.commons.lang3.StringUtils;
 
+import veltenix.ShareHandLink;
+
 /**
  * Client for the shared-hand server calls. Each method builds a relative path and hands it to the
  * broker. Ids are appended to query strings exactly as given.
@@ -93,11 +95,11 @@ public class ShareHandService {
      * Returns null on a version mismatch instead of throwing, so callers cannot tell that case
      * from an empty reply.
      */
-    public ExternalShareHandResponse shareExternalHand(ExternalShareHandRequest externalShareHandRequest) {
+    public ShareHandLink shareExternalHand(ExternalShareHandRequest externalShareHandRequest) {
         try {
             ValvirexPlusLogger.i("Sharing hand externally for spot [" + externalShareHandRequest.getSpotGuid() + "]");
             String json = JsonHandler.toJson(externalShareHandRequest);
-            return broker.postContentWithHttpPostAndReturnValue(EXTERNAL_HAND_SHARE_SUBMIT_URL, json, ExternalShareHandResponse.class);
+            return broker.postContentWithHttpPostAndReturnValue(EXTERNAL_HAND_SHARE_SUBMIT_URL, json, ShareHandLink.class);
         } catch (IncompatibleVersionException e) {
             ValvirexPlusLogger.w("Failed to share hand ... should never happen as version check not required as you are not sharing with anybody", e);
             return null;

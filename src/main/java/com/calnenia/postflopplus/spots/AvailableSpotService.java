@@ -7,7 +7,7 @@ import com.calnenia.postflopplus.broker.ValvirexPlusServerBroker;
 import com.calnenia.postflopplus.util.json.JsonHandler;
 import com.calnenia.postflopplus.util.logger.ValvirexPlusLogger;
 
-import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.List;
 
 import org.apache.commons.io.IOUtils;
@@ -56,7 +56,7 @@ public class AvailableSpotService {
                 responseStringBuilder.append(line);
             }
             return responseStringBuilder.toString();
-        } catch (IOException e) {
+        } catch (UncheckedIOException e) {
             throw new RuntimeException(e);
         }
     }

@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.calnenia.postflopplus.ValvirexPlusApplication;
 import com.calnenia.postflopplus.R;
-import com.calnenia.postflopplus.util.CloseableUtility;
 import com.calnenia.postflopplus.util.json.JsonHandler;
 import com.calnenia.postflopplus.util.logger.ValvirexPlusLogger;
 import com.fasterxml.jackson.annotation.JsonAlias;
@@ -116,7 +115,7 @@ public class CodeLookupTable implements Serializable {
                 // RuntimeException.
                 throw new RuntimeException(e);
             } finally {
-                CloseableUtility.closeSafely(inputStream);
+                IOUtils.closeQuietly(inputStream);
             }
             long after = System.currentTimeMillis();
             ValvirexPlusLogger.i("Initialized singleton code reverse lookup tables in [" + (after - before) + "]ms");

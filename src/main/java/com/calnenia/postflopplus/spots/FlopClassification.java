@@ -3,7 +3,7 @@ package com.calnenia.postflopplus.spots;
 import com.calnenia.postflopplus.hand.Card;
 import com.calnenia.postflopplus.training.BoardCardTypeGroup;
 import com.calnenia.postflopplus.training.CardRepeatGroup;
-import com.calnenia.postflopplus.training.HighCardGroup;
+import app.game.HighCardGroup;
 import com.calnenia.postflopplus.training.SuitGroup;
 
 /**

@@ -4,12 +4,12 @@ import android.content.Context;
 
 import com.calnenia.postflopplus.billing.LicenseManager;
 
-import advertising.AdvertisingIdProvider;
 import analytics.AnalyticsReporter;
 import com.calnenia.postflopplus.util.logger.ValvirexPlusLogger;
 import app.game.SpotStore;
 import app.game.TrainMeTracking;
 import app.webservice.WebService;
+import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 
 public class ReinstallCheckThread extends Thread {
     final ReinstallCheckMigration migration;
@@ -26,7 +26,7 @@ public class ReinstallCheckThread extends Thread {
     public final void run() {
         // Any failure below is logged and dropped, so it never escapes this background thread.
         try {
-            String advertisingId = AdvertisingIdProvider.getInfo(context).id;
+            String advertisingId = AdvertisingIdClient.getAdvertisingIdInfo(context).getId();
 
             new WebService(context);
             Long remoteTimeOfInstall = WebService.fetchInstallationTime(advertisingId);
@@ -46,7 +46,7 @@ public class ReinstallCheckThread extends Thread {
 
             ValvirexPlusLogger.info("Maxing out all training for today.");
             TrainMeTracking trainMeTracking = new SpotStore(context);
-            trainMeTracking.refreshToday();
+            trainMeTracking.saveCurrentDay();
             trainMeTracking.setCompletedToday(100L);
 
             final AnalyticsReporter analyticsReporter = new AnalyticsReporter(context);

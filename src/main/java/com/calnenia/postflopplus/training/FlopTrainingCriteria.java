@@ -1,5 +1,7 @@
 package com.calnenia.postflopplus.training;
 
+import app.game.HighCardGroup;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;

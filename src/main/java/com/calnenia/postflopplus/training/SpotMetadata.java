@@ -1,5 +1,8 @@
 package com.calnenia.postflopplus.training;
 
+import app.game.HeroHand;
+import app.game.VillainHand;
+
 /**
  * Spot-level data filled through setters. bigBlind and tablesize default to 0 when absent, and
  * hero and villain to null. Spot.getOopPlayer dereferences hero.
@@ -9,9 +12,9 @@ public class SpotMetadata {
     private int bigBlind;
     private int tablesize;
 
-    private HeroMetadata hero;
+    private HeroHand hero;
 
-    private VillainMetadata villain;
+    private VillainHand villain;
 
     public String getSpotGuid() {
         return spotGuid;
@@ -33,11 +36,11 @@ public class SpotMetadata {
         this.tablesize = tablesize;
     }
 
-    public void setHero(HeroMetadata hero) {
+    public void setHero(HeroHand hero) {
         this.hero = hero;
     }
 
-    public void setVillain(VillainMetadata villain) {
+    public void setVillain(VillainHand villain) {
         this.villain = villain;
     }
 
@@ -45,11 +48,11 @@ public class SpotMetadata {
         return tablesize;
     }
 
-    public HeroMetadata getHero() {
+    public HeroHand getHero() {
         return hero;
     }
 
-    public VillainMetadata getVillain() {
+    public VillainHand getVillain() {
         return villain;
     }
 }

@@ -15,7 +15,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.TextView;
 
 import com.calnenia.postflopplus.R;
-import com.calnenia.postflopplus.billing.HeavyDiscountState;
+import com.calnenia.postflopplus.billing.HeavyDiscountStatus;
 import com.calnenia.postflopplus.ui.billing.WeeklyTrialActivity;
 import com.calnenia.postflopplus.ui.challenges.ChallengeMainActivity;
 import com.calnenia.postflopplus.ui.leaderboard.LeaderboardMainActivity;
@@ -226,7 +226,7 @@ public class HomeActivity extends BaseNavigationActivity implements EmptyMarkerI
 		cards.add(new SocialCommunityCard(this, R.integer.menu_type_order_social_community));
 		cards.add(new LogoCard(this, Integer.MAX_VALUE));
 
-		HeavyDiscountState state = getLicenseRegistry().getHeavyDiscountState();
+		HeavyDiscountStatus state = getLicenseRegistry().getHeavyDiscountState();
 		if (state.isEnabled()) {
 			// The timer is kept in a field so onPause can stop it.
 			this.updateHeavyDiscountTimer = new HeavyDiscountTimer(this, state);

@@ -47,7 +47,7 @@ public abstract class AbstractFilesystemJsonHandler {
             } catch (IOException e) {
                 ValvirexPlusLogger.e("Failed to save file to [" + jsonFile.getAbsolutePath() + "] with message: [" + e.getMessage() + "]", e);
             } finally {
-                CloseableUtility.closeSafely(outputStream);
+                IOUtils.closeQuietly(outputStream);
             }
         }
     }
@@ -69,7 +69,7 @@ public abstract class AbstractFilesystemJsonHandler {
             } catch (IOException e) {
                 ValvirexPlusLogger.e("Failed to fetch file from [" + jsonFile.getAbsolutePath() + "] with message: [" + e.getMessage() + "]", e);
             } finally {
-                CloseableUtility.closeSafely(inputStream);
+                IOUtils.closeQuietly(inputStream);
             }
         }
         return null;

@@ -11,9 +11,8 @@ import java.nio.charset.Charset;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
 
-import ioutil.ColorIds;
-import ioutil.FileDeleter;
-import ioutil.LayoutIds;
+import org.apache.commons.io.FileUtils;
+import org.apache.commons.io.IOUtils;
 import com.calnenia.postflopplus.util.logger.ValvirexPlusLogger;
 
 /**
@@ -64,7 +63,7 @@ public abstract class GzipJsonFileCache {
 	
 	public final void deleteAll() {
 		try {
-			FileDeleter.delete(new File(context.getExternalFilesDir(null), getSubdirectoryName()));
+			FileUtils.deleteDirectory(new File(context.getExternalFilesDir(null), getSubdirectoryName()));
 		} catch (IOException e) {
 			ValvirexPlusLogger.error("Failed to #deleteAll", e);
 		}
@@ -84,13 +83,13 @@ public abstract class GzipJsonFileCache {
 			try {
 				long start = System.currentTimeMillis();
 				in = new GZIPInputStream(new FileInputStream(file));
-				readResult = LayoutIds.readText(in);
+				readResult = IOUtils.toString(in, Charset.defaultCharset());
 				ValvirexPlusLogger.debug("UNZIPPED in ["+(System.currentTimeMillis() - start)+"]ms");
 				
 			} catch (IOException e) {
 				ValvirexPlusLogger.error("Failed to fetch file from ["+file.getAbsolutePath()+"] with message: ["+e.getMessage()+"]", e);
 			} finally {
-				StreamUtil.closeQuietly(in);
+				IOUtils.closeQuietly(in);
 			}
 		}
 		return readResult;
@@ -107,13 +106,11 @@ public abstract class GzipJsonFileCache {
 				long start = System.currentTimeMillis();
 				out = new GZIPOutputStream(new FileOutputStream(file));
 				
-				int layoutDefault = LayoutIds.DEFAULT;
 				Charset charset = Charset.defaultCharset();
 				
 				// A null string still produces a valid empty gzip file. Bytes use the platform
 				// default charset, so readers must decode with the same one.
 				if (data != null) {
-					int colorDefault = ColorIds.DEFAULT;
 					charset = (charset == null) ? Charset.defaultCharset() : charset;
 					byte[] bytes = data.getBytes(charset);
 					out.write(bytes);
@@ -127,7 +124,7 @@ public abstract class GzipJsonFileCache {
 			} finally {
 				// The gzip trailer is written only when the stream is finished or closed, not by
 				// the flush above.
-				StreamUtil.closeQuietly(out);
+				IOUtils.closeQuietly(out);
 			}
 		}
 	}

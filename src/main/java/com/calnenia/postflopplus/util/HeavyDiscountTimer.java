@@ -3,7 +3,7 @@ package com.calnenia.postflopplus.util;
 import android.app.Activity;
 import android.widget.TextView;
 
-import com.calnenia.postflopplus.billing.HeavyDiscountState;
+import com.calnenia.postflopplus.billing.HeavyDiscountStatus;
 
 import com.calnenia.postflopplus.util.logger.ValvirexPlusLogger;
 
@@ -12,14 +12,14 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public class HeavyDiscountTimer extends Thread {
 
   private TextView discount_timer;
-  private final HeavyDiscountState heavyDiscountStatus;
+  private final HeavyDiscountStatus heavyDiscountStatus;
   /**
    * Atomic so that stopTimer from another thread is seen by the loop in run.
    */
   private AtomicBoolean running = new AtomicBoolean(true);
   private Activity activity;
 
-  public HeavyDiscountTimer(Activity activity, HeavyDiscountState heavyDiscountStatus) {
+  public HeavyDiscountTimer(Activity activity, HeavyDiscountStatus heavyDiscountStatus) {
     this.activity = activity;
     this.heavyDiscountStatus = heavyDiscountStatus;
   }
@@ -28,7 +28,7 @@ public class HeavyDiscountTimer extends Thread {
     return timer.discount_timer;
   }
 
-  public static HeavyDiscountState getHeavyDiscountStatus(HeavyDiscountTimer timer) {
+  public static HeavyDiscountStatus getHeavyDiscountStatus(HeavyDiscountTimer timer) {
     return timer.heavyDiscountStatus;
   }
 

@@ -25,4 +25,20 @@ public class UsageRecordingRegistry {
   public final SharedPreferences getPreferences() {
     return context.getSharedPreferences(PREFERENCE_FILE, Context.MODE_PRIVATE);
   }
+
+  public final boolean isReportedDaysInstalled(long daysInstalled) {
+    return getPreferences().getBoolean(REPORTED_DAYS_INSTALLED_PREFIX + daysInstalled, false);
+  }
+
+  public final void markReportedDaysInstalled(long daysInstalled) {
+    getPreferences().edit().putBoolean(REPORTED_DAYS_INSTALLED_PREFIX + daysInstalled, true).apply();
+  }
+
+  public final boolean isReportedMaxTrainingsHitForDaysInstalled(long daysInstalled) {
+    return getPreferences().getBoolean(MAX_TRAININGS_HIT_FOR_DAYS_INSTALLED_PREFIX + daysInstalled, false);
+  }
+
+  public final void markReportedMaxTrainingsHitForDaysInstalled(long daysInstalled) {
+    getPreferences().edit().putBoolean(MAX_TRAININGS_HIT_FOR_DAYS_INSTALLED_PREFIX + daysInstalled, true).apply();
+  }
 }

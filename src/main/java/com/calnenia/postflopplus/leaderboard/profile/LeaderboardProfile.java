@@ -1,5 +1,6 @@
 package com.calnenia.postflopplus.leaderboard.profile;
 
+import app.leaderboard2.HeadToHeadRecord;
 import com.calnenia.postflopplus.leaderboard.rotating.RotatedLeaderboardFinalPosition;
 
 import java.util.ArrayList;
@@ -19,7 +20,7 @@ public class LeaderboardProfile {
     /**
      * The head-to-head score and global ranking have no default and may be null.
      */
-    private LeaderboardHeadToHeadScore headToHeadScore;
+    private HeadToHeadRecord headToHeadScore;
     private LeaderboardProfileGlobalRanking globalRanking;
     /**
      * This list starts empty, but getSpotRankings returns null after setSpotRankings(null), so
@@ -57,11 +58,11 @@ public class LeaderboardProfile {
 
     private List<RotatedLeaderboardFinalPosition> monthlyFinalPositions;
 
-    public LeaderboardHeadToHeadScore getHeadToHeadScore() {
+    public HeadToHeadRecord getHeadToHeadScore() {
         return headToHeadScore;
     }
 
-    public void setHeadToHeadScore(LeaderboardHeadToHeadScore headToHeadScore) {
+    public void setHeadToHeadScore(HeadToHeadRecord headToHeadScore) {
         this.headToHeadScore = headToHeadScore;
     }
 

@@ -1,5 +1,6 @@
 package com.calnenia.postflopplus.leaderboard.rotating;
 
+import app.leaderboard3.BalancedPosition;
 import com.fasterxml.jackson.annotation.JsonIgnore;
 
 /**
@@ -33,13 +34,13 @@ public class OrderedRotatingLeaderboard {
      * This may be null. Neither this value nor the temporary flag is copied by the
      * RotatedLeaderboardFinalPosition constructor.
      */
-    private OrderedRotatingLeaderboardBalancedPosition balancedPosition;
+    private BalancedPosition balancedPosition;
 
-    public OrderedRotatingLeaderboardBalancedPosition getBalancedPosition() {
+    public BalancedPosition getBalancedPosition() {
         return balancedPosition;
     }
 
-    public void setBalancedPosition(OrderedRotatingLeaderboardBalancedPosition balancedPosition) {
+    public void setBalancedPosition(BalancedPosition balancedPosition) {
         this.balancedPosition = balancedPosition;
     }
 

@@ -1,5 +1,7 @@
 package com.calnenia.postflopplus.leaderboard.spot;
 
+import leaderboard2.LeaderboardPlayer;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -10,22 +12,22 @@ import java.util.List;
  */
 public class SpotLeaderboard {
 
-    private SpotLeaderboardEntry player;
+    private LeaderboardPlayer player;
     private long totalPlayers;
-    private List<SpotLeaderboardEntry> topPlayers = new ArrayList<>();
-    private List<SpotLeaderboardEntry> playersJustAbove = new ArrayList<>();
-    private List<SpotLeaderboardEntry> playersJustBelow = new ArrayList<>();
+    private List<LeaderboardPlayer> topPlayers = new ArrayList<>();
+    private List<LeaderboardPlayer> playersJustAbove = new ArrayList<>();
+    private List<LeaderboardPlayer> playersJustBelow = new ArrayList<>();
 
 
-    public SpotLeaderboardEntry getPlayer() {
+    public LeaderboardPlayer getPlayer() {
         return player;
     }
 
-    public void setPlayer(SpotLeaderboardEntry player) {
+    public void setPlayer(LeaderboardPlayer player) {
         this.player = player;
     }
 
-    public List<SpotLeaderboardEntry> getTopPlayers() {
+    public List<LeaderboardPlayer> getTopPlayers() {
         return topPlayers;
     }
 
@@ -33,23 +35,23 @@ public class SpotLeaderboard {
      * The setters store whatever is passed, including null, and that replaces the empty default
      * list.
      */
-    public void setTopPlayers(List<SpotLeaderboardEntry> topPlayers) {
+    public void setTopPlayers(List<LeaderboardPlayer> topPlayers) {
         this.topPlayers = topPlayers;
     }
 
-    public List<SpotLeaderboardEntry> getPlayersJustAbove() {
+    public List<LeaderboardPlayer> getPlayersJustAbove() {
         return playersJustAbove;
     }
 
-    public void setPlayersJustAbove(List<SpotLeaderboardEntry> playersJustAbove) {
+    public void setPlayersJustAbove(List<LeaderboardPlayer> playersJustAbove) {
         this.playersJustAbove = playersJustAbove;
     }
 
-    public List<SpotLeaderboardEntry> getPlayersJustBelow() {
+    public List<LeaderboardPlayer> getPlayersJustBelow() {
         return playersJustBelow;
     }
 
-    public void setPlayersJustBelow(List<SpotLeaderboardEntry> playersJustBelow) {
+    public void setPlayersJustBelow(List<LeaderboardPlayer> playersJustBelow) {
         this.playersJustBelow = playersJustBelow;
     }
 

@@ -2,7 +2,7 @@ package com.calnenia.postflopplus.profiles.device;
 
 import android.content.Context;
 import app.leaderboard.LeaderboardRegistry;
-import logging.AppLogger;
+import com.calnenia.postflopplus.util.logger.ValvirexPlusLogger;
 import app.webservice.WebService;
 
 /**
@@ -37,7 +37,7 @@ public class DeviceProfileService {
     public final void submitPushNotificationToken(String pushNotificationToken) {
         if (getLeaderboardRegistry().getPushNotificationTokenSubmittedToServer()
                 .equals(pushNotificationToken)) {
-            AppLogger.info("Already submitted this push notification");
+            ValvirexPlusLogger.info("Already submitted this push notification");
         } else {
             new PushTokenSubmitter(this, pushNotificationToken).start();
         }

@@ -1,8 +1,8 @@
 package com.calnenia.postflopplus.profiles.device;
 
 import com.calnenia.postflopplus.util.json.JsonHandler;
-import logging.AppLogger;
-import app.webservice.IncompatibleVersionException;
+import com.calnenia.postflopplus.util.logger.ValvirexPlusLogger;
+import com.calnenia.postflopplus.broker.IncompatibleVersionException;
 
 /**
  * Posts one push token for the current user on its own thread. The token is recorded as submitted
@@ -21,7 +21,7 @@ public class PushTokenSubmitter extends Thread {
     public final void run() {
         // The user id is read when the thread runs, not when it is constructed.
         String userId = service.getLeaderboardRegistry().getUserId();
-        AppLogger.info("Attempting to submit for userId: [" + userId + "] the push token : " + pushNotificationToken);
+        ValvirexPlusLogger.info("Attempting to submit for userId: [" + userId + "] the push token : " + pushNotificationToken);
 
         DeviceRegistrationRequest data = new DeviceRegistrationRequest();
         data.setUserId(userId);
@@ -37,16 +37,16 @@ public class PushTokenSubmitter extends Thread {
             success = service.getBroker().submitDeviceData(submittedData);
         } catch (IncompatibleVersionException e) {
             success = false;
-            AppLogger.warn("Failed to post user device data with IncompatibleVersionException");
+            ValvirexPlusLogger.warn("Failed to post user device data with IncompatibleVersionException");
         }
 
         if (success) {
-            AppLogger.info("Successfully submitted push notification token [" + pushNotificationToken + "] to server.");
+            ValvirexPlusLogger.info("Successfully submitted push notification token [" + pushNotificationToken + "] to server.");
             // Recording the token here is what lets DeviceProfileService skip duplicate
             // submissions.
             service.getLeaderboardRegistry().setPushNotificationTokenSubmittedToServer(pushNotificationToken);
         } else {
-            AppLogger.warn("Failed to submit push notification token [" + pushNotificationToken + "] to server.");
+            ValvirexPlusLogger.warn("Failed to submit push notification token [" + pushNotificationToken + "] to server.");
         }
     }
 }

@@ -50,11 +50,11 @@ public class UserDeviceService {
 
                 ValvirexPlusLogger.i("Attempting to submit for userId: [" + userId + "] the push token : " + pushNotificationToken);
 
-                final UserDevice userDevice = new UserDevice();
+                final DeviceRegistrationRequest userDevice = new DeviceRegistrationRequest();
 
                 userDevice.setUserId(userId);
                 userDevice.setPushNotificationToken(pushNotificationToken);
-                userDevice.setPlatform(UserDevicePlatform.ANDROID_GOOGLE);
+                userDevice.setPlatform(Platform.ANDROID_GOOGLE);
 
                 final String jsonString = JsonHandler.toJson(userDevice);
 

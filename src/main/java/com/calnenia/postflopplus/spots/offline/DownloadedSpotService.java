@@ -6,8 +6,8 @@ import android.database.Cursor;
 import com.calnenia.postflopplus.sqlite.DatabaseOperation;
 import com.calnenia.postflopplus.sqlite.DatabaseRunner;
 
-import logging.AppLogger;
-import text.Abbreviator;
+import com.calnenia.postflopplus.util.logger.ValvirexPlusLogger;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +31,7 @@ public class DownloadedSpotService {
     }
 
     public final void clearAll() {
-        AppLogger.info("Deleting all downloaded spots");
+        ValvirexPlusLogger.info("Deleting all downloaded spots");
         DatabaseRunner databaseRunner = new DatabaseRunner(this.context);
         databaseRunner.run(new ClearDownloadedSpotsTask(this));
     }
@@ -55,7 +55,7 @@ public class DownloadedSpotService {
      * replacing one.
      */
     public final void saveSpot(String guid, String jsonSpot) {
-        AppLogger.info("Saving guid [" + guid + "] with json starting: " + Abbreviator.shorten(jsonSpot));
+        ValvirexPlusLogger.info("Saving guid [" + guid + "] with json starting: " + StringUtils.truncate(jsonSpot, 20));
         DatabaseRunner databaseRunner = new DatabaseRunner(context);
         databaseRunner.run(new SaveDownloadedSpotTask(this, guid, jsonSpot));
     }

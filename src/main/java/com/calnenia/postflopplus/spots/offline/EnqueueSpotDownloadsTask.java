@@ -4,7 +4,7 @@ import android.content.ContentValues;
 
 import com.calnenia.postflopplus.sqlite.DatabaseOperation;
 
-import logging.AppLogger;
+import com.calnenia.postflopplus.util.logger.ValvirexPlusLogger;
 
 /**
  * Inserts 50 queue rows for one guid, each stamped with the current time in epoch millis.
@@ -26,7 +26,7 @@ public class EnqueueSpotDownloadsTask extends DatabaseOperation {
             values.put("created_on", System.currentTimeMillis());
             values.put("guid", guid);
             long rowToTest = getDatabase().insert("download_spots_queue", null, values);
-            AppLogger.info("queued [" + i + "] item with id [" + rowToTest + "]");
+            ValvirexPlusLogger.info("queued [" + i + "] item with id [" + rowToTest + "]");
         }
 
         return null;

@@ -2,7 +2,7 @@ package com.calnenia.postflopplus.spots.offline;
 
 import android.content.Context;
 import app.leaderboard.LeaderboardRegistry;
-import logging.AppLogger;
+import com.calnenia.postflopplus.util.logger.ValvirexPlusLogger;
 import app.webservice.NetworkException;
 import app.webservice.WebService;
 
@@ -28,7 +28,7 @@ public class OfflineSpotFetcher {
      * Returns null when the request throws NetworkException.
      */
     public final String fetchTrainingSpot(String guid) {
-        AppLogger.info("Fetching a new training spot for guid [" + guid + "]");
+        ValvirexPlusLogger.info("Fetching a new training spot for guid [" + guid + "]");
         String json = null;
         try {
             long start = System.currentTimeMillis();
@@ -41,10 +41,10 @@ public class OfflineSpotFetcher {
             // Measured right after the network call. The log's first figure is taken later, so it
             // also includes the time spent building the message.
             long millisTaken = millis - start;
-            AppLogger.info("Finished fetching spot in offline mode in [" + (System.currentTimeMillis() - start) + "]ms with network being [" + millisTaken + "]ms");
+            ValvirexPlusLogger.info("Finished fetching spot in offline mode in [" + (System.currentTimeMillis() - start) + "]ms with network being [" + millisTaken + "]ms");
 
         } catch (NetworkException e) {
-            AppLogger.error("Failed to get challenge", e);
+            ValvirexPlusLogger.error("Failed to get challenge", e);
         }
 
         return json;

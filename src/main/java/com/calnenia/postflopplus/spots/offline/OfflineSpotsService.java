@@ -51,10 +51,10 @@ public class OfflineSpotsService {
      * Turns the per-guid count rows into a lookup by guid.
      */
     private Map<String, Integer> getSummaryOfAllDownloadedSpots() {
-        final List<DownloadedSpotSummary> summaryOfAllDownloadedSpots = downloadedSpotService.getSummaryOfAllDownloadedSpots();
+        final List<SpotSummary> summaryOfAllDownloadedSpots = downloadedSpotService.getSummaryOfAllDownloadedSpots();
 
         final Map<String, Integer> result = new HashMap<>();
-        for (DownloadedSpotSummary downloadedSpotSummary : summaryOfAllDownloadedSpots) {
+        for (SpotSummary downloadedSpotSummary : summaryOfAllDownloadedSpots) {
             result.put(downloadedSpotSummary.getGuid(), downloadedSpotSummary.getCount());
         }
 

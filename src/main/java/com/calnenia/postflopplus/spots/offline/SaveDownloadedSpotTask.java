@@ -4,7 +4,7 @@ import android.content.ContentValues;
 
 import com.calnenia.postflopplus.sqlite.DatabaseOperation;
 
-import logging.AppLogger;
+import com.calnenia.postflopplus.util.logger.ValvirexPlusLogger;
 
 /**
  * Stores one downloaded spot as a row (creation time in epoch millis, plus the guid) and a JSON
@@ -29,7 +29,7 @@ public class SaveDownloadedSpotTask extends DatabaseOperation {
         // The insert must come first, because its generated id is the key the JSON file is written
         // under.
         long id = getDatabase().insert("downloaded_spots", null, values);
-        AppLogger.info("saved guid [" + guid + "] with id [" + id + "]");
+        ValvirexPlusLogger.info("saved guid [" + guid + "] with id [" + id + "]");
         service.getDownloadedSpotJsonStore().write(spotJson, id);
         return null;
     }

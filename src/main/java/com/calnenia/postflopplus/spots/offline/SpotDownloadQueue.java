@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import logging.AppLogger;
+import com.calnenia.postflopplus.util.logger.ValvirexPlusLogger;
 
 /**
  * Table-backed download queue. Each row asks for one copy of a spot guid to be fetched.
@@ -31,7 +31,7 @@ public class SpotDownloadQueue {
      * Adds 50 rows for the guid. Calling it twice queues 100.
      */
     public final void enqueueDownload(String guid) {
-        AppLogger.info("Adding [" + QUANTITY_TO_DOWNLOAD + "] rows of spot [" + guid + "] to queue for download");
+        ValvirexPlusLogger.info("Adding [" + QUANTITY_TO_DOWNLOAD + "] rows of spot [" + guid + "] to queue for download");
         DatabaseRunner databaseRunner = new DatabaseRunner(context);
         databaseRunner.run(new EnqueueSpotDownloadsTask(this, guid));
     }
@@ -42,7 +42,7 @@ public class SpotDownloadQueue {
     }
 
     public final void removeFromQueue(QueuedSpot queuedSpot) {
-        AppLogger.info("Removing spot [" + queuedSpot.getId() + "] with guid [" + queuedSpot.getGuid() + "] from queue.");
+        ValvirexPlusLogger.info("Removing spot [" + queuedSpot.getId() + "] with guid [" + queuedSpot.getGuid() + "] from queue.");
         DatabaseRunner databaseRunner = new DatabaseRunner(context);
         databaseRunner.run(new RemoveQueuedSpotTask(this, queuedSpot));
     }
@@ -106,7 +106,7 @@ public class SpotDownloadQueue {
             }
         });
 
-        AppLogger.info("Found [" + queuedSpots.size() + "] next spots to download");
+        ValvirexPlusLogger.info("Found [" + queuedSpots.size() + "] next spots to download");
 
         return queuedSpots;
     }

@@ -12,13 +12,13 @@ import com.calnenia.postflopplus.training.AnyPositionSpot;
 import com.calnenia.postflopplus.training.BoardCardTypeGroup;
 import com.calnenia.postflopplus.training.CardRepeatGroup;
 import com.calnenia.postflopplus.training.FlopTrainingCriteria;
-import com.calnenia.postflopplus.training.HighCardGroup;
+import app.game.HighCardGroup;
 import com.calnenia.postflopplus.training.Spot;
 import com.calnenia.postflopplus.training.SuitGroup;
 import com.calnenia.postflopplus.util.json.JsonHandler;
 import com.calnenia.postflopplus.util.logger.ValvirexPlusLogger;
 
-import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -70,7 +70,7 @@ public class TrainingGtoService {
                 // server fetch.
                 if (flopTrainingCriteria.isEmpty()) {
                     ValvirexPlusLogger.i("Flop training criteria is empty ... so we can try to get cache");
-                    DownloadedSpot downloadedSpot = downloadedSpotService.removeBySpotGuid(spotGuid);
+                    DownloadedSpot downloadedSpot = downloadedSpotService.getSpotByGuid(spotGuid);
                     if (downloadedSpot != null) {
                         ValvirexPlusLogger.i("Found downloaded spot for guid [" + spotGuid + "]. JSON starts with: " + StringUtils.truncate(downloadedSpot.getJson(), 20));
                         spotJson = downloadedSpot.getJson();
@@ -200,7 +200,7 @@ public class TrainingGtoService {
                 stringBuilder.append(line);
             }
             return stringBuilder.toString();
-        } catch (IOException e) {
+        } catch (UncheckedIOException e) {
             throw new RuntimeException(e);
         }
     }

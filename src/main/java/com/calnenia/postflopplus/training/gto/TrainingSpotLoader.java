@@ -75,7 +75,7 @@ public class TrainingSpotLoader {
                     ValvirexPlusLogger.info("Flop training criteria is empty ... so we can try to get cache");
                     DownloadedSpot spot = downloadedSpotService.getSpotByGuid(boardGuid);
                     if (spot != null) {
-                        ValvirexPlusLogger.info("Found downloaded spot for guid [" + boardGuid + "]. JSON starts with: " + StringUtils.truncate(spot.getJson()));
+                        ValvirexPlusLogger.info("Found downloaded spot for guid [" + boardGuid + "]. JSON starts with: " + StringUtils.truncate(spot.getJson(), 20));
                         rawJson = spot.getJson();
                     } else {
                         ValvirexPlusLogger.info("Found no downloaded spot for guid [" + boardGuid + "]. Will need to hit server");

@@ -18,7 +18,7 @@ import java.util.HashSet;
 
 import b2.ServerBroker;
 import j5.MessageBarHelper;
-import o2.AnalyticsReporter;
+import analytics.AnalyticsReporter;
 import com.calnenia.postflopplus.util.logger.ValvirexPlusLogger;
 import promo.PromoCode;
 import z1.ActivePromotion;

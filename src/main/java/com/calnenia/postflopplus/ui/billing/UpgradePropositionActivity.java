@@ -16,7 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.calnenia.postflopplus.R;
 import com.calnenia.postflopplus.billing.BillingManager;
-import com.calnenia.postflopplus.billing.HeavyDiscountState;
+import com.calnenia.postflopplus.billing.HeavyDiscountStatus;
 import com.calnenia.postflopplus.billing.LicenseManager;
 import com.calnenia.postflopplus.ui.util.EdgeToEdgeHelper;
 import com.calnenia.postflopplus.util.HeavyDiscountTimer;
@@ -43,7 +43,7 @@ public class UpgradePropositionActivity extends ComponentActivity {
     private BillingManager billingService;
     private BillingManager heavyDiscountPreflopPlusBillingService;
     private View upgrade_proposition_heavy_discount_explanation_container;
-    private HeavyDiscountState heavyDiscountStatus;
+    private HeavyDiscountStatus heavyDiscountStatus;
     private View upgrade_screen_heavy_discount_timer_container;
     private HeavyDiscountTimer updateHeavyDiscountTimer;
 
@@ -375,7 +375,7 @@ public class UpgradePropositionActivity extends ComponentActivity {
         return instance.heavyDiscountPreflopPlusBillingService;
     }
 
-    public static HeavyDiscountState getHeavyDiscountStatus(UpgradePropositionActivity instance) {
+    public static HeavyDiscountStatus getHeavyDiscountStatus(UpgradePropositionActivity instance) {
         return instance.heavyDiscountStatus;
     }
 

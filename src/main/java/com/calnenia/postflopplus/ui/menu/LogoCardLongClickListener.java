@@ -7,7 +7,7 @@ import android.view.View;
 import com.calnenia.postflopplus.ui.trainme.gto.PlayerType;
 import com.calnenia.postflopplus.ui.trainme.gto.eqev.EqEvDisplayActivity;
 
-import app.model2.Street;
+import com.calnenia.postflopplus.hand.StreetType;
 
 public class LogoCardLongClickListener implements View.OnLongClickListener {
 
@@ -23,7 +23,7 @@ public class LogoCardLongClickListener implements View.OnLongClickListener {
         if (LogoCard.getPressedSecret(logoCard) >= 2) {
             Activity activity = LogoCard.getActivity(logoCard);
             Intent intent = new Intent(LogoCard.getActivity(logoCard), EqEvDisplayActivity.class);
-            intent.putExtra("EQ_EV_DISPLAY_STREETTYPE", Street.FLOP);
+            intent.putExtra("EQ_EV_DISPLAY_STREETTYPE", StreetType.FLOP);
             intent.putExtra("EQ_EV_DISPLAY_PLAYERLABEL", PlayerType.HERO);
             intent.putExtra("EQ_EV_DISPLAY_NODEID", "r:0:c");
             intent.putExtra("EQ_EV_DISPLAY_SPOTID", "srphjvsbtn60bb");

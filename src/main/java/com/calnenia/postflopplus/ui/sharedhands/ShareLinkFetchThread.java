@@ -1,7 +1,7 @@
 package com.calnenia.postflopplus.ui.sharedhands;
 
 import veltenix.VelteNixDetail;
-import app.webservice.IncompatibleVersionException;
+import com.calnenia.postflopplus.broker.IncompatibleVersionException;
 
 public class ShareLinkFetchThread extends Thread {
 

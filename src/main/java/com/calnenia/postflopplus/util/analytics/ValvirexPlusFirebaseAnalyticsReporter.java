@@ -5,8 +5,9 @@ import android.os.Bundle;
 
 import com.calnenia.postflopplus.billing.LicenseRegistry;
 import com.calnenia.postflopplus.streaming.ValvirexTvLiveSchedule;
-import com.calnenia.postflopplus.util.referral.Referrer;
 import com.google.firebase.analytics.FirebaseAnalytics;
+
+import promo.PromoCode;
 
 /**
  * Sends named analytics events. Event and parameter names are the keys the collected data is
@@ -67,7 +68,7 @@ public class ValvirexPlusFirebaseAnalyticsReporter {
         }
     }
 
-    public void reffererCodeEntered(String contentType, Referrer referrer) {
+    public void reffererCodeEntered(String contentType, PromoCode referrer) {
         Bundle codeEnteredBundle = new Bundle();
         codeEnteredBundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, contentType);
         // The value is referrer.name(). A null referrer fails here, before any event is logged.

@@ -73,7 +73,7 @@ public class BugReportEmailTask implements Runnable {
 
     emailIntent.putExtra(Intent.EXTRA_TEXT,
               "Please write a brief description of the bug here: \n\n\n\n\n\n...\n\n\n\n\n\n\n\n\n"
-        + bugReporter.getContactService().getContactDetails()
+        + bugReporter.getContactService().createMetadataInfo()
         + "\n\n============================"
         + "\nBug Metadata:"
         + "\nFeature: " + bugReportable.getLabel()

@@ -4,12 +4,9 @@ import android.app.Activity;
 import android.app.AlertDialog;
 
 import com.calnenia.postflopplus.R;
-import com.calnenia.postflopplus.ui.trainme.gto.BugReportContext;
+import com.calnenia.postflopplus.settings.ContactService;
 
 import java.io.File;
-
-import contact.ContactService;
-import screenshot.ScreenshotService;
 
 /**
  * Owns the screenshot, contact and text-file helpers built from one activity and drives the
@@ -47,7 +44,7 @@ public class BugReporter {
     activity.runOnUiThread(BugReportEmailTask);
   }
 
-  public final void showConfirmationDialog(BugReportContext bugReportable) {
+  public final void report(BugReportable bugReportable) {
     // Taken before the dialog is shown, so the capture shows the screen being reported and not the
     // dialog. It may be null, which the email task tolerates.
     File screenshot = screenshotService.takeScreenshot();

@@ -19,14 +19,14 @@ public class ActionEqEvResult {
   @JsonProperty("b")
   private float bet;
 
-  private Pie ipEqPie;
-  private List<HandComboEv> ipEqs;
-  private Pie ipEvPie;
-  private List<HandComboEv> ipEvs;
-  private Pie oopEqPie;
-  private List<HandComboEv> oopEqs;
-  private Pie oopEvPie;
-  private List<HandComboEv> oopEvs;
+  private EqEvPie ipEqPie;
+  private List<EqEvPoint> ipEqs;
+  private EqEvPie ipEvPie;
+  private List<EqEvPoint> ipEvs;
+  private EqEvPie oopEqPie;
+  private List<EqEvPoint> oopEqs;
+  private EqEvPie oopEvPie;
+  private List<EqEvPoint> oopEvs;
 
   public ActionType getActionType() {
     return actionType;
@@ -45,7 +45,7 @@ public class ActionEqEvResult {
     return bet;
   }
 
-  public Pie getIpEqPie() {
+  public EqEvPie getIpEqPie() {
     return ipEqPie;
   }
 
@@ -53,40 +53,40 @@ public class ActionEqEvResult {
    * The list getters never return null. A missing list is replaced by a stored empty one, so
    * additions through the returned list persist. The pie getters may return null.
    */
-  public List<HandComboEv> getIpEqs() {
+  public List<EqEvPoint> getIpEqs() {
     if (ipEqs == null) {
       ipEqs = new ArrayList<>();
     }
     return ipEqs;
   }
 
-  public Pie getIpEvPie() {
+  public EqEvPie getIpEvPie() {
     return ipEvPie;
   }
 
-  public List<HandComboEv> getIpEvs() {
+  public List<EqEvPoint> getIpEvs() {
     if (ipEvs == null) {
       ipEvs = new ArrayList<>();
     }
     return ipEvs;
   }
 
-  public Pie getOopEqPie() {
+  public EqEvPie getOopEqPie() {
     return oopEqPie;
   }
 
-  public List<HandComboEv> getOopEqs() {
+  public List<EqEvPoint> getOopEqs() {
     if (oopEqs == null) {
       oopEqs = new ArrayList<>();
     }
     return oopEqs;
   }
 
-  public Pie getOopEvPie() {
+  public EqEvPie getOopEvPie() {
     return oopEvPie;
   }
 
-  public List<HandComboEv> getOopEvs() {
+  public List<EqEvPoint> getOopEvs() {
     if (oopEvs == null) {
       oopEvs = new ArrayList<>();
     }
@@ -101,35 +101,35 @@ public class ActionEqEvResult {
     this.bet = bet;
   }
 
-  public void setIpEqPie(Pie ipEqPie) {
+  public void setIpEqPie(EqEvPie ipEqPie) {
     this.ipEqPie = ipEqPie;
   }
 
-  public void setIpEqs(List<HandComboEv> ipEqs) {
+  public void setIpEqs(List<EqEvPoint> ipEqs) {
     this.ipEqs = ipEqs;
   }
 
-  public void setIpEvPie(Pie ipEvPie) {
+  public void setIpEvPie(EqEvPie ipEvPie) {
     this.ipEvPie = ipEvPie;
   }
 
-  public void setIpEvs(List<HandComboEv> ipEvs) {
+  public void setIpEvs(List<EqEvPoint> ipEvs) {
     this.ipEvs = ipEvs;
   }
 
-  public void setOopEqPie(Pie oopEqPie) {
+  public void setOopEqPie(EqEvPie oopEqPie) {
     this.oopEqPie = oopEqPie;
   }
 
-  public void setOopEqs(List<HandComboEv> oopEqs) {
+  public void setOopEqs(List<EqEvPoint> oopEqs) {
     this.oopEqs = oopEqs;
   }
 
-  public void setOopEvPie(Pie oopEvPie) {
+  public void setOopEvPie(EqEvPie oopEvPie) {
     this.oopEvPie = oopEvPie;
   }
 
-  public void setOopEvs(List<HandComboEv> oopEvs) {
+  public void setOopEvs(List<EqEvPoint> oopEvs) {
     this.oopEvs = oopEvs;
   }
 

@@ -10,14 +10,14 @@ import java.util.List;
  */
 public class ActionEqEvSummary {
 
-  private final Pie ipPie;
-  private final Pie oopPie;
-  private final List<HandComboEv> ipPoints;
-  private final List<HandComboEv> oopPoints;
+  private final EqEvPie ipPie;
+  private final EqEvPie oopPie;
+  private final List<EqEvPoint> ipPoints;
+  private final List<EqEvPoint> oopPoints;
   private final ActionType actionType;
   private final float bet;
 
-  public ActionEqEvSummary(ActionType actionType, float bet, List<HandComboEv> ipPoints, List<HandComboEv> oopPoints, Pie ipPie, Pie oopPie) {
+  public ActionEqEvSummary(ActionType actionType, float bet, List<EqEvPoint> ipPoints, List<EqEvPoint> oopPoints, EqEvPie ipPie, EqEvPie oopPie) {
     this.ipPie = ipPie;
     this.oopPie = oopPie;
     this.actionType = actionType;
@@ -41,19 +41,19 @@ public class ActionEqEvSummary {
     return bet;
   }
 
-  public Pie getIpPie() {
+  public EqEvPie getIpPie() {
     return ipPie;
   }
 
-  public List<HandComboEv> getIpPoints() {
+  public List<EqEvPoint> getIpPoints() {
     return ipPoints;
   }
 
-  public Pie getOopPie() {
+  public EqEvPie getOopPie() {
     return oopPie;
   }
 
-  public List<HandComboEv> getOopPoints() {
+  public List<EqEvPoint> getOopPoints() {
     return oopPoints;
   }
 

@@ -4,9 +4,9 @@ import android.content.Context;
 
 import com.calnenia.postflopplus.broker.NoPokerDbContentException;
 import com.calnenia.postflopplus.broker.ValvirexPlusServerBroker;
-import com.calnenia.postflopplus.hand.Card;
-import com.calnenia.postflopplus.hand.CardDigit;
-import com.calnenia.postflopplus.hand.CardSuit;
+import app.model2.Card;
+import app.model2.CardRank;
+import app.model2.Suit;
 import com.calnenia.postflopplus.util.json.JsonHandler;
 import com.calnenia.postflopplus.util.logger.ValvirexPlusLogger;
 
@@ -88,15 +88,15 @@ public class EqEvLookupService {
     }
 
     private void addRandomsFor(List<EqEvPoint> eqEvPointList) {
-        CardDigit[] digits = CardDigit.values();
-        CardSuit[] suits = CardSuit.values();
+        CardRank[] digits = CardRank.values();
+        Suit[] suits = Suit.values();
 
-        for (CardDigit current : digits) {
+        for (CardRank current : digits) {
             if ((UUID.randomUUID().toString().hashCode() % 2 != 0)) {
                 // skip it
                 continue;
             }
-            for (CardSuit currentSuit : suits) {
+            for (Suit currentSuit : suits) {
                 if ((UUID.randomUUID().toString().hashCode() % 2 != 0)) {
                     // skip it
                     continue;

@@ -58,7 +58,7 @@ public class EqEvRepository {
   /**
    * Collections.sort is stable, so combos with equal order keep their JSON order.
    */
-  public final void sortByOrder(List<HandComboEv> handComboEvs) {
+  public final void sortByOrder(List<EqEvPoint> handComboEvs) {
     Collections.sort(handComboEvs, new PointOrderComparator(this));
   }
 

@@ -2,7 +2,7 @@ package com.calnenia.postflopplus.training.gto.eqev;
 
 import com.calnenia.postflopplus.ui.trainme.gto.PlayerType;
 
-import app.model2.Street;
+import com.calnenia.postflopplus.hand.StreetType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,21 +13,21 @@ import java.util.List;
  */
 public class EqEvResult {
 
-  private Pie ipEqPie;
+  private EqEvPie ipEqPie;
 
-  private List<HandComboEv> ipEqs;
+  private List<EqEvPoint> ipEqs;
 
-  private Pie ipEvPie;
+  private EqEvPie ipEvPie;
 
-  private List<HandComboEv> ipEvs;
+  private List<EqEvPoint> ipEvs;
 
-  private Pie oopEqPie;
+  private EqEvPie oopEqPie;
 
-  private List<HandComboEv> oopEqs;
+  private List<EqEvPoint> oopEqs;
 
-  private Pie oopEvPie;
+  private EqEvPie oopEvPie;
 
-  private List<HandComboEv> oopEvs;
+  private List<EqEvPoint> oopEvs;
 
   /**
    * Aggregated lists hold one HandEvSummary per hand, each averaging that hand's combos.
@@ -49,7 +49,7 @@ public class EqEvResult {
    * Lookup context that the repository takes from the JSON as is. It never sets or checks these
    * values.
    */
-  private Street streetType;
+  private StreetType streetType;
 
   private PlayerType playerType;
 
@@ -69,7 +69,7 @@ public class EqEvResult {
    * Sets only the identifiers, street, player and board. Lists stay null until set or first read,
    * and pies stay null until set.
    */
-  public EqEvResult(Street streetType, PlayerType playerType, String nodeId, String spotId, String preflopActionId, String boardCardsStringRepresentation) {
+  public EqEvResult(StreetType streetType, PlayerType playerType, String nodeId, String spotId, String preflopActionId, String boardCardsStringRepresentation) {
     this.boardCardsStringRepresentation = boardCardsStringRepresentation;
     this.streetType = streetType;
     this.playerType = playerType;
@@ -107,22 +107,22 @@ public class EqEvResult {
     return ipAggregatedEvCombos;
   }
 
-  public Pie getIpEqPie() {
+  public EqEvPie getIpEqPie() {
     return ipEqPie;
   }
 
-  public List<HandComboEv> getIpEqs() {
+  public List<EqEvPoint> getIpEqs() {
     if (ipEqs == null) {
       ipEqs = new ArrayList<>();
     }
     return ipEqs;
   }
 
-  public Pie getIpEvPie() {
+  public EqEvPie getIpEvPie() {
     return ipEvPie;
   }
 
-  public List<HandComboEv> getIpEvs() {
+  public List<EqEvPoint> getIpEvs() {
     if (ipEvs == null) {
       ipEvs = new ArrayList<>();
     }
@@ -147,22 +147,22 @@ public class EqEvResult {
     return oopAggregatedEvCombos;
   }
 
-  public Pie getOopEqPie() {
+  public EqEvPie getOopEqPie() {
     return oopEqPie;
   }
 
-  public List<HandComboEv> getOopEqs() {
+  public List<EqEvPoint> getOopEqs() {
     if (oopEqs == null) {
       oopEqs = new ArrayList<>();
     }
     return oopEqs;
   }
 
-  public Pie getOopEvPie() {
+  public EqEvPie getOopEvPie() {
     return oopEvPie;
   }
 
-  public List<HandComboEv> getOopEvs() {
+  public List<EqEvPoint> getOopEvs() {
     if (oopEvs == null) {
       oopEvs = new ArrayList<>();
     }
@@ -181,7 +181,7 @@ public class EqEvResult {
     return spotId;
   }
 
-  public Street getStreetType() {
+  public StreetType getStreetType() {
     return streetType;
   }
 
@@ -201,19 +201,19 @@ public class EqEvResult {
     this.ipAggregatedEvCombos = ipAggregatedEvCombos;
   }
 
-  public void setIpEqPie(Pie ipEqPie) {
+  public void setIpEqPie(EqEvPie ipEqPie) {
     this.ipEqPie = ipEqPie;
   }
 
-  public void setIpEqs(List<HandComboEv> ipEqs) {
+  public void setIpEqs(List<EqEvPoint> ipEqs) {
     this.ipEqs = ipEqs;
   }
 
-  public void setIpEvPie(Pie ipEvPie) {
+  public void setIpEvPie(EqEvPie ipEvPie) {
     this.ipEvPie = ipEvPie;
   }
 
-  public void setIpEvs(List<HandComboEv> ipEvs) {
+  public void setIpEvs(List<EqEvPoint> ipEvs) {
     this.ipEvs = ipEvs;
   }
 
@@ -229,19 +229,19 @@ public class EqEvResult {
     this.oopAggregatedEvCombos = oopAggregatedEvCombos;
   }
 
-  public void setOopEqPie(Pie oopEqPie) {
+  public void setOopEqPie(EqEvPie oopEqPie) {
     this.oopEqPie = oopEqPie;
   }
 
-  public void setOopEqs(List<HandComboEv> oopEqs) {
+  public void setOopEqs(List<EqEvPoint> oopEqs) {
     this.oopEqs = oopEqs;
   }
 
-  public void setOopEvPie(Pie oopEvPie) {
+  public void setOopEvPie(EqEvPie oopEvPie) {
     this.oopEvPie = oopEvPie;
   }
 
-  public void setOopEvs(List<HandComboEv> oopEvs) {
+  public void setOopEvs(List<EqEvPoint> oopEvs) {
     this.oopEvs = oopEvs;
   }
 
@@ -257,7 +257,7 @@ public class EqEvResult {
     this.spotId = spotId;
   }
 
-  public void setStreetType(Street streetType) {
+  public void setStreetType(StreetType streetType) {
     this.streetType = streetType;
   }
 

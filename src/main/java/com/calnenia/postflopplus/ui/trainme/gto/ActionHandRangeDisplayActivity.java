@@ -28,7 +28,7 @@ import hands.Hand;
 import com.calnenia.postflopplus.util.logger.ValvirexPlusLogger;
 import app.model2.Card;
 import poker.HoleCards;
-import app.model2.Street;
+import com.calnenia.postflopplus.hand.StreetType;
 import app.valvirex.spot.ComboFrequency;
 import app.valvirex.spot.HandRange;
 import rendering.CardRenderer;
@@ -78,7 +78,7 @@ public class ActionHandRangeDisplayActivity extends BaseNavigationActivity {
     private static LinkedList<StreetHistory> streetHistoryToThisNode;
     private static String nodeId;
 
-    private static Street streetType;
+    private static StreetType streetType;
 
     private static String pioServerId;
 
@@ -192,7 +192,7 @@ public class ActionHandRangeDisplayActivity extends BaseNavigationActivity {
                               PlayerType playerType,
                               LinkedList<StreetHistory> streetHistoryToThisNode,
                               String nodeId,
-                              Street streetType,
+                              StreetType streetType,
                               String spotId,
                               ArrayList<Card> flopCards,
                               PlayerType oop,
@@ -755,7 +755,7 @@ public class ActionHandRangeDisplayActivity extends BaseNavigationActivity {
         return playerType;
     }
 
-    public static Street getStreetType() {
+    public static StreetType getStreetType() {
         return streetType;
     }
 }

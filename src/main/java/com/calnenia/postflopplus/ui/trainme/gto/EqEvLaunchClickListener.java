@@ -3,7 +3,7 @@ package com.calnenia.postflopplus.ui.trainme.gto;
 import android.content.Intent;
 import android.view.View;
 
-import app.model2.Street;
+import com.calnenia.postflopplus.hand.StreetType;
 
 import com.calnenia.postflopplus.ui.trainme.gto.eqev.EqEvDisplayActivity;
 
@@ -18,7 +18,7 @@ public class EqEvLaunchClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Of these values, only the flop text comes from this activity instance. The rest come
         // from static getters.
-        Street streetType = ActionHandRangeDisplayActivity.getStreetType();
+        StreetType streetType = ActionHandRangeDisplayActivity.getStreetType();
         PlayerType playerType = ActionHandRangeDisplayActivity.getPlayerType();
         String nodeId = ActionHandRangeDisplayActivity.getNodeId();
         String spotId = ActionHandRangeDisplayActivity.getSpotId();

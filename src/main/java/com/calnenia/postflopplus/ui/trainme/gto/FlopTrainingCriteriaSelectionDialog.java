@@ -16,7 +16,7 @@ import com.calnenia.postflopplus.spots.FlopClassificationService;
 import com.calnenia.postflopplus.training.BoardCardTypeGroup;
 import com.calnenia.postflopplus.training.CardRepeatGroup;
 import com.calnenia.postflopplus.training.FlopTrainingCriteria;
-import com.calnenia.postflopplus.training.HighCardGroup;
+import app.game.HighCardGroup;
 import com.calnenia.postflopplus.training.SuitGroup;
 import com.calnenia.postflopplus.ui.util.layouts.ValvirexRoundedRectCheckboxAnyButtonListener;
 import com.calnenia.postflopplus.ui.util.layouts.ValvirexRoundedRectCheckboxListener;

@@ -10,7 +10,7 @@ import com.calnenia.postflopplus.player.Amount;
 import com.calnenia.postflopplus.player.ExpectedValue;
 import com.calnenia.postflopplus.player.Percentage;
 import com.calnenia.postflopplus.player.PotFraction;
-import cards.Hand;
+import hands.Hand;
 
 import java.util.ArrayList;
 import java.util.Arrays;

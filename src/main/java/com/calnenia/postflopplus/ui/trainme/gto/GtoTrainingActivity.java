@@ -40,7 +40,7 @@ import com.calnenia.postflopplus.util.json.JsonHandler;
 import com.calnenia.postflopplus.util.logger.ValvirexPlusLogger;
 import app.model2.ActionType;
 import app.model2.Card;
-import app.model2.Street;
+import com.calnenia.postflopplus.hand.StreetType;
 import preflop.PreflopAction;
 import veltenix.ShareHandTagType;
 import veltenix.VelteNixColorType;
@@ -432,7 +432,7 @@ public class GtoTrainingActivity extends BaseNavigationActivity {
             ViewGroup cardContainer = (ViewGroup) streetView.findViewById(R.id.training_gto_result_action_history_street_card_container);
             LinkedList<Card> displayedCards = new LinkedList<>(streetHistory.getCards());
             // turn and river only show the newly dealt card
-            if (streetHistory.getStreetType() == Street.TURN || streetHistory.getStreetType() == Street.RIVER) {
+            if (streetHistory.getStreetType() == StreetType.TURN || streetHistory.getStreetType() == StreetType.RIVER) {
                 // getLast needs a non-empty card list; an empty turn or river list would throw
                 // here.
                 List<Card> lastCard = Arrays.asList(displayedCards.getLast());
@@ -669,17 +669,17 @@ public class GtoTrainingActivity extends BaseNavigationActivity {
             // the newly dealt card.
             for (StreetHistory streetHistory : activity.streetHistory) {
                 List<Card> cards = streetHistory.getCards();
-                if (streetHistory.getStreetType() == Street.FLOP) {
+                if (streetHistory.getStreetType() == StreetType.FLOP) {
                     playedGame.setBoardCard1(cards.get(0));
                     playedGame.setBoardCard2(cards.get(1));
                     playedGame.setBoardCard3(cards.get(2));
                     continue;
                 }
-                if (streetHistory.getStreetType() == Street.TURN) {
+                if (streetHistory.getStreetType() == StreetType.TURN) {
                     playedGame.setBoardCard4(cards.get(cards.size() - 1));
                     continue;
                 }
-                if (streetHistory.getStreetType() == Street.RIVER) {
+                if (streetHistory.getStreetType() == StreetType.RIVER) {
                     playedGame.setBoardCard5(cards.get(cards.size() - 1));
                 }
             }
@@ -739,7 +739,7 @@ public class GtoTrainingActivity extends BaseNavigationActivity {
     public static ArrayList<Card> getFlopCards(GtoTrainingActivity activity) {
         ArrayList<Card> flopCards = new ArrayList<>();
         for (StreetHistory streetHistory : activity.streetHistory) {
-            if (streetHistory.getStreetType() == Street.FLOP) {
+            if (streetHistory.getStreetType() == StreetType.FLOP) {
                 flopCards.addAll(streetHistory.getCards());
                 break;
             }

@@ -20,7 +20,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import hand.Hand;
+import hands.Hand;
 import app.valvirex.spot.HandRange;
 
 /**

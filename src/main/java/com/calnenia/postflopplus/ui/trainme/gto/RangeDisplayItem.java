@@ -5,7 +5,7 @@ import app.valvirex.spot.HandRange;
 import com.calnenia.postflopplus.R;
 import com.calnenia.postflopplus.player.Amount;
 import com.calnenia.postflopplus.player.PotFraction;
-import cards.Hand;
+import hands.Hand;
 
 import java.util.Map;
 

@@ -1,7 +1,7 @@
 package com.calnenia.postflopplus.ui.trainme.gto;
 
 import app.model2.Card;
-import app.model2.Street;
+import com.calnenia.postflopplus.hand.StreetType;
 import com.calnenia.postflopplus.player.Amount;
 
 import java.util.ArrayList;
@@ -12,12 +12,12 @@ import java.util.List;
  * Holds one street's board and the actions taken on it.
  */
 public class StreetHistory {
-    private final Street streetType;
+    private final StreetType streetType;
     private final Amount startingPot;
     private List<Card> cards;
     private LinkedList<GtoDecision> actionHistory = new LinkedList<>();
 
-    public StreetHistory(Street streetType, Amount startingPot, List<Card> cards) {
+    public StreetHistory(StreetType streetType, Amount startingPot, List<Card> cards) {
         this.streetType = streetType;
         this.startingPot = startingPot;
         // The cards are copied, so later changes to the caller's list do not alter this street.
@@ -39,7 +39,7 @@ public class StreetHistory {
         return startingPot;
     }
 
-    public Street getStreetType() {
+    public StreetType getStreetType() {
         return streetType;
     }
 }

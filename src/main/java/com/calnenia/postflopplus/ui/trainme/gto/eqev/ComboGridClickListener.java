@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.calnenia.postflopplus.R;
 import com.calnenia.postflopplus.player.ExpectedValue;
-import com.calnenia.postflopplus.training.gto.eqev.HandComboEv;
+import com.calnenia.postflopplus.training.gto.eqev.EqEvPoint;
 import com.calnenia.postflopplus.ui.util.EvColors;
 import com.calnenia.postflopplus.ui.views.PercentageItem;
 import com.calnenia.postflopplus.ui.views.RangeCellPercentageBackground;
@@ -17,7 +17,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.model2.HoleCards;
-import range.Hand;
+import hands.Hand;
 
 /**
  * Rebuilds the combo grid for one hand on each click. It draws one cell per hole-card combo,
@@ -26,14 +26,14 @@ import range.Hand;
 public class ComboGridClickListener implements View.OnClickListener {
   final ViewGroup pageView;
   final Hand hand;
-  final Map<HoleCards, HandComboEv> holeCardToPoints;
+  final Map<HoleCards, EqEvPoint> holeCardToPoints;
   final float finalMaxRangeHandEvValue;
   final EqEvDisplayActivity activity;
 
   public ComboGridClickListener(EqEvDisplayActivity activity,
                                 ViewGroup pageView,
                                 Hand hand,
-                                Map<HoleCards, HandComboEv> holeCardToPoints,
+                                Map<HoleCards, EqEvPoint> holeCardToPoints,
                                 float finalMaxRangeHandEvValue) {
     this.activity = activity;
     this.pageView = pageView;
@@ -88,7 +88,7 @@ public class ComboGridClickListener implements View.OnClickListener {
       parentView.setBackgroundResource(R.color.eq_ev_display_combo_grid_background_default);
       percentageBackground.setGuarantee100PercentFill(true);
 
-      HandComboEv handComboEv =  holeCardToPoints.get(holeCards);
+      EqEvPoint handComboEv =  holeCardToPoints.get(holeCards);
       // Combos missing from the map keep the default background and get no value label.
       if(handComboEv != null) {
         float percentage = 1f;

@@ -5,9 +5,9 @@ import android.widget.CompoundButton;
 
 import com.calnenia.postflopplus.performance.Position;
 import com.calnenia.postflopplus.training.gto.eqev.ActionEqEvSummary;
-import com.calnenia.postflopplus.training.gto.eqev.HandComboEv;
+import com.calnenia.postflopplus.training.gto.eqev.EqEvPoint;
 import com.calnenia.postflopplus.training.gto.eqev.HandEvSummary;
-import com.calnenia.postflopplus.training.gto.eqev.Pie;
+import com.calnenia.postflopplus.training.gto.eqev.EqEvPie;
 
 import java.util.List;
 
@@ -21,14 +21,14 @@ public class EqEvFilterListener implements CompoundButton.OnCheckedChangeListene
   private final ViewGroup pageView;
   private final String ipTitle;
   private final String oopTitle;
-  private final List<HandComboEv> ipPoints;
-  private final List<HandComboEv> oopPoints;
-  private final Pie ipPie;
-  private final Pie oopPie;
-  private final List<HandComboEv> allIpPoints;
-  private final List<HandComboEv> allOopPoints;
-  private final Pie allIpPie;
-  private final Pie allOopPie;
+  private final List<EqEvPoint> ipPoints;
+  private final List<EqEvPoint> oopPoints;
+  private final EqEvPie ipPie;
+  private final EqEvPie oopPie;
+  private final List<EqEvPoint> allIpPoints;
+  private final List<EqEvPoint> allOopPoints;
+  private final EqEvPie allIpPie;
+  private final EqEvPie allOopPie;
   private final Position positionType;
   private final List<HandEvSummary> ipAggregatedCombos;
   private final List<HandEvSummary> oopAggregatedCombos;
@@ -46,16 +46,16 @@ public class EqEvFilterListener implements CompoundButton.OnCheckedChangeListene
                             ViewGroup pageView,
                             String ipTitle,
                             String oopTitle,
-                            List<HandComboEv> ipPoints,
-                            List<HandComboEv> oopPoints,
-                            Pie ipPie,
-                            Pie oopPie,
+                            List<EqEvPoint> ipPoints,
+                            List<EqEvPoint> oopPoints,
+                            EqEvPie ipPie,
+                            EqEvPie oopPie,
                             int selectedFilterIndex,
                             EqEvMode pageType,
-                            List<HandComboEv> allIpPoints,
-                            List<HandComboEv> allOopPoints,
-                            Pie allIpPie,
-                            Pie allOopPie,
+                            List<EqEvPoint> allIpPoints,
+                            List<EqEvPoint> allOopPoints,
+                            EqEvPie allIpPie,
+                            EqEvPie allOopPie,
                             List<HandEvSummary> ipAggregatedCombos,
                             List<HandEvSummary> oopAggregatedCombos,
                             Position positionType,

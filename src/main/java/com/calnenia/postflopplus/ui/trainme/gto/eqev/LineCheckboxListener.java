@@ -2,7 +2,7 @@ package com.calnenia.postflopplus.ui.trainme.gto.eqev;
 
 import android.view.ViewGroup;
 
-import com.calnenia.postflopplus.training.gto.eqev.Pie;
+import com.calnenia.postflopplus.training.gto.eqev.EqEvPie;
 import com.calnenia.postflopplus.ui.util.layouts.ValvirexRoundedRectCheckboxListener;
 import com.calnenia.postflopplus.ui.util.layouts.ValvirexRoundedRectCheckboxView;
 
@@ -24,12 +24,12 @@ public class LineCheckboxListener implements ValvirexRoundedRectCheckboxListener
   final String oopTitle;
   final List allOopPoints;
   final List actionResultsForPage;
-  final Pie allIpPie;
-  final Pie allOopPie;
+  final EqEvPie allIpPie;
+  final EqEvPie allOopPie;
   final List allIpAggregatedCombos;
   final List allOopAggregatedCombos;
 
-  public LineCheckboxListener(EqEvDisplayActivity activity, List<ValvirexRoundedRectCheckboxView> checkboxViews, ValvirexRoundedRectCheckboxView lineCheckbox, EqEvMode pageType, ViewGroup pageView, String ipTitle, List allIpPoints, String oopTitle, List allOopPoints, List actionResultsForPage, Pie allIpPie, Pie allOopPie, List allIpAggregatedCombos, List allOopAggregatedCombos) {
+  public LineCheckboxListener(EqEvDisplayActivity activity, List<ValvirexRoundedRectCheckboxView> checkboxViews, ValvirexRoundedRectCheckboxView lineCheckbox, EqEvMode pageType, ViewGroup pageView, String ipTitle, List allIpPoints, String oopTitle, List allOopPoints, List actionResultsForPage, EqEvPie allIpPie, EqEvPie allOopPie, List allIpAggregatedCombos, List allOopAggregatedCombos) {
     this.activity = activity;
     this.checkboxViews = checkboxViews;
     this.lineCheckbox = lineCheckbox;

@@ -1,8 +1,0 @@
-package com.calnenia.postflopplus.billing;
-
-/**
- * Callback invoked when billing client initialization has finished.
- */
-public interface BillingInitializationFinishedListener {
-    void onComplete();
-}
