@@ -29,8 +29,8 @@ static int bits(int mask) {
     return n;
 }
 
-/* Order of the k highest ranks set in mask (fewer if fewer are set): combinatorial number system, so that a
-   higher set of ranks (compared from the top down) gives a higher number. */
+/* Order of the k highest ranks set in mask (fewer if fewer are set), by the combinatorial
+   number system: a higher set of ranks, compared from the top down, gives a higher number. */
 static int kickers(int mask, int k) {
     int r, order = 0;
     if (k > bits(mask)) k = bits(mask);
@@ -63,15 +63,16 @@ static int highest(int mask) {
 static int evaluate(const int *cards, int n) {
     int counts[13] = {0};
     int suitMask[4] = {0};
-    int all = 0, used0 = 0, used1 = 0;
+    int all = 0;
+    unsigned int used0 = 0, used1 = 0;
     int quads = 0, trips = 0, pairs = 0;
     int i, r, s, top;
 
     for (i = 0; i < n; i++) {
         int c = cards[i];
         if (c < 0 || c > 51) return 0;
-        if (c < 32 ? (used0 & (1 << c)) : (used1 & (1 << (c - 32)))) return 0;
-        if (c < 32) used0 |= 1 << c; else used1 |= 1 << (c - 32);
+        if (c < 32 ? (used0 & (1u << c)) : (used1 & (1u << (c - 32)))) return 0;
+        if (c < 32) used0 |= 1u << c; else used1 |= 1u << (c - 32);
         r = c / 4;
         s = c % 4;
         counts[r]++;

@@ -626,8 +626,9 @@ final class StubStore {
     }
 
     /**
-     * Open: sent to the user and not yet played by them. Submitted: sent by the user, the friend
-     * has not played yet. Completed: both have played. Rejected challenges are left out.
+     * Open: sent to the user and not yet played by them. Submitted: the user's part is done or the
+     * user sent it, and the other player's result is awaited. Completed: both have played. Rejected
+     * challenges are left out.
      */
     synchronized ObjectNode fetchChallenges(String userId) {
         ObjectNode list = mapper.createObjectNode();
@@ -652,10 +653,10 @@ final class StubStore {
             if (outcome != null) {
                 entry.put("completedChallengeResultType", outcome);
                 completed.add(entry);
-            } else if (first) {
-                submitted.add(entry);
-            } else if (!challenge.spotChallenge.path("player2ChallengeResult").isObject()) {
+            } else if (!first && !challenge.spotChallenge.path("player2ChallengeResult").isObject()) {
                 open.add(entry);
+            } else {
+                submitted.add(entry);
             }
         }
         return list;

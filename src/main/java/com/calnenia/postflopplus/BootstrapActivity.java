@@ -12,7 +12,7 @@ import com.calnenia.postflopplus.util.logger.ValvirexPlusLogger;
 import app.notifications.NotificationService;
 
 import com.calnenia.postflopplus.notifications.FireTrainingGtoNotificationReceiver;
-import com.calnenia.postflopplus.ui.util.UiColors;
+import com.calnenia.postflopplus.ui.util.EdgeToEdgeHelper;
 
 /**
  * Create the base system by bootstrapping a bunch of data
@@ -29,7 +29,7 @@ public class BootstrapActivity extends ComponentActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
 
-        int barColor = UiColors.TRANSPARENT_COLOR;
+        int barColor = EdgeToEdgeHelper.TRANSPARENT_COLOR;
 
         EdgeToEdge.enable(
                 this,

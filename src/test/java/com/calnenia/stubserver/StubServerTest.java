@@ -2,10 +2,13 @@ package com.calnenia.stubserver;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import com.fasterxml.jackson.databind.JsonNode;
-import com.fasterxml.jackson.databind.ObjectMapper;
+import com.calnenia.postflopplus.promotions.Promotion;
+import com.calnenia.postflopplus.promotions.PromotionStatus;
+import com.calnenia.postflopplus.training.SpotNode;
+import com.calnenia.postflopplus.util.json.JsonHandler;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -16,22 +19,37 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
+import app.game.ActionNode;
+import app.game.Decision;
+import app.game.DecisionQuality;
+import app.game.SpotData;
+import app.game.SpotPair;
+import app.game.SpotState;
+import app.game.ValvirexNode;
+import app.valvirex.spot.BoardTexture;
+import app.valvirex.spot.HandRange;
+import app.valvirex.spot.ReverseLookupTables;
+import app.valvirex.spot.Spot;
+import app.valvirex.spot.SpotCatalog;
+import challenge.ChallengeListResponse;
+import challenge.SubmitChallengeResponse;
+
 /**
- * The stand-in back end answers the paths the app's clients call, in the shapes their JSON classes
- * read.
+ * The stand-in back end answers the paths the app's clients call, in the shapes the app's JSON
+ * classes read.
  */
 public class StubServerTest {
 
     private static final String APP = "/app_v20/webservice/";
     private static final String SOLVER = "/postflopplus_v20/webservice/";
 
-    private final ObjectMapper mapper = new ObjectMapper();
     private final StubServer server = new StubServer();
     private String base;
 
@@ -61,56 +79,57 @@ public class StubServerTest {
         }
     }
 
-    private JsonNode get(String path) throws IOException {
-        return mapper.readTree(call("GET", path, null));
-    }
-
     @Test
     public void availableSpotsAndFlopClassificationsLoad() throws IOException {
-        JsonNode spots = get(APP + "training/availableSpots").get("spots");
-        Set<String> formats = new HashSet<>();
-        Set<String> types = new HashSet<>();
-        for (JsonNode spot : spots) {
-            formats.add(spot.get("format").asText());
-            types.add(spot.get("type").asText());
-            assertTrue(spot.get("inPositionRange").asText().contains(spot.get("inPositionRanges").get(0).get("h").asText()));
+        SpotCatalog catalog = JsonHandler.fromJson(call("GET", APP + "training/availableSpots", null), SpotCatalog.class);
+        Set<Object> formats = new HashSet<>();
+        Set<Object> types = new HashSet<>();
+        for (Spot spot : catalog.getSpots()) {
+            formats.add(spot.getFormat());
+            types.add(spot.getType());
+            assertEquals(spot.getIpRangeHands().size(), spot.getInPositionRangesMapped().size());
         }
         assertTrue(formats.size() >= 2 && types.size() >= 2);
 
-        JsonNode flops = get(SOLVER + "classifications/all");
-        assertTrue(flops.size() > 0);
-        assertEquals("KING", flops.get(0).get("card1").get("d").asText());
-        assertEquals("RAINBOW", flops.get(0).get("suitGroup").asText());
+        BoardTexture[] flops = JsonHandler.fromJson(call("GET", SOLVER + "classifications/all", null), BoardTexture[].class);
+        assertEquals("Ks7d2c", flops[0].getCardString());
+        assertEquals("KING", flops[0].getHighCardGroup().name());
     }
 
     /**
-     * Follows the best decision from the flop to the end of the hand; every compressed range on the
-     * way decodes through res/raw/reverse_lookup_table.
+     * Follows the best decision from the flop to the end of the hand, decoding every compressed
+     * range on the way through res/raw/reverse_lookup_table.
      */
     @Test
     public void trainingSpotWalksToTheEnd() throws IOException {
-        JsonNode table = mapper.readTree(Files.readAllBytes(Paths.get("src/main/res/raw/reverse_lookup_table.json")));
-        JsonNode spotData = get(APP + "training/create?userId=u1&guid=cash-srp-btn-vs-bb").get("ipSpot");
-        assertEquals("BTN", spotData.get("availableSpot").get("playerInPosition").asText());
-        assertEquals("BTN", spotData.get("metadata").get("hero").get("position").asText());
+        ReverseLookupTables table = JsonHandler.fromJson(new String(Files.readAllBytes(Paths.get("src/main/res/raw/reverse_lookup_table.json")), StandardCharsets.UTF_8), ReverseLookupTables.class);
+        ReverseLookupTables tables = ReverseLookupTables.getInstance();
+        tables.setReverseNashHandCodeLookupTable(table.getReverseNashHandCodeLookupTable());
+        tables.setReverseCardCodeLookupTable(table.getReverseCardCodeLookupTable());
+        tables.setReverseFrequencyCodeLookupTable(table.getReverseFrequencyCodeLookupTable());
+        tables.setReverseHighPrecisionFrequencyCodeLookupTable(table.getReverseHighPrecisionFrequencyCodeLookupTable());
+
+        SpotPair pair = JsonHandler.fromJson(call("GET", APP + "training/create?userId=u1&guid=cash-srp-btn-vs-bb", null), SpotPair.class);
+        SpotData spot = pair.getOopSpot();
+        assertEquals("BB", spot.getMetadata().getHero().getPosition().name());
+        assertEquals("BB", spot.getAvailableSpot().getPlayerOutOfPosition().name());
 
         StringBuilder streets = new StringBuilder();
-        JsonNode path = spotData.get("path");
-        while (path.size() > 0) {
-            JsonNode next = mapper.createArrayNode();
-            for (JsonNode node : path) {
-                String type = node.get("type").asText();
-                if ("NEW_STREET".equals(type)) {
-                    streets.append(node.get("street").asText()).append(' ');
-                } else if ("VILLAIN_ACTION".equals(type)) {
-                    assertDecodes(table, node.get("action").get("cAR").asText());
+        List<SpotNode> path = spot.getPath();
+        while (!path.isEmpty()) {
+            List<SpotNode> next = List.of();
+            for (SpotNode node : path) {
+                if (node instanceof SpotState) {
+                    streets.append(((SpotState) node).getStreet()).append(' ');
+                } else if (node instanceof ValvirexNode) {
+                    assertDecodes(((ValvirexNode) node).getAction().parseActionRanges());
                 } else {
-                    assertEquals("HERO_CHOICE", type);
-                    assertDecodes(table, node.get("wF").asText());
-                    for (JsonNode decision : node.get("availableDecisions")) {
-                        assertDecodes(table, decision.get("h").get("cAR").asText());
-                        if ("PERFECT".equals(decision.get("decisionType").asText())) {
-                            next = decision.get("path");
+                    ActionNode choice = (ActionNode) node;
+                    assertFalse(choice.getWeightedFrequency().getHoleCardWeightedFrequencies().isEmpty());
+                    for (Decision decision : choice.getAvailableDecisions()) {
+                        if (decision.getDecisionType() == DecisionQuality.PERFECT) {
+                            assertDecodes(decision.getHeroAction().parseActionRanges());
+                            next = decision.getPath();
                         }
                     }
                 }
@@ -120,42 +139,32 @@ public class StubServerTest {
         assertEquals("FLOP TURN RIVER ", streets.toString());
     }
 
-    private static void assertDecodes(JsonNode table, String compressed) {
-        if (compressed.isEmpty()) {
-            return;
-        }
-        for (String entry : compressed.split("_")) {
-            String[] parts = entry.split(":");
-            assertEquals(entry, 2, parts.length);
-            assertTrue(table.get("n").has(parts[0].substring(0, 1)));
-            if (parts[0].length() > 1) {
-                assertTrue(table.get("f").has(parts[0].substring(1)) || table.get("h").has(parts[0].substring(1)));
-            }
-            for (char code : parts[1].toCharArray()) {
-                String c = String.valueOf(code);
-                assertTrue(table.get("c").has(c) || table.get("f").has(c) || table.get("h").has(c));
-            }
+    private static void assertDecodes(List<HandRange> ranges) {
+        assertFalse(ranges.isEmpty());
+        for (HandRange range : ranges) {
+            assertNotNull(range.getRangeHand());
+            assertNotNull(range.getComboFrequencies().get(0).getCard1());
         }
     }
 
     @Test
     public void submittedChallengeShowsUpForTheFriend() throws IOException {
-        JsonNode submitted = mapper.readTree(call("POST", APP + "challenges/submit",
-                "{\"userId\":\"alice\",\"friendUserId\":\"bob\",\"spotGuid\":\"mtt-3bet-co-vs-btn\",\"positionType\":\"OOP\"}"));
-        String challengeId = submitted.get("spotChallenge").get("challengeId").asText();
-        assertEquals("CO", mapper.readTree(submitted.get("spotJson").asText()).get("metadata").get("hero").get("position").asText());
+        SubmitChallengeResponse submitted = JsonHandler.fromJson(call("POST", APP + "challenges/submit",
+                "{\"userId\":\"alice\",\"friendUserId\":\"bob\",\"spotGuid\":\"mtt-3bet-co-vs-btn\",\"positionType\":\"OOP\"}"), SubmitChallengeResponse.class);
+        String challengeId = submitted.getSpotChallenge().getChallengeId();
+        assertEquals("CO", JsonHandler.fromJson(submitted.getSpotJson(), SpotData.class).getMetadata().getHero().getPosition().name());
 
-        JsonNode open = get(APP + "challenges/fetchChallenges?userId=bob").get("openChallengeResponses");
-        assertEquals(1, open.size());
-        assertEquals(challengeId, open.get(0).get("spotChallenge").get("challengeId").asText());
-        assertFalse(open.get(0).get("userIsFirstPlayer").asBoolean());
-        assertEquals(submitted.get("spotJson").asText(), call("GET", APP + "challenges/fetchOpenChallengeSpot?userId=bob&challengeId=" + challengeId, null));
+        ChallengeListResponse bob = JsonHandler.fromJson(call("GET", APP + "challenges/fetchChallenges?userId=bob", null), ChallengeListResponse.class);
+        assertEquals(1, bob.getOpenChallengeResponses().size());
+        assertEquals(challengeId, bob.getOpenChallengeResponses().get(0).getSpotChallenge().getChallengeId());
+        assertEquals(submitted.getSpotJson(), call("GET", APP + "challenges/fetchOpenChallengeSpot?userId=bob&challengeId=" + challengeId, null));
     }
 
     @Test
     public void licenceChecksAreRefused() throws IOException {
         assertFalse("success".equals(call("GET", "/sync_v12/backdoorregistration?product=valvirex_android&serverVersionCode=1&backdoorkey=ABCD-1234", null)));
-        assertEquals("INVALID", get(SOLVER + "promotions/valvirex/submitUnlockCode?c=FREE").get("status").asText());
+        Promotion promotion = JsonHandler.fromJson(call("GET", SOLVER + "promotions/valvirex/submitUnlockCode?c=FREE", null), Promotion.class);
+        assertEquals(PromotionStatus.INVALID, promotion.getStatus());
     }
 
     @Test

@@ -55,7 +55,7 @@ public class PastGamesSearch {
 							// match.
 							criteriaArgs.add(gameType.name());
 						}
-						criteriaConditions.add("(" + StringUtils.join(" OR ", argConditions) + ")");
+						criteriaConditions.add("(" + StringUtils.join(argConditions, " OR ") + ")");
 					}
 
 					if (!criteria.getActionTypes().isEmpty()) {
@@ -64,7 +64,7 @@ public class PastGamesSearch {
 							argConditions.add("game_type = ? ");
 							criteriaArgs.add(spotType.name());
 						}
-						criteriaConditions.add("(" + StringUtils.join(" OR ", argConditions) + ")");
+						criteriaConditions.add("(" + StringUtils.join(argConditions, " OR ") + ")");
 					}
 
 					if (!criteria.getResultTypes().isEmpty()) {
@@ -73,7 +73,7 @@ public class PastGamesSearch {
 							argConditions.add("result_type = ? ");
 							criteriaArgs.add(decisionQuality.name());
 						}
-						criteriaConditions.add("(" + StringUtils.join(" OR ", argConditions) + ")");
+						criteriaConditions.add("(" + StringUtils.join(argConditions, " OR ") + ")");
 					}
 
 					if (criteria.getColorType() != null) {
@@ -89,7 +89,7 @@ public class PastGamesSearch {
 
 				String query =
 						"SELECT  id,  created_on,  spot_guid,  result_type,  elo_change,  decision_perfect_count,  decision_ok_count,  decision_mistake_count,  decision_blunder_count,  hero_card_1,  hero_card_2,  villain_card_1,  villain_card_2,  board_card_1,  board_card_2,  board_card_3,  board_card_4,  board_card_5,  hero_position,  villain_position,  ip_position,  oop_position,  cards_hash, tag_type, tag_color, fc_high_card, fc_board_card, fc_card_repeat, fc_suit, fc_is_straight, game_type, game_format, stacksize, preflop_starting_stacksize, pot, ante, tablesize, big_blind FROM played_games " +
-								(criteriaConditions.isEmpty() ? "" : "WHERE " + StringUtils.join(" AND ", criteriaConditions)) +
+								(criteriaConditions.isEmpty() ? "" : "WHERE " + StringUtils.join(criteriaConditions, " AND ")) +
 								"ORDER BY created_on DESC LIMIT " + criteria.getLimit().getLimit();
 				long queryStarted = System.currentTimeMillis();
 				Cursor cursor = queryRawWithArgs(query, criteriaArgs.toArray(new String[]{}));

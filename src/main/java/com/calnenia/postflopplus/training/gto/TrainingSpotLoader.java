@@ -104,7 +104,7 @@ public class TrainingSpotLoader {
                     for (HandGroup highCardGroup : useFilter.getBoardCardTypeGroups()) {
                         boardTypes.add(highCardGroup.name());
                     }
-                    filterQs += StringUtils.join("_", boardTypes);
+                    filterQs += StringUtils.join(boardTypes, "_");
                 }
                 if (!useFilter.getCardRepeatGroups().isEmpty()) {
                     filterQs += "&fc_cR=";
