@@ -9,7 +9,7 @@ import androidx.activity.EdgeToEdge;
 import androidx.activity.SystemBarStyle;
 
 import com.calnenia.postflopplus.util.logger.ValvirexPlusLogger;
-import app.notifications.NotificationService;
+import com.calnenia.postflopplus.notifications.NotificationService;
 
 import com.calnenia.postflopplus.notifications.FireTrainingGtoNotificationReceiver;
 import com.calnenia.postflopplus.ui.util.EdgeToEdgeHelper;
@@ -44,7 +44,7 @@ public class BootstrapActivity extends ComponentActivity {
 
         // Handle any notifications to the end-user
         notificationService = new NotificationService(this);
-        notificationService.handleNotifications();
+        notificationService.initialize();
 
         FireTrainingGtoNotificationReceiver.scheduleTrainingReminder(this);
 

@@ -8,6 +8,7 @@ import com.calnenia.postflopplus.util.logger.ValvirexPlusLogger;
 import app.messaging.TopicMessaging;
 import app.valvirex.spot.FlopClassificationRepository;
 import app.valvirex.spot.ReverseLookupTables;
+import app.valvirex.spot.SpotCatalog;
 import app.valvirex.spot.SpotLoader;
 import app.tasks.ExecutorHolder;
 import app.tasks.ListenerEntry;
@@ -61,7 +62,8 @@ public class BootstrapService extends IntentService {
         }
 
         // Pre-load Data from the server
-        int availableUserSpots = new SpotLoader(this).getAvailableSpots();
+        SpotCatalog catalog = new SpotLoader(this).getAvailableSpots();
+        int availableUserSpots = catalog == null ? 0 : catalog.getSpots().size();
         ValvirexPlusLogger.info("Pre-loaded [" + availableUserSpots + "] from server");
 
         // Pre-load Flop Classifications from the server

@@ -54,9 +54,9 @@ import com.google.firebase.iid.FirebaseInstanceId;
 
 import app.game.SpotData;
 import app.rating.RatingsRegistry;
-import app.tvschedule.LiveSchedule;
-import app.tvschedule.LiveScheduleStore;
-import sound.SoundPoolPlayer;
+import com.calnenia.postflopplus.streaming.ValvirexTvLiveSchedule;
+import com.calnenia.postflopplus.streaming.ValvirexTvLiveScheduleService;
+import com.calnenia.postflopplus.sound.SoundPoolPlayer;
 import analytics.AnalyticsReporter;
 import com.calnenia.postflopplus.util.logger.ValvirexPlusLogger;
 import tasks.AsyncResult;
@@ -103,7 +103,7 @@ public class HomeActivity extends BaseNavigationActivity implements EmptyMarkerI
 	private HeavyDiscountTimer updateHeavyDiscountTimer;
 	private SoundPoolPlayer soundPoolPlayer;
 	private RatingsRegistry ratingsRegistry;
-	private LiveScheduleStore valvirexTvLiveScheduleService;
+	private ValvirexTvLiveScheduleService valvirexTvLiveScheduleService;
 	private SettingsRegistry settingsRegistry;
 	private ViewGroup menu_cards_container;
 	private SpotData preLoadedQuickStartSpot = null;
@@ -148,7 +148,7 @@ public class HomeActivity extends BaseNavigationActivity implements EmptyMarkerI
 		this.soundPoolPlayer = new SoundPoolPlayer(this);
 		this.ratingsRegistry = new RatingsRegistry(this);
 		this.menu_cards_container = (ViewGroup) findViewById(R.id.menu_cards_container);
-		this.valvirexTvLiveScheduleService = new LiveScheduleStore(this);
+		this.valvirexTvLiveScheduleService = new ValvirexTvLiveScheduleService(this);
 		this.settingsRegistry = new SettingsRegistry(this);
 
 		// The token arrives asynchronously through FirebaseTokenCallback, and onCreate does not
@@ -312,7 +312,7 @@ public class HomeActivity extends BaseNavigationActivity implements EmptyMarkerI
 		} else if (!this.settingsRegistry.isValvirexTvNotificationsEnabled()) {
 			liveTvBannerContainer.setVisibility(View.GONE);
 		} else {
-			LiveSchedule liveSchedule = this.valvirexTvLiveScheduleService.getLiveSchedule();
+			ValvirexTvLiveSchedule liveSchedule = this.valvirexTvLiveScheduleService.getLiveSchedule();
 			if (liveSchedule == null || !liveSchedule.isValid() || !liveSchedule.isLiveNow()) {
 				liveTvBannerContainer.setVisibility(View.GONE);
 			} else {

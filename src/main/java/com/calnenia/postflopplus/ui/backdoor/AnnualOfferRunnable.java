@@ -25,10 +25,10 @@ public class AnnualOfferRunnable implements Runnable {
         BackdoorActivity.getAnnualOptionsCard(productListener.activity).setVisibility(View.VISIBLE);
 
         TextView annualTitleTextView = productListener.activity.findViewById(R.id.backdoor_specialoffer_annual_title);
-        annualTitleTextView.setText(offerDetails.getProductDetail().title);
+        annualTitleTextView.setText(offerDetails.getProductDetail().getTitle());
 
         TextView annualDescriptionTextView = productListener.activity.findViewById(R.id.backdoor_specialoffer_annual_description);
-        annualDescriptionTextView.setText(offerDetails.getProductDetail().description);
+        annualDescriptionTextView.setText(offerDetails.getProductDetail().getDescription());
 
         AppCompatButton buyButton = productListener.activity.findViewById(R.id.backdoor_annual_price);
         buyButton.setText(offerDetails.getFormattedPrice());

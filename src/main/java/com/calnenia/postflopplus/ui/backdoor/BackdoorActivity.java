@@ -16,19 +16,19 @@ import com.google.android.material.textfield.TextInputLayout;
 import java.text.MessageFormat;
 import java.util.HashSet;
 
-import b2.ServerBroker;
-import j5.MessageBarHelper;
+import com.calnenia.postflopplus.server.FeedBabyServerBroker;
+import com.google.android.material.snackbar.Snackbar;
 import analytics.AnalyticsReporter;
 import com.calnenia.postflopplus.util.logger.ValvirexPlusLogger;
 import promo.PromoCode;
-import z1.ActivePromotion;
-import z1.PromotionService;
+import com.calnenia.postflopplus.promotions.Promotion;
+import com.calnenia.postflopplus.promotions.PromotionService;
 
 public class BackdoorActivity extends BaseNavigationActivity {
 
     public static final String BUNDLE_KEY_SCREEN_NAME = "BackdoorActivity.BUNDLE_KEY_SCREEN_NAME";
 
-    private final ServerBroker feedBabyServerBroker = new ServerBroker(this);
+    private final FeedBabyServerBroker feedBabyServerBroker = new FeedBabyServerBroker(this);
 
     private View backdoor_data_entry_container;
     private View backdoor_submit;
@@ -89,7 +89,7 @@ public class BackdoorActivity extends BaseNavigationActivity {
      * Closes the progress dialog and applies the result of a key registration: either the full unlock,
      * a promotion that has not been used before, or a failure message.
      */
-    static void showRegistrationResult(BackdoorActivity activity, boolean unlocked, ActivePromotion promotion) {
+    static void showRegistrationResult(BackdoorActivity activity, boolean unlocked, Promotion promotion) {
         if (activity.progressDialog != null) {
             activity.progressDialog.dismiss();
             activity.progressDialog = null;
@@ -112,7 +112,7 @@ public class BackdoorActivity extends BaseNavigationActivity {
             for (String usedCode : usedCodesRegistry.getUsedPromoCodes()) {
                 if (usedCode.trim().equalsIgnoreCase(code.trim())) {
                     activity.backdoor_key_container.setError("Registration FAILED! Please try again or contact support for help.");
-                    MessageBarHelper.make(activity.backdoor_submit,
+                    Snackbar.make(activity.backdoor_submit,
                             "Registration FAILED! Please try again or contact support for help.", 0).show();
                     return;
                 }
@@ -145,26 +145,26 @@ public class BackdoorActivity extends BaseNavigationActivity {
             return;
         }
         activity.backdoor_key_container.setError("Registration FAILED! Please try again or contact support for help.");
-        MessageBarHelper.make(activity.backdoor_submit, "Registration FAILED! Please try again or contact support for help.", 0).show();
+        Snackbar.make(activity.backdoor_submit, "Registration FAILED! Please try again or contact support for help.", 0).show();
     }
 
     static void loadAnnualOffer(BackdoorActivity activity) {
-        activity.billingService.loadAnnualProductDetails(new AnnualProductListener(activity));
+        activity.billingService.queryAnnualUpgrade(new AnnualProductListener(activity));
     }
 
     static void loadLifetimeOffer(BackdoorActivity activity) {
-        activity.billingService.loadLifetimeProductDetails(new LifetimeProductListener(activity));
+        activity.billingService.queryLifetimeUpgrade(new LifetimeProductListener(activity));
     }
 
     static void loadMonthlyOffer(BackdoorActivity activity) {
-        activity.billingService.loadMonthlyProductDetails(new MonthlyProductListener(activity));
+        activity.billingService.queryMonthlyUpgrade(new MonthlyProductListener(activity));
     }
 
     void showReferrerPurchaseOptions(PromoCode referrer) {
         ValvirexPlusLogger.info("Showing purchase options specific to referrer: [" + referrer + "]");
         billingService = new BillingManager(this, new PurchaseListener(this));
         billingService.setReferrer(referrer);
-        billingService.initialize(new BillingRefreshListener(this));
+        billingService.startConnection(new BillingRefreshListener(this));
     }
 
     void showPurchasedState() {

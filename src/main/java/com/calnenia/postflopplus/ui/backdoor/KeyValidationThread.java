@@ -4,12 +4,11 @@ import java.io.IOException;
 import java.net.URLEncoder;
 import java.util.concurrent.TimeUnit;
 
-import k1.HttpCall;
-import n6.HttpClientBuilder;
-import n6.HttpRequest;
-import n6.HttpResponse;
-import w2.HttpRequestBuilder;
-import z1.ActivePromotion;
+import app.webservice.WebService;
+import com.calnenia.postflopplus.promotions.Promotion;
+import com.squareup.okhttp.OkHttpClient;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
 
 public class KeyValidationThread extends Thread {
 
@@ -26,30 +25,28 @@ public class KeyValidationThread extends Thread {
 
         boolean unlocked;
         try {
-            HttpClientBuilder clientBuilder = new HttpClientBuilder();
+            OkHttpClient client = new OkHttpClient();
             TimeUnit unit = TimeUnit.SECONDS;
-            clientBuilder.applyConnectTimeout();
-            clientBuilder.applyWriteTimeout();
-            clientBuilder.applyReadTimeout();
-            String url = "https://www.sync-server.example/sync_v12/backdoorregistration?product=valvirex_android&serverVersionCode=1&backdoorkey="
-                    + URLEncoder.encode(keyValue, "UTF-8");
-            HttpRequestBuilder requestBuilder = new HttpRequestBuilder(1);
-            requestBuilder.setUrl(url);
-            HttpRequest request = requestBuilder.build();
-            HttpResponse response = new HttpCall(clientBuilder, request).execute();
+            client.setConnectTimeout(10, unit);
+            client.setWriteTimeout(60, unit);
+            client.setReadTimeout(60, unit);
+            String url = WebService.server("https://www.sync-server.example/sync_v12/backdoorregistration?product=valvirex_android&serverVersionCode=1&backdoorkey="
+                    + URLEncoder.encode(keyValue, "UTF-8"));
+            Request request = new Request.Builder().url(url).build();
+            Response response = client.newCall(request).execute();
             // the server answers "success" for a valid backdoor key
-            unlocked = response.isSuccessful() && "success".equals(response.body.string());
+            unlocked = response.isSuccessful() && "success".equals(response.body().string());
         } catch (IOException e) {
             e.printStackTrace();
             unlocked = false;
         }
 
-        ActivePromotion promotion = null;
+        Promotion promotion = null;
         if (!unlocked) {
-            promotion = BackdoorActivity.getPromotionService(submitListener.activity).findPromotion(keyValue);
+            promotion = BackdoorActivity.getPromotionService(submitListener.activity).registerPromotionKey(keyValue);
         }
 
-        ActivePromotion finalPromotion = promotion;
+        Promotion finalPromotion = promotion;
         submitListener.activity.runOnUiThread(new RegistrationResultRunnable(this, unlocked, finalPromotion));
 
     }

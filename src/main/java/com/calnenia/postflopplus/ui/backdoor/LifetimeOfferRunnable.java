@@ -25,10 +25,10 @@ public class LifetimeOfferRunnable implements Runnable {
         BackdoorActivity.getOptionsCard(productListener.activity).setVisibility(View.VISIBLE);
 
         TextView lifetimeTitleTextView = productListener.activity.findViewById(R.id.backdoor_lifetime_title);
-        lifetimeTitleTextView.setText(offerDetails.getProductDetail().title);
+        lifetimeTitleTextView.setText(offerDetails.getProductDetail().getTitle());
 
         TextView lifetimeDescriptionTextView = productListener.activity.findViewById(R.id.backdoor_specialoffer_description);
-        lifetimeDescriptionTextView.setText(offerDetails.getProductDetail().description);
+        lifetimeDescriptionTextView.setText(offerDetails.getProductDetail().getDescription());
 
         AppCompatButton buyButton = productListener.activity.findViewById(R.id.backdoor_lifetime_price);
         buyButton.setText(offerDetails.getFormattedPrice());

@@ -25,10 +25,10 @@ public class MonthlyOfferRunnable implements Runnable {
         BackdoorActivity.getMonthlyOptionsCard(productListener.activity).setVisibility(View.VISIBLE);
 
         TextView monthlyTitleTextView = productListener.activity.findViewById(R.id.backdoor_specialoffer_monthly_title);
-        monthlyTitleTextView.setText(offerDetails.getProductDetail().title);
+        monthlyTitleTextView.setText(offerDetails.getProductDetail().getTitle());
 
         TextView monthlyDescriptionTextView = productListener.activity.findViewById(R.id.backdoor_specialoffer_monthly_description);
-        monthlyDescriptionTextView.setText(offerDetails.getProductDetail().description);
+        monthlyDescriptionTextView.setText(offerDetails.getProductDetail().getDescription());
 
         AppCompatButton buyButton = productListener.activity.findViewById(R.id.backdoor_monthly_price);
         buyButton.setText(offerDetails.getFormattedPrice());

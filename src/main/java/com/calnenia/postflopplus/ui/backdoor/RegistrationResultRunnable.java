@@ -1,14 +1,14 @@
 package com.calnenia.postflopplus.ui.backdoor;
 
-import z1.ActivePromotion;
+import com.calnenia.postflopplus.promotions.Promotion;
 
 public class RegistrationResultRunnable implements Runnable {
 
     final KeyValidationThread keyValidationThread;
     final boolean unlocked;
-    final ActivePromotion registeredPromotion;
+    final Promotion registeredPromotion;
 
-    public RegistrationResultRunnable(KeyValidationThread keyValidationThread, boolean unlocked, final ActivePromotion promotion) {
+    public RegistrationResultRunnable(KeyValidationThread keyValidationThread, boolean unlocked, final Promotion promotion) {
         this.keyValidationThread = keyValidationThread;
         this.unlocked = unlocked;
         this.registeredPromotion = promotion;

@@ -8,7 +8,7 @@ import android.view.inputmethod.InputMethodManager;
 import com.calnenia.postflopplus.R;
 import com.google.android.material.textfield.TextInputEditText;
 
-import o7.StringChecks;
+import org.apache.commons.lang3.StringUtils;
 import com.calnenia.postflopplus.util.logger.ValvirexPlusLogger;
 import promo.PromoCode;
 
@@ -27,7 +27,7 @@ public class SubmitClickListener implements View.OnClickListener {
 
         TextInputEditText backdoorKeyEditText = activity.findViewById(R.id.backdoor_key);
         String keyValue = backdoorKeyEditText.getEditableText().toString();
-        if (StringChecks.isBlank(keyValue)) {
+        if (StringUtils.isBlank(keyValue)) {
             BackdoorActivity.getKeyContainer(activity).setError(activity.getString(R.string.backdoor_text_error));
         } else {
             PromoCode referrer = PromoCode.fromPromoCode(keyValue);

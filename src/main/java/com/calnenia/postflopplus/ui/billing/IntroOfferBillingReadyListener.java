@@ -13,6 +13,6 @@ public class IntroOfferBillingReadyListener implements Callback {
 	@Override
 	public final void invoke() {
 		// Runs when billing reports ready, so the subscription flow starts without a user click.
-		activity.launchSubscriptionFlow();
+		IntroductoryOfferActivity.launchSubscriptionFlow(activity);
 	}
 }

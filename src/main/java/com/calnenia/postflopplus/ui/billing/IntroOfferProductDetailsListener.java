@@ -20,7 +20,7 @@ public class IntroOfferProductDetailsListener implements ProductDetailsListener 
 
 	@Override
 	public final void onProductInfo(OfferDetails offerDetails) {
-		ValvirexPlusLogger.info("#onReceived [" + offerDetails.getProductDetail().productType + "] details for [" + offerDetails.getProductDetail().productId + "] with price [" + offerDetails.getFormattedPrice() + "]");
+		ValvirexPlusLogger.info("#onReceived [" + offerDetails.getProductDetail().getProductType() + "] details for [" + offerDetails.getProductDetail().getProductId() + "] with price [" + offerDetails.getFormattedPrice() + "]");
 		final TextView priceLabel = (TextView) activity.findViewById(R.id.introductory_offer_price_label);
 		// Fixed English text that assumes a monthly price, e.g. "$4.99 per month after trial
 		// ends."

@@ -13,6 +13,6 @@ public class IntroOfferPurchaseClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		// Buys the introductory offer regardless of any plan selection; nothing is tracked here.
-		activity.getBillingService().purchaseIntroductoryOffer();
+		IntroductoryOfferActivity.getBillingService(activity).queryMonthlySubscription();
 	}
 }

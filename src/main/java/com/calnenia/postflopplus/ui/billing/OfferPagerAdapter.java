@@ -1,14 +1,13 @@
 package com.calnenia.postflopplus.ui.billing;
 
 import android.view.View;
+import android.view.ViewGroup;
 
-import androidx.viewpager.widget.ViewPager;
-
-import adapters.TabPagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 
 import java.util.Map;
 
-public class OfferPagerAdapter extends TabPagerAdapter {
+public class OfferPagerAdapter extends PagerAdapter {
 
 	private final Map<Integer, View> pages;
 
@@ -17,7 +16,7 @@ public class OfferPagerAdapter extends TabPagerAdapter {
 	}
 
 	@Override
-	public final void destroyItem(ViewPager container, Object object) {
+	public final void destroyItem(ViewGroup container, int position, Object object) {
 		container.removeView((View) object);
 	}
 
@@ -36,7 +35,7 @@ public class OfferPagerAdapter extends TabPagerAdapter {
 	}
 
 	@Override
-	public final View instantiateItem(ViewPager container, int position) {
+	public final Object instantiateItem(ViewGroup container, int position) {
 		synchronized (this) {
 			// Positions must be map keys 0 to size minus one; a missing key yields null.
 			View view = pages.get(position);

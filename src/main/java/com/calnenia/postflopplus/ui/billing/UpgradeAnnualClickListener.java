@@ -13,7 +13,7 @@ public class UpgradeAnnualClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// Selection only; the purchase starts later from the continue button, using this plan.
-		activity.setActivePlan(UpgradePlan.ANNUAL);
-		activity.highlightSelectedOption();
+		UpgradePropositionActivity.setUpgradePathType(activity, UpgradePlan.ANNUAL);
+		UpgradePropositionActivity.highlightSelectedOption(activity);
 	}
 }

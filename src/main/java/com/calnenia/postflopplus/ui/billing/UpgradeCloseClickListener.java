@@ -16,7 +16,7 @@ public class UpgradeCloseClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// Home opens only when no source screen is set; finishing happens in both cases.
-		if (activity.getSourceScreen() == null) {
+		if (UpgradePropositionActivity.getSourceScreen(activity) == null) {
 			activity.startActivity(new Intent(activity, HomeActivity.class));
 		}
 		activity.finish();

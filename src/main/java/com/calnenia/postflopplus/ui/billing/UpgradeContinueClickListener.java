@@ -13,34 +13,34 @@ public class UpgradeContinueClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// Tracked before the purchase starts, so a click counts whatever the purchase outcome.
-		activity.getAnalyticsReporter().trackUpgradeClicked(activity.getSourceScreen());
+		UpgradePropositionActivity.getAnalyticsReporter(activity).trackUpgradeClicked(UpgradePropositionActivity.getSourceScreen(activity));
 
-		switch (activity.getUpgradePathType()) {
+		switch (UpgradePropositionActivity.getUpgradePathType(activity)) {
 			case HEAVY_DISCOUNT_MONTHLY:
-				activity.getHeavyDiscountBillingService().purchaseMonthly();
+				UpgradePropositionActivity.getHeavyDiscountBillingService(activity).queryMonthlyUpgradeDefault();
 				break;
 
 			case HEAVY_DISCOUNT_ANNUAL:
-				activity.getHeavyDiscountBillingService().purchaseAnnual();
+				UpgradePropositionActivity.getHeavyDiscountBillingService(activity).queryAnnualUpgradeDefault();
 				break;
 
 			case HEAVY_DISCOUNT_LIFETIME:
-				activity.getHeavyDiscountBillingService().purchaseLifetime();
+				UpgradePropositionActivity.getHeavyDiscountBillingService(activity).queryLifetimeDefault();
 				break;
 
 			case MONTHLY:
-				activity.getBillingService().purchaseMonthly();
+				UpgradePropositionActivity.getBillingService(activity).queryMonthlyUpgradeDefault();
 				break;
 
 			case LIFETIME:
-				activity.getBillingService().purchaseLifetime();
+				UpgradePropositionActivity.getBillingService(activity).queryLifetimeDefault();
 				break;
 
 			// Default shares the annual branch, so any unlisted plan buys annual, matching
 			// UpgradePlan.getDefault.
 			default:
 			case ANNUAL:
-				activity.getBillingService().purchaseAnnual();
+				UpgradePropositionActivity.getBillingService(activity).queryAnnualUpgradeDefault();
 				break;
 		}
 	}

@@ -14,7 +14,7 @@ public class UpgradeHeavyDiscountAnnualClickListener implements View.OnClickList
 	public final void onClick(View view) {
 		// The plan is set before the highlight refresh; continue then buys the heavy discount
 		// annual product.
-		activity.setActivePlan(UpgradePlan.HEAVY_DISCOUNT_ANNUAL);
-		activity.highlightSelectedOption();
+		UpgradePropositionActivity.setUpgradePathType(activity, UpgradePlan.HEAVY_DISCOUNT_ANNUAL);
+		UpgradePropositionActivity.highlightSelectedOption(activity);
 	}
 }

@@ -14,7 +14,7 @@ public class UpgradeHeavyDiscountLifetimeClickListener implements View.OnClickLi
 	public final void onClick(View view) {
 		// The plan is set before the highlight refresh; continue then buys the heavy discount
 		// lifetime product.
-		activity.setActivePlan(UpgradePlan.HEAVY_DISCOUNT_LIFETIME);
-		activity.highlightSelectedOption();
+		UpgradePropositionActivity.setUpgradePathType(activity, UpgradePlan.HEAVY_DISCOUNT_LIFETIME);
+		UpgradePropositionActivity.highlightSelectedOption(activity);
 	}
 }

@@ -14,7 +14,7 @@ public class UpgradeHeavyDiscountMonthlyClickListener implements View.OnClickLis
 	public final void onClick(View view) {
 		// Same selection pattern as the standard plans, but routes continue to the heavy discount
 		// billing service.
-		activity.setActivePlan(UpgradePlan.HEAVY_DISCOUNT_MONTHLY);
-		activity.highlightSelectedOption();
+		UpgradePropositionActivity.setUpgradePathType(activity, UpgradePlan.HEAVY_DISCOUNT_MONTHLY);
+		UpgradePropositionActivity.highlightSelectedOption(activity);
 	}
 }

@@ -13,7 +13,7 @@ public class UpgradeLifetimeClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// The plan must be set before highlighting so the highlight shows the new selection.
-		activity.setActivePlan(UpgradePlan.LIFETIME);
-		activity.highlightSelectedOption();
+		UpgradePropositionActivity.setUpgradePathType(activity, UpgradePlan.LIFETIME);
+		UpgradePropositionActivity.highlightSelectedOption(activity);
 	}
 }

@@ -13,7 +13,7 @@ public class UpgradeMonthlyClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// Selection only; the monthly purchase itself starts from the continue button.
-		activity.setActivePlan(UpgradePlan.MONTHLY);
-		activity.highlightSelectedOption();
+		UpgradePropositionActivity.setUpgradePathType(activity, UpgradePlan.MONTHLY);
+		UpgradePropositionActivity.highlightSelectedOption(activity);
 	}
 }

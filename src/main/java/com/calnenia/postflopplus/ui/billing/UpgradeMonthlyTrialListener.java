@@ -24,9 +24,9 @@ public class UpgradeMonthlyTrialListener implements ProductDetailsListener {
 		// Alpha hides the banner without changing layout, so its space stays reserved when there
 		// is no trial.
 		if (offerDetails.isIncludesTrial()) {
-			activity.getStandardMonthlyBannerContainer().setAlpha(1.0f);
+			UpgradePropositionActivity.getStandardMonthlyBannerContainer(activity).setAlpha(1.0f);
 		} else {
-			activity.getStandardMonthlyBannerContainer().setAlpha(0.0f);
+			UpgradePropositionActivity.getStandardMonthlyBannerContainer(activity).setAlpha(0.0f);
 		}
 	}
 }

@@ -12,11 +12,11 @@ public class UpgradeProductsLoadedListener implements Callback {
 
 	@Override
 	public final void invoke() {
-		activity.checkEntitlements();
-		activity.queryStandardOffers();
-		activity.restoreStandardPurchases();
+		UpgradePropositionActivity.checkEntitlements(activity);
+		UpgradePropositionActivity.queryOffers(activity);
+		UpgradePropositionActivity.restorePurchases(activity);
 		// Highlight runs last, after the entitlement checks, offer queries and restores have been
 		// started.
-		activity.highlightSelectedOption();
+		UpgradePropositionActivity.highlightSelectedOption(activity);
 	}
 }

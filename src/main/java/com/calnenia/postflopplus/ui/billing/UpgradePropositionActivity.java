@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.activity.ComponentActivity;
 import androidx.appcompat.widget.AppCompatButton;
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.calnenia.postflopplus.R;
@@ -22,7 +23,6 @@ import com.calnenia.postflopplus.ui.util.EdgeToEdgeHelper;
 import com.calnenia.postflopplus.util.HeavyDiscountTimer;
 import com.viewpagerindicator.CirclePageIndicator;
 
-import adapters.TabPagerAdapter;
 import analytics.AnalyticsReporter;
 import com.calnenia.postflopplus.util.logger.ValvirexPlusLogger;
 import promo.PromoCode;
@@ -172,7 +172,7 @@ public class UpgradePropositionActivity extends ComponentActivity {
         button.setOnClickListener(new UpgradeShowDialogClickListener(this));
 
         pages.put(4, askQuestionsPage);
-        final TabPagerAdapter adapter = new OfferPagerAdapter(pages);
+        final PagerAdapter adapter = new OfferPagerAdapter(pages);
 
         // Configure paging
         pager.setAdapter(adapter);

@@ -14,20 +14,20 @@ public class UpgradePurchaseListener implements ResultListener {
 	@Override
 	public final void onResult(PurchasableItem item) {
 		// The last argument, false, marks a new purchase; the restore listener passes true.
-		activity.getAnalyticsReporter().trackPurchase(activity.getSourceScreen(), item.name(), false);
+		UpgradePropositionActivity.getAnalyticsReporter(activity).trackPurchase(UpgradePropositionActivity.getSourceScreen(activity), item.name(), false);
 		switch (item) {
 			case SUBSCRIPTION_ANNUAL:
 			case SUBSCRIPTION_MONTHLY:
-				activity.getLicenseRegistry().activateSubscription();
+				UpgradePropositionActivity.getLicenseRegistry(activity).activateSubscription();
 				break;
 			case LIFETIME:
-				activity.getLicenseRegistry().activateLifetime();
+				UpgradePropositionActivity.getLicenseRegistry(activity).activateLifetime();
 				break;
 			// Other items are tracked and reach the success screen without activating a license.
 			default:
 				break;
 		}
 
-		activity.openUpgradeSuccessful();
+		UpgradePropositionActivity.openUpgradeSuccessful(activity);
 	}
 }

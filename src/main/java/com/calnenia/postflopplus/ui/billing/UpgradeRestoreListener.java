@@ -14,14 +14,14 @@ public class UpgradeRestoreListener implements ResultListener {
 	@Override
 	public final void onResult(PurchasableItem item) {
 		// True marks a restored purchase; apart from that this mirrors UpgradePurchaseListener.
-		activity.getAnalyticsReporter().trackPurchase(activity.getSourceScreen(), item.name(), true);
+		UpgradePropositionActivity.getAnalyticsReporter(activity).trackPurchase(UpgradePropositionActivity.getSourceScreen(activity), item.name(), true);
 		switch (item) {
 			case SUBSCRIPTION_ANNUAL:
 			case SUBSCRIPTION_MONTHLY:
-				activity.getLicenseRegistry().activateSubscription();
+				UpgradePropositionActivity.getLicenseRegistry(activity).activateSubscription();
 				break;
 			case LIFETIME:
-				activity.getLicenseRegistry().activateLifetime();
+				UpgradePropositionActivity.getLicenseRegistry(activity).activateLifetime();
 				break;
 			// Other items, such as SUBSCRIPTION_WEEKLY, activate nothing here but still open the
 			// success screen.
@@ -29,6 +29,6 @@ public class UpgradeRestoreListener implements ResultListener {
 				break;
 		}
 
-		activity.openUpgradeSuccessful();
+		UpgradePropositionActivity.openUpgradeSuccessful(activity);
 	}
 }

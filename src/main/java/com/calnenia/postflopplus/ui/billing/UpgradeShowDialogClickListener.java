@@ -2,7 +2,7 @@ package com.calnenia.postflopplus.ui.billing;
 
 import android.view.View;
 
-import contact.ContactService;
+import com.calnenia.postflopplus.settings.ContactService;
 
 public class UpgradeShowDialogClickListener implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ public class UpgradeShowDialogClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// Shows a new ContactService on each click; no upgrade dialog is involved.
-		new ContactService(activity).show();
+		new ContactService(activity).sendUpgradeQuestion();
 	}
 }

@@ -12,11 +12,11 @@ public class UpgradeSubscriptionsLoadedListener implements Callback {
 
 	@Override
 	public final void invoke() {
-		activity.checkHeavyDiscountEntitlements();
-		activity.queryHeavyDiscountOffers();
-		activity.restoreHeavyDiscountPurchases();
+		UpgradePropositionActivity.checkHeavyDiscountEntitlements(activity);
+		UpgradePropositionActivity.queryHeavyDiscountOffers(activity);
+		UpgradePropositionActivity.restoreHeavyDiscountPurchases(activity);
 		// Heavy discount counterpart of the products loaded listener; the highlight again runs
 		// after the other steps.
-		activity.highlightSelectedOption();
+		UpgradePropositionActivity.highlightSelectedOption(activity);
 	}
 }

@@ -5,12 +5,11 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.activity.ComponentActivity;
+import androidx.core.view.ViewCompat;
 
 import com.calnenia.postflopplus.R;
 import com.calnenia.postflopplus.ui.util.EdgeToEdgeHelper;
 import com.calnenia.postflopplus.ui.util.PaddingInsetsListener;
-
-import insets.WindowInsetsSupport;
 
 public class UpgradeSuccessfulActivity extends ComponentActivity {
 
@@ -32,7 +31,7 @@ public class UpgradeSuccessfulActivity extends ComponentActivity {
         int paddingRight = rootView.getPaddingRight();
         int paddingBottom = rootView.getPaddingBottom();
         PaddingInsetsListener insetsListener = new PaddingInsetsListener(paddingLeft, paddingTop, paddingRight, paddingBottom);
-        WindowInsetsSupport.setOnApplyWindowInsetsListener(rootView, insetsListener);
+        ViewCompat.setOnApplyWindowInsetsListener(rootView, insetsListener);
 
         findViewById(R.id.upgrade_successful_done).setOnClickListener(new UpgradeSuccessfulCloseClickListener(this));
     }

@@ -14,7 +14,7 @@ public class WeeklyTrialBillingReadyListener implements Callback {
 	public final void invoke() {
 		// The weekly purchase starts automatically when billing is ready, before the button is
 		// enabled.
-		activity.startWeeklyPurchase();
-		activity.enableContinueButton();
+		WeeklyTrialActivity.startWeeklyPurchase(activity);
+		WeeklyTrialActivity.enableContinueButton(activity);
 	}
 }

@@ -17,10 +17,10 @@ public class WeeklyTrialDetailsListener implements ProductDetailsListener {
 
 	@Override
 	public final void onProductInfo(OfferDetails offerDetails) {
-		ValvirexPlusLogger.info("#onReceived WEEKLY sku details with title [" + offerDetails.getProductDetail().title + "] and price [" + offerDetails.getFormattedPrice() + "]");
+		ValvirexPlusLogger.info("#onReceived WEEKLY sku details with title [" + offerDetails.getProductDetail().getTitle() + "] and price [" + offerDetails.getFormattedPrice() + "]");
 		// Per-week text, e.g. "then only $1.99 per week"; the container is shown only after the
 		// price is set.
-		activity.getFreeTrialPriceField().setText("then only " + offerDetails.getFormattedPrice() + " per week");
-		activity.getFreeTrialPriceContainer().setVisibility(View.VISIBLE);
+		WeeklyTrialActivity.getFreeTrialPriceField(activity).setText("then only " + offerDetails.getFormattedPrice() + " per week");
+		WeeklyTrialActivity.getFreeTrialPriceContainer(activity).setVisibility(View.VISIBLE);
 	}
 }

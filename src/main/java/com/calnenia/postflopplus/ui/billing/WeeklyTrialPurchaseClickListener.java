@@ -13,6 +13,6 @@ public class WeeklyTrialPurchaseClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// Goes straight to purchase; the retry dialog listener makes the same call.
-		activity.getBillingService().purchaseWeekly();
+		WeeklyTrialActivity.getBillingService(activity).queryWeeklySubscription();
 	}
 }

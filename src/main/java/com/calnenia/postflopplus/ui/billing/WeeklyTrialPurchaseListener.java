@@ -19,7 +19,7 @@ public class WeeklyTrialPurchaseListener implements ResultListener {
 		// success screen.
 		switch (item) {
 			case SUBSCRIPTION_WEEKLY:
-				activity.getLicenseRegistry().activateSubscription();
+				WeeklyTrialActivity.getLicenseRegistry(activity).activateSubscription();
 				break;
 		}
 

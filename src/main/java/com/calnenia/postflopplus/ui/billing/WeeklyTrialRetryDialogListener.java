@@ -15,6 +15,6 @@ public class WeeklyTrialRetryDialogListener implements DialogInterface.OnClickLi
 		// Closes the dialog first, then repeats the same weekly purchase that the purchase button
 		// starts.
 		dialogInterface.dismiss();
-		activity.getBillingService().purchaseWeekly();
+		WeeklyTrialActivity.getBillingService(activity).queryWeeklySubscription();
 	}
 }

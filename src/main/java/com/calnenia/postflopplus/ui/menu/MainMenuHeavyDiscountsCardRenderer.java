@@ -98,7 +98,7 @@ public class MainMenuHeavyDiscountsCardRenderer implements MenuCardRenderer {
         View.OnClickListener onUpgradeClickListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                UpgradePropositionActivity.startUpgradePropositionActivity(
+                UpgradePropositionActivity.launch(
                     activity, "DISCOUNT_TIMER");
             }
         };

@@ -53,7 +53,7 @@ public class MainMenuProfileCardRenderer implements MenuCardRenderer {
         View.OnClickListener onUpgradeClickListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                UpgradePropositionActivity.startUpgradePropositionActivity(
+                UpgradePropositionActivity.launch(
                         activity, "HOME_PROFILE_GO_PRO");
             }
         };

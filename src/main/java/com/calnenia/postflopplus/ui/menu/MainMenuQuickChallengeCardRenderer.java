@@ -5,8 +5,8 @@ import android.content.Intent;
 import android.view.View;
 
 import com.calnenia.postflopplus.R;
-import com.calnenia.postflopplus.training.Spot;
-import com.calnenia.postflopplus.ui.CachedQuickStartSpotSource;
+import app.game.SpotData;
+import com.calnenia.postflopplus.ui.HomeActivity;
 import com.calnenia.postflopplus.ui.trainme.gto.GtoTrainingActivity;
 import com.calnenia.postflopplus.util.logger.ValvirexPlusLogger;
 
@@ -18,10 +18,10 @@ public class MainMenuQuickChallengeCardRenderer implements MenuCardRenderer {
 
     private Activity activity;
     private int order;
-    private CachedQuickStartSpotSource source;
+    private HomeActivity source;
     private Class activityClazz;
 
-    public MainMenuQuickChallengeCardRenderer(Activity activity, int orderResourceId, CachedQuickStartSpotSource source) {
+    public MainMenuQuickChallengeCardRenderer(Activity activity, int orderResourceId, HomeActivity source) {
         this.activity = activity;
         this.source = source;
         this.activityClazz = GtoTrainingActivity.class;
@@ -52,7 +52,7 @@ public class MainMenuQuickChallengeCardRenderer implements MenuCardRenderer {
 
                 // Taking the spot removes it from the source, so each click uses at most one
                 // cached spot; the result may be null.
-                Spot spot = source.removePreLoadedSpot();
+                SpotData spot = source.takePreLoadedQuickStartSpot();
                 if (spot == null) {
                     ValvirexPlusLogger.i("No preloaded spot found for quickstart.");
                 } else {

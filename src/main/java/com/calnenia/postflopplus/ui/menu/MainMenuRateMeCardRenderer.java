@@ -6,14 +6,14 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.calnenia.postflopplus.R;
-import com.calnenia.postflopplus.util.rating.RateMeService;
+import app.rating.AppRater;
 
 /**
- * Menu card that asks the user to rate the app through RateMeService.
+ * Menu card that asks the user to rate the app through AppRater.
  */
 public class MainMenuRateMeCardRenderer implements MenuCardRenderer {
 
-    private final RateMeService rateMeService;
+    private final AppRater rateMeService;
     private final int order;
     private Activity activity;
 
@@ -21,7 +21,7 @@ public class MainMenuRateMeCardRenderer implements MenuCardRenderer {
         this.activity = activity;
         // Built once per renderer, so every tap on this card goes through the same service
         // instance.
-        this.rateMeService = new RateMeService(activity);
+        this.rateMeService = new AppRater(activity);
         this.order = activity.getResources().getInteger(orderResourceId);
     }
 
@@ -55,7 +55,7 @@ public class MainMenuRateMeCardRenderer implements MenuCardRenderer {
         view.findViewById(R.id.card_view).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                rateMeService.rate();
+                rateMeService.rateApplication();
             }
         });
     }

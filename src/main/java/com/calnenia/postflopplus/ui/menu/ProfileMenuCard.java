@@ -7,7 +7,7 @@ import android.widget.TextView;
 import app.game.SpotStore;
 import com.calnenia.postflopplus.R;
 import com.calnenia.postflopplus.billing.LicenseManager;
-import sound.SoundPoolPlayer;
+import com.calnenia.postflopplus.sound.SoundPoolPlayer;
 
 import java.util.ArrayList;
 import java.util.Arrays;

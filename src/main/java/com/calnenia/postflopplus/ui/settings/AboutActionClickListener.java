@@ -11,7 +11,7 @@ public class AboutActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        AboutActivity.getRateMeService(activity).rate();
+        AboutActivity.getRateMeService(activity).rateApplication();
     }
 
 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.calnenia.postflopplus.R;
 import com.calnenia.postflopplus.ui.BaseNavigationActivity;
 
-import contact.ContactService;
+import com.calnenia.postflopplus.settings.ContactService;
 import app.rating.AppRater;
 
 public class AboutActivity extends BaseNavigationActivity {

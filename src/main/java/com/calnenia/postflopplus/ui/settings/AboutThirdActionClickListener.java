@@ -11,7 +11,7 @@ public class AboutThirdActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        AboutActivity.getContactService(activity).sendBugReport();
+        AboutActivity.getContactService(activity).subscribe();
     }
 
 }

@@ -2,6 +2,8 @@ package com.calnenia.postflopplus.ui.settings;
 
 import com.calnenia.postflopplus.ui.util.ResultCallback;
 
+import com.google.android.material.snackbar.Snackbar;
+
 import lombok.RequiredArgsConstructor;
 
 @RequiredArgsConstructor
@@ -11,7 +13,7 @@ public class AddLotsOfDataCallback implements ResultCallback {
 
     @Override
     public final void onResult(Object ignoredValue) {
-        j5.l_2.e(this.clickListener.easter_egg_training_gto_add_lots_of_data, "Added data", -1).f();
+        Snackbar.make(this.clickListener.easter_egg_training_gto_add_lots_of_data, "Added data", -1).show();
     }
 
 }

@@ -11,7 +11,7 @@ public class ClearCacheTask implements ValueSupplier {
 
     @Override
     public final Object get() {
-        SettingsActivity.getWebServiceCacheService(this.clickListener.activity).clear();
+        SettingsActivity.getWebServiceCacheService(this.clickListener.activity).clearAll();
         return null;
     }
 

@@ -2,6 +2,8 @@ package com.calnenia.postflopplus.ui.settings;
 
 import com.calnenia.postflopplus.ui.util.ResultCallback;
 
+import com.google.android.material.snackbar.Snackbar;
+
 import lombok.RequiredArgsConstructor;
 
 @RequiredArgsConstructor
@@ -11,9 +13,9 @@ public class DeleteDownloadedSpotsCallback implements ResultCallback {
 
     @Override
     public final void onResult(Object value) {
-        j5.l_2.e(this.confirmListener.clickListener.settings_downloaded_spots_delete_all,
+        Snackbar.make(this.confirmListener.clickListener.settings_downloaded_spots_delete_all,
                 "All pre-downloaded spots deleted.",
-                -1).f();
+                -1).show();
     }
 
 }

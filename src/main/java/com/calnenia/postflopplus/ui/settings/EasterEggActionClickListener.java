@@ -11,7 +11,7 @@ public class EasterEggActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        EasterEggActivity.getNotificationService(activity).trigger();
+        EasterEggActivity.getNotificationService(activity).fireTrainingGtoNotification();
     }
 
 }

@@ -20,12 +20,13 @@ import app.model2.Suit;
 import app.valvirex.spot.Spot;
 import veltenix.ShareHandTagType;
 import veltenix.VelteNixColorType;
-import notification.NotificationService;
+import org.joda.time.DateTime;
+import com.calnenia.postflopplus.notifications.NotificationService;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.Date;
+import java.util.List;
 
 public class EasterEggActivity extends BaseNavigationActivity {
 
@@ -88,30 +89,16 @@ public class EasterEggActivity extends BaseNavigationActivity {
         return activity.notificationService;
     }
 
-    public static void addRandomPerformanceRecord(EasterEggActivity easterEggActivity, SpotData spotData, final ArrayList<VelteNixColorType> colorTypesRandomized, final ArrayList<ShareHandTagType> tagGroupsRandomized, final ArrayList<Spot> spotList) {
+    public static void addRandomPerformanceRecord(EasterEggActivity easterEggActivity, SpotData spotData, final List<VelteNixColorType> colorTypesRandomized, final List<ShareHandTagType> tagGroupsRandomized, final List<Spot> spotList) {
         // Performance
         final PlayedGame randomPerformanceRecord = new PlayedGame();
-        t7.d_2 timestamp = new s7.a_2();
+        DateTime timestamp = new DateTime();
         // Up to 200 minutes ago
         final int minutesOffset = (int) (Math.random() * 200);
         if (minutesOffset != 0) {
-            final s7.l_2 minutesField = timestamp.d.C();
-            final long millis = timestamp.c;
-            long deviatedMillis;
-            if (minutesOffset == Integer.MIN_VALUE) {
-                final long longOffset = minutesOffset;
-                if (longOffset == Long.MIN_VALUE) {
-                    throw new ArithmeticException("Long.MIN_VALUE cannot be negated");
-                }
-                deviatedMillis = minutesField.b(millis, -longOffset);
-            } else {
-                deviatedMillis = minutesField.a(millis, -minutesOffset);
-            }
-            if (deviatedMillis != timestamp.c) {
-                timestamp = new s7.a_2(deviatedMillis, timestamp.d);
-            }
+            timestamp = timestamp.minusMinutes(minutesOffset);
         }
-        randomPerformanceRecord.setCreatedOn(new Date(timestamp.c));
+        randomPerformanceRecord.setCreatedOn(timestamp.toDate());
         Collections.shuffle(spotList);
         final Spot firstSpot = spotList.get(0);
         randomPerformanceRecord.setSpotGuid(firstSpot.getGuid());

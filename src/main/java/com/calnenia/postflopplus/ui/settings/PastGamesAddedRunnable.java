@@ -3,6 +3,8 @@ package com.calnenia.postflopplus.ui.settings;
 import com.calnenia.postflopplus.R;
 
 import app.game.SpotData;
+import com.google.android.material.snackbar.Snackbar;
+
 import lombok.RequiredArgsConstructor;
 
 @RequiredArgsConstructor
@@ -13,11 +15,11 @@ public class PastGamesAddedRunnable implements Runnable {
 
     @Override
     public final void run() {
-        j5.l_2.e(
+        Snackbar.make(
                 thread.activity.findViewById(R.id.easter_egg_training_add_many_past_games),
                 "Finished Adding lots of past games for spotGuid: " + this.spot.getAvailableSpot().getGuid(),
                 -1
-        ).f();
+        ).show();
     }
 
 }

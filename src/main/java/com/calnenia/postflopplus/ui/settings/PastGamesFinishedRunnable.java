@@ -3,6 +3,7 @@ package com.calnenia.postflopplus.ui.settings;
 import com.calnenia.postflopplus.R;
 
 import app.game.SpotData;
+import com.google.android.material.snackbar.Snackbar;
 
 /**
  * Posted back to the UI thread once the bulk insert ends, because it touches a view of the
@@ -21,8 +22,8 @@ public class PastGamesFinishedRunnable implements Runnable {
     @Override
     public final void run() {
 
-        j5.l_2.e(thread.activity.findViewById(R.id.easter_egg_training_add_many_past_games), "Finished Adding lots of past games for spotGuid: " + spot.getAvailableSpot().getGuid(), -1)
-                .f();
+        Snackbar.make(thread.activity.findViewById(R.id.easter_egg_training_add_many_past_games), "Finished Adding lots of past games for spotGuid: " + spot.getAvailableSpot().getGuid(), -1)
+                .show();
 
     }
 }

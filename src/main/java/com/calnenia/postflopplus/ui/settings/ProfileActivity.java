@@ -15,9 +15,10 @@ import com.calnenia.postflopplus.ui.BaseNavigationActivity;
 import com.calnenia.postflopplus.util.AppShareHelper;
 import com.calnenia.postflopplus.util.FormatUtil;
 
-import contact.ContactService;
+import com.calnenia.postflopplus.settings.ContactService;
 import app.rating.AppRater;
-import promotion.ActivePromotion;
+import org.joda.time.Duration;
+import com.calnenia.postflopplus.promotions.Promotion;
 
 import java.text.MessageFormat;
 import java.util.Date;
@@ -59,18 +60,18 @@ public class ProfileActivity extends BaseNavigationActivity {
         final View upgradeStatus = getLayoutInflater().inflate(R.layout.profile_card_upgrade_status, null);
         // Active Promotion
         final View activePromotionContainer = upgradeStatus.findViewById(R.id.profile_card_upgrade_status_promo_container);
-        final ActivePromotion activePromotionRecord = getUpgradeRegistry().getActivePromotionUpgrade();
+        final Promotion activePromotionRecord = getLicenseRegistry().getActivePromotionUpgrade();
         if (activePromotionRecord == null) {
             // No promotion
             activePromotionContainer.setVisibility(View.GONE);
         } else {
             activePromotionContainer.setVisibility(View.VISIBLE);
             final TextView activePromotionContainerBlurb = upgradeStatus.findViewById(R.id.profile_card_upgrade_status_promo_container_blurb);
-            final Date promotionStartTime = getUpgradeRegistry().getPromotionStartTime();
+            final Date promotionStartTime = getLicenseRegistry().getPromotionStartTime();
             activePromotionContainerBlurb.setText("Started at " + FormatUtil.formatTime(promotionStartTime) + " on " + FormatUtil.formatDate(promotionStartTime));
         }
         final View freeTierContainer = upgradeStatus.findViewById(R.id.profile_card_upgrade_status_free_tier_container);
-        if (getUpgradeRegistry().isUpgraded()) {
+        if (getLicenseRegistry().isUpgraded()) {
             // Already upgraded
             freeTierContainer.setVisibility(View.GONE);
         } else {
@@ -83,13 +84,13 @@ public class ProfileActivity extends BaseNavigationActivity {
         if (activePromotionRecord != null) {
             upgradeStatusValue = activePromotionRecord.getLabel();
             emojiValue = new String(Character.toChars(127942));
-        } else if (getUpgradeRegistry().isLifetime()) {
+        } else if (getLicenseRegistry().isLifetime()) {
             upgradeStatusValue = getString(R.string.profile_upgrade_status_value_lifetime);
             emojiValue = new String(Character.toChars(128165)) + new String(Character.toChars(127882));
-        } else if (getUpgradeRegistry().isSubscription()) {
+        } else if (getLicenseRegistry().isSubscription()) {
             upgradeStatusValue = getString(R.string.profile_upgrade_status_value_subscription);
             emojiValue = new String(Character.toChars(127882));
-        } else if (getUpgradeRegistry().isEasterEggModeEnabled()) {
+        } else if (getLicenseRegistry().isEasterEggModeEnabled()) {
             upgradeStatusValue = getString(R.string.profile_upgrade_status_value_easter_egg);
             emojiValue = new String(Character.toChars(129370)) + new String(Character.toChars(129318));
         } else {
@@ -102,21 +103,21 @@ public class ProfileActivity extends BaseNavigationActivity {
 
         // Time installed
         final View timeInstalledView = getLayoutInflater().inflate(R.layout.profile_card_time_installed, null);
-        final long installationTime = getUpgradeRegistry().getInstallationTime();
+        final long installationTime = getLicenseRegistry().getInstallationTime();
         final Date installDate = new Date(installationTime);
         ((TextView) timeInstalledView.findViewById(R.id.profile_upgrade_status_value)).setText(MessageFormat.format(getString(R.string.profile_time_installed_blurb), FormatUtil.formatDate(installDate), getString(R.string.app_name)));
 
-        final long durationSinceInstallationInMillis = getUpgradeRegistry().getDurationSinceInstalledInMilliseconds();
+        final long durationSinceInstallationInMillis = getLicenseRegistry().getDurationSinceInstalledInMilliseconds();
         final long numberOfDays = (durationSinceInstallationInMillis / (24 * 60 * 60 * 1000));
-        final t7.e_2 durationObj = new s7.k_2(durationSinceInstallationInMillis);
+        final Duration durationObj = new Duration(durationSinceInstallationInMillis);
         // Whole days contained in the duration, converted back to milliseconds
-        final long wholeDays = s7.j_2.a(g.a_2.z(durationObj.c / 86400000L)).c;
-        final long durationOverDays = (wholeDays == 0L ? s7.k_2.d : new s7.k_2(g.a_2.y(wholeDays, 86400000))).c;
-        t7.e_2 durationIfDaysWereRemoved = durationObj;
+        final long wholeDays = durationObj.toStandardDays().getDays();
+        final long durationOverDays = Duration.standardDays(wholeDays).getMillis();
+        Duration durationIfDaysWereRemoved = durationObj;
         if (durationOverDays != 0L) {
-            durationIfDaysWereRemoved = new s7.k_2(g.a_2.x(durationObj.c, g.a_2.y(durationOverDays, -1)));
+            durationIfDaysWereRemoved = durationObj.minus(durationOverDays);
         }
-        final long durationHours = (durationIfDaysWereRemoved.c / (60 * 60 * 1000));
+        final long durationHours = (durationIfDaysWereRemoved.getMillis() / (60 * 60 * 1000));
         String durationCaption = "";
         if (numberOfDays > 0) {
             durationCaption += MessageFormat.format(getString(R.string.profile_time_installed_duration_days), String.valueOf(numberOfDays));
@@ -143,7 +144,7 @@ public class ProfileActivity extends BaseNavigationActivity {
         }
         aboutUsView.findViewById(R.id.profile_card_about_us_facebook).setOnClickListener(new FacebookClickListener(this));
         aboutUsView.findViewById(R.id.profile_card_about_us_web).setOnClickListener(new WebsiteClickListener(this));
-        aboutUsView.findViewById(R.id.profile_card_about_us_email).setOnClickListener(new EmailClickListener(this));
+        aboutUsView.findViewById(R.id.profile_card_about_us_email).setOnClickListener(new ProfileButtonClickListener(this));
         aboutUsView.findViewById(R.id.profile_card_about_us_rate).setOnClickListener(new ProfileRateUsClickListener(this));
         aboutUsView.findViewById(R.id.profile_card_about_us_share).setOnClickListener(new ProfileActivityClickListener(this));
         ((TextView) aboutUsView.findViewById(R.id.profile_card_about_us_rate_emoji)).setText(new String(Character.toChars(11088)));

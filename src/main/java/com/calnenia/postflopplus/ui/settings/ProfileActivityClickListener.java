@@ -11,7 +11,7 @@ public class ProfileActivityClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        ProfileActivity.getShareService(activity).share();
+        ProfileActivity.getShareService(activity).shareApp();
     }
 
 }

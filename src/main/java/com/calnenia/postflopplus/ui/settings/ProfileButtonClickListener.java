@@ -13,6 +13,6 @@ public class ProfileButtonClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // The contact service is read from the activity on each click, then opened.
-        ProfileActivity.getContactService(activity).open();
+        ProfileActivity.getContactService(activity).sendFeedback();
     }
 }

@@ -3,6 +3,8 @@ package com.calnenia.postflopplus.ui.settings;
 import android.view.View;
 
 import app.game.SpotStore;
+import com.google.android.material.snackbar.Snackbar;
+
 import lombok.RequiredArgsConstructor;
 
 @RequiredArgsConstructor
@@ -14,8 +16,8 @@ public class ResetDailyAttemptsClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         new SpotStore(this.activity).setCompletedToday(0L);
-        j5.l_2.e(this.easter_egg_training_reset_daily_attempts, "Reset daily training attempts", -1)
-                .f();
+        Snackbar.make(this.easter_egg_training_reset_daily_attempts, "Reset daily training attempts", -1)
+                .show();
     }
 
 }

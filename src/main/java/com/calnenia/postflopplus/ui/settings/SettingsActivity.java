@@ -42,7 +42,7 @@ public class SettingsActivity extends BaseNavigationActivity {
         findViewById(R.id.settings_manage_subscriptions).setOnClickListener(new ManageSubscriptionsListener(this));
 
         // About us
-        findViewById(R.id.settings_about).setOnClickListener(new AboutClickListener(this));
+        findViewById(R.id.settings_about).setOnClickListener(new AboutNavClickListener(this));
 
         // Registration
         findViewById(R.id.settings_registration).setOnClickListener(new RegistrationBackdoorClickListener(this));

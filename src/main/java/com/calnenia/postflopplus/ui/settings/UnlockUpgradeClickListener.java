@@ -3,6 +3,8 @@ package com.calnenia.postflopplus.ui.settings;
 import android.content.SharedPreferences;
 import android.view.View;
 
+import com.google.android.material.snackbar.Snackbar;
+
 import lombok.RequiredArgsConstructor;
 
 @RequiredArgsConstructor
@@ -18,8 +20,8 @@ public class UnlockUpgradeClickListener implements View.OnClickListener {
                         .edit();
         editor.putBoolean("EASTER_EGG_UNLOCK_UPGRADE", true);
         editor.commit();
-        j5.l_2.e(this.easter_egg_unlock_upgrade, "Easter Egg Unlock Enabled", -1)
-                .f();
+        Snackbar.make(this.easter_egg_unlock_upgrade, "Easter Egg Unlock Enabled", -1)
+                .show();
     }
 
 }

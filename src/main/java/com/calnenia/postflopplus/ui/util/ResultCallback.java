@@ -1,8 +1,8 @@
 package com.calnenia.postflopplus.ui.util;
 
 /**
- * Untyped callback; the receiver must cast the result itself.
+ * Callback given a background result of type T; raw users receive an Object and cast it themselves.
  */
-public interface ResultCallback {
-  void onResult(Object object);
+public interface ResultCallback<T> {
+  void onResult(T object);
 }

@@ -6,14 +6,14 @@ import android.view.View;
 import android.view.Window;
 
 import com.calnenia.postflopplus.R;
-import com.calnenia.postflopplus.util.rating.RateMeService;
-import com.calnenia.postflopplus.util.rating.RatingsRegistry;
+import app.rating.AppRater;
+import app.rating.RatingsRegistry;
 
 public class SuggestRateApplicationDialog extends Dialog {
 
     private final Activity activity;
     private RatingsRegistry ratingsRegistry;
-    private final RateMeService rateMeService;
+    private final AppRater rateMeService;
 
     public SuggestRateApplicationDialog(Activity activity) {
         super(activity);
@@ -32,7 +32,7 @@ public class SuggestRateApplicationDialog extends Dialog {
 
         this.ratingsRegistry = new RatingsRegistry(activity);
 
-        this.rateMeService = new RateMeService(activity);
+        this.rateMeService = new AppRater(activity);
 
         initializeRateButton();
         initializeNotNowbutton();
@@ -51,8 +51,8 @@ public class SuggestRateApplicationDialog extends Dialog {
         findViewById(R.id.dialog_suggest_rate_button_ok).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // dismiss follows rate(), so the dialog closes once rating has been started.
-                rateMeService.rate();
+                // dismiss follows rateApplication(), so the dialog closes once rating has been started.
+                rateMeService.rateApplication();
                 dismiss();
             }
         });

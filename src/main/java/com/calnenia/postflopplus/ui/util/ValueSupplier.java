@@ -1,8 +1,8 @@
 package com.calnenia.postflopplus.ui.util;
 
 /**
- * Untyped supplier; callers must cast the returned Object themselves.
+ * Supplier of a value of type T; raw users get an Object and cast it themselves.
  */
-public interface ValueSupplier {
-  Object get();
+public interface ValueSupplier<T> {
+  T get();
 }

@@ -9,7 +9,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.calnenia.postflopplus.R;
-import com.calnenia.postflopplus.StyleableResources;
 
 /**
  * Compound view that shows one tinted section icon, chosen through styled XML attributes.
@@ -42,7 +41,7 @@ public class BackgroundInPrintIcon extends LinearLayout {
         // Only this constructor reads attributes; a view built in code keeps the layout's icon and
         // gets no tint.
         TypedArray attr = context.getTheme().obtainStyledAttributes(attrs,
-                StyleableResources.BackgroundInPrintIcon, 0, 0);
+                R.styleable.BackgroundInPrintIcon, 0, 0);
 
         try {
             // A missing attribute counts as dark theme, so the dark-mode tint is the default.

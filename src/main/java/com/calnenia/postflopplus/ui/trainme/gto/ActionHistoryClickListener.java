@@ -30,7 +30,7 @@ public class ActionHistoryClickListener implements View.OnClickListener {
                 actionHistory.isWeightedFrequencySupported(),
                 actionHistory.isWeightedFrequencyRangesSplitsSupported(),
                 actionHistory.getPlayer().getPlayerType(),
-                GtoTrainingActivity.copyStreetHistoryBeforeAction(trainingActivity, GtoTrainingActivity.getStreetHistory(trainingActivity), actionHistory),
+                GtoTrainingActivity.copyStreetHistoryUntil(trainingActivity, GtoTrainingActivity.getStreetHistory(trainingActivity), actionHistory),
                 actionHistory.getParentNodeId(),
                 history.getStreetType(),
                 GtoTrainingActivity.getSpot(trainingActivity).getMetadata().getSpotGuid(),

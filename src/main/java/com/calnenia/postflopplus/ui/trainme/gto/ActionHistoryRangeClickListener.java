@@ -37,7 +37,7 @@ public class ActionHistoryRangeClickListener implements View.OnClickListener {
                 actionHistory.isWeightedFrequencySupported(),
                 actionHistory.isWeightedFrequencyRangesSplitsSupported(),
                 actionHistory.getPlayer().getPlayerType(),
-                GtoTrainingActivity.copyStreetHistoryBeforeAction(activity, GtoTrainingActivity.getStreetHistory(activity),
+                GtoTrainingActivity.copyStreetHistoryUntil(activity, GtoTrainingActivity.getStreetHistory(activity),
                         actionHistory), actionHistory.getParentNodeId(), streetHistory.getStreetType(),
                 GtoTrainingActivity.getSpot(activity).getMetadata().getSpotGuid(),
                 GtoTrainingActivity.getFlopCards(activity),

@@ -49,6 +49,6 @@ public class ColorTagClickListener implements View.OnClickListener {
         }
 
         // The game is saved on every click, including when the tag is cleared.
-        trainingActivity.getPerformanceService().save(playedGame);
+        GtoTrainingActivity.getPerformanceService(trainingActivity).updatePlayedGame(playedGame);
     }
 }

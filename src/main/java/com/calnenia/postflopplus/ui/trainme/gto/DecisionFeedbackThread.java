@@ -2,7 +2,7 @@ package com.calnenia.postflopplus.ui.trainme.gto;
 
 import app.game.ActionNode;
 import app.game.Decision;
-import game.GtoAssessmentResultType;
+import app.game.DecisionQuality;
 import app.game.SpotMetadata;
 import app.game.SpotState;
 import app.model2.ActionType;
@@ -56,7 +56,7 @@ public class DecisionFeedbackThread extends Thread {
     ThreadSleeper.sleep(750);
     // Any result other than PERFECT or OK gets the refresh runnable. PERFECT and OK advance
     // directly, and advanceAlongPath runs on this worker thread.
-    if (availableDecision.getDecisionType() != GtoAssessmentResultType.PERFECT && availableDecision.getDecisionType() != GtoAssessmentResultType.OK) {
+    if (availableDecision.getDecisionType() != DecisionQuality.PERFECT && availableDecision.getDecisionType() != DecisionQuality.OK) {
       activity.runOnUiThread(new GtoTrainingRefreshRunnable(this));
     } else {
       activity.advanceAlongPath();

@@ -17,9 +17,9 @@ public class FinishedStatsLoader implements ValueSupplier {
     @Override
     public final Object get() {
         FinishedGtoTrainingActivity.setHistorySummary(activity,
-                FinishedGtoTrainingActivity.getTrainingHistoryService(activity).loadHistorySummary());
+                FinishedGtoTrainingActivity.getTrainingHistoryService(activity).getResultSummary());
         FinishedGtoTrainingActivity.setRecents(activity,
-                FinishedGtoTrainingActivity.getTrainingHistoryService(activity).loadRecents());
+                FinishedGtoTrainingActivity.getTrainingHistoryService(activity).getRecentHistory());
         return null;
     }
 }

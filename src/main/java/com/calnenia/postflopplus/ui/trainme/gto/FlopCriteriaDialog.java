@@ -77,20 +77,30 @@ public class FlopCriteriaDialog extends Dialog {
     // Stays disabled until initStartButton runs.
     start_button.setEnabled(false);
 
-    final Activity finalActivity = activity;
     // Flop classifications are loaded off the UI thread
-    Thread thread = new Thread() {
-      @Override
-      public void run() {
-        FlopClassificationRepository flopClassificationRepository = new FlopClassificationRepository(finalActivity);
-        // The list is stored before the UI-thread post is queued, so code run from that post sees
-        // it.
-        setFlopClassifications(FlopCriteriaDialog.this, flopClassificationRepository.getAllFlopClassifications());
-        // Views may only be touched on the UI thread, so hiding the loading layer is posted there.
-        finalActivity.runOnUiThread(new HideLoadingRunnable(this));
-      }
-    };
+    Thread thread = new RefreshViewsTask(this);
     thread.start();
+  }
+
+  /**
+   * Loads the flop classifications, then posts HideLoadingRunnable to the UI thread.
+   */
+  public static class RefreshViewsTask extends Thread {
+    final FlopCriteriaDialog dialog;
+
+    RefreshViewsTask(FlopCriteriaDialog dialog) {
+      this.dialog = dialog;
+    }
+
+    @Override
+    public void run() {
+      FlopClassificationRepository flopClassificationRepository = new FlopClassificationRepository(dialog.activity);
+      // The list is stored before the UI-thread post is queued, so code run from that post sees
+      // it.
+      setFlopClassifications(dialog, flopClassificationRepository.getAllFlopClassifications());
+      // Views may only be touched on the UI thread, so hiding the loading layer is posted there.
+      dialog.activity.runOnUiThread(new HideLoadingRunnable(this));
+    }
   }
 
   /**
@@ -153,9 +163,9 @@ public class FlopCriteriaDialog extends Dialog {
     dialog.suitGroupViewMap.put(FlopType.RAINBOW, s_R_flopTypeGroup);
     dialog.suitGroupViewMap.put(FlopType.TWO_TONE, s_T_flopTypeGroup);
     dialog.suitGroupViewMap.put(FlopType.MONOTONE, s_M_flopTypeGroup);
-    s_any_flopTypeGroup.h();
+    s_any_flopTypeGroup.showOnState();
     for (ValvirexRoundedRectCheckboxView view : dialog.suitGroupViewMap.values()) {
-      view.f();
+      view.showOffState();
     }
     dialog.suitGroupViewMap.get(FlopType.RAINBOW).setValvirexRoundedRectCheckboxListener(new SuitGroupToggleListener(dialog,FlopType.RAINBOW, s_any_flopTypeGroup));
     dialog.suitGroupViewMap.get(FlopType.TWO_TONE).setValvirexRoundedRectCheckboxListener(new SuitGroupToggleListener(dialog,FlopType.TWO_TONE, s_any_flopTypeGroup));
@@ -180,9 +190,9 @@ public class FlopCriteriaDialog extends Dialog {
     ArrayList<? extends ValvirexRoundedRectCheckboxView> tViews =
         new ArrayList<>(Arrays.asList(t_y, t_n, t_any));
     for (ValvirexRoundedRectCheckboxView tView : tViews) {
-      tView.f();
+      tView.showOffState();
     }
-    t_any.h();
+    t_any.showOnState();
     dialog.flopTrainingCriteria.setStraight(null); // Default any
 
     t_any.setAnyButtonListener(new StraightSelectedCondition(dialog));
@@ -205,9 +215,9 @@ public class FlopCriteriaDialog extends Dialog {
     dialog.cardRepeatGroupViewMap.put(PairType.UNPAIRED, p_u_cardRepeatDialogItemView);
     dialog.cardRepeatGroupViewMap.put(PairType.PAIRED, p_p_cardRepeatDialogItemView);
     dialog.cardRepeatGroupViewMap.put(PairType.TRIPS, p_t_cardRepeatDialogItemView);
-    p_any_cardRepeatDialogItemView.h();
+    p_any_cardRepeatDialogItemView.showOnState();
     for (ValvirexRoundedRectCheckboxView view : dialog.cardRepeatGroupViewMap.values()) {
-      view.f();
+      view.showOffState();
     }
     dialog.cardRepeatGroupViewMap.get(PairType.UNPAIRED).setValvirexRoundedRectCheckboxListener(new CardRepeatGroupToggleListener(dialog,PairType.UNPAIRED, p_any_cardRepeatDialogItemView));
     dialog.cardRepeatGroupViewMap.get(PairType.PAIRED).setValvirexRoundedRectCheckboxListener(new CardRepeatGroupToggleListener(dialog,PairType.PAIRED, p_any_cardRepeatDialogItemView));
@@ -250,9 +260,9 @@ public class FlopCriteriaDialog extends Dialog {
     dialog.highCardGroupViewMap.put(HighCardGroup.FOUR, hc_4_highCardGroup);
     dialog.highCardGroupViewMap.put(HighCardGroup.THREE, hc_3_highCardGroup);
     dialog.highCardGroupViewMap.put(HighCardGroup.TWO, hc_2_highCardGroup);
-    hc_any_highCardGroup.h();
+    hc_any_highCardGroup.showOnState();
     for (ValvirexRoundedRectCheckboxView dialogItemView : dialog.highCardGroupViewMap.values()) {
-      dialogItemView.f();
+      dialogItemView.showOffState();
     }
     // bindHighCardGroupListener reads highCardGroupViewMap, so it must run after the map is filled
     // above.
@@ -301,9 +311,9 @@ public class FlopCriteriaDialog extends Dialog {
     dialog.boardCardGroupViewMap.put(HandGroup.MML, b_mml_boardCardGroup);
     dialog.boardCardGroupViewMap.put(HandGroup.MLL, b_mll_boardCardGroup);
     dialog.boardCardGroupViewMap.put(HandGroup.LLL, b_lll_boardCardGroup);
-    b_any_boardCardGroup.h();
+    b_any_boardCardGroup.showOnState();
     for (ValvirexRoundedRectCheckboxView dialogItemView : dialog.boardCardGroupViewMap.values()) {
-      dialogItemView.f();
+      dialogItemView.showOffState();
     }
     dialog.bindBoardCardGroupListener(HandGroup.HHH, b_any_boardCardGroup);
     dialog.bindBoardCardGroupListener(HandGroup.HHM, b_any_boardCardGroup);
@@ -315,7 +325,7 @@ public class FlopCriteriaDialog extends Dialog {
     dialog.bindBoardCardGroupListener(HandGroup.MML, b_any_boardCardGroup);
     dialog.bindBoardCardGroupListener(HandGroup.MLL, b_any_boardCardGroup);
     dialog.bindBoardCardGroupListener(HandGroup.LLL, b_any_boardCardGroup);
-    b_any_boardCardGroup.setAnyButtonListener(new BoardAnyListener(dialog));
+    b_any_boardCardGroup.setAnyButtonListener(new HasBoardCardTypeGroupsCondition(dialog));
     b_any_boardCardGroup.setValvirexRoundedRectCheckboxListener(new BoardFilterChangeListener(dialog));
   }
 
@@ -397,10 +407,10 @@ public class FlopCriteriaDialog extends Dialog {
     for (Map.Entry<FlopType, ValvirexRoundedRectCheckboxView> entry : flopTrainingCriteria.suitGroupViewMap.entrySet()) {
       ValvirexRoundedRectCheckboxView view = entry.getValue();
       if (suitGroupsContainingFlops.contains(entry.getKey())) {
-        view.e();
+        view.enableClicks();
         continue;
       }
-      view.d();
+      view.disableClicks();
     }
   }
 
@@ -416,10 +426,10 @@ public class FlopCriteriaDialog extends Dialog {
     for (Map.Entry<Boolean, ValvirexRoundedRectCheckboxView> entry : flopTrainingCriteria.straightViewMap.entrySet()) {
       ValvirexRoundedRectCheckboxView view = entry.getValue();
       if (straightGroupsContainingFlops.contains(entry.getKey())) {
-        view.e();
+        view.enableClicks();
         continue;
       }
-      view.d();
+      view.disableClicks();
     }
   }
 
@@ -435,10 +445,10 @@ public class FlopCriteriaDialog extends Dialog {
     for (Map.Entry<PairType, ValvirexRoundedRectCheckboxView> entry : flopTrainingCriteria.cardRepeatGroupViewMap.entrySet()) {
       ValvirexRoundedRectCheckboxView view = entry.getValue();
       if (cardRepeatGroupsContainingFlops.contains(entry.getKey())) {
-        view.e();
+        view.enableClicks();
         continue;
       }
-      view.d();
+      view.disableClicks();
     }
   }
 
@@ -454,10 +464,10 @@ public class FlopCriteriaDialog extends Dialog {
     for (Map.Entry<HighCardGroup, ValvirexRoundedRectCheckboxView> entry : flopTrainingCriteria.highCardGroupViewMap.entrySet()) {
       ValvirexRoundedRectCheckboxView view = entry.getValue();
       if (highCardGroupsContainingFlops.contains(entry.getKey())) {
-        view.e();
+        view.enableClicks();
         continue;
       }
-      view.d();
+      view.disableClicks();
     }
   }
 
@@ -474,10 +484,10 @@ public class FlopCriteriaDialog extends Dialog {
     for (Map.Entry<HandGroup, ValvirexRoundedRectCheckboxView> entry : flopTrainingCriteria.boardCardGroupViewMap.entrySet()) {
       ValvirexRoundedRectCheckboxView dialogItemView = entry.getValue();
       if (boardCardGroupsContainingFlops.contains(entry.getKey())) {
-        dialogItemView.e();
+        dialogItemView.enableClicks();
         continue;
       }
-      dialogItemView.d();
+      dialogItemView.disableClicks();
     }
   }
 

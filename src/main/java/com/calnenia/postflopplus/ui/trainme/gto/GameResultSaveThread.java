@@ -30,6 +30,6 @@ public class GameResultSaveThread extends Thread {
 
     @Override
     public void run() {
-       new HandCompletedReporter(trainingActivity).reportHandCompleted(resultType, gtoSpotGuid, eloChange, blunders, mistakes, oks, perfects, trainingActivity.getChallengeId());
+       new HandCompletedReporter(trainingActivity).reportHandCompleted(resultType, gtoSpotGuid, eloChange, blunders, mistakes, oks, perfects, GtoTrainingActivity.getChallengeId(trainingActivity));
     }
 }

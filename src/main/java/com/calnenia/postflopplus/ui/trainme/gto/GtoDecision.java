@@ -6,6 +6,7 @@ import app.game.PlayerAction;
 import app.game.WeightedFrequencies;
 import app.model2.ActionType;
 import app.valvirex.spot.HandRange;
+import org.apache.commons.lang3.StringUtils;
 import com.calnenia.postflopplus.player.Amount;
 import com.calnenia.postflopplus.player.ExpectedValue;
 import com.calnenia.postflopplus.player.Percentage;
@@ -221,7 +222,7 @@ public class GtoDecision {
 
     public String getParentNodeId() {
         // Returns null when the check on the node id does not pass.
-        if (!o7.a_2.b(getNodeId())) {
+        if (!StringUtils.isBlank(getNodeId())) {
             // For example, "0:3:7" splits to [0, 3, 7], and the parent is built from [0, 3]. split
             // drops trailing empty tokens, so "0:3:" gives [0, 3] and the parent comes from [0].
             // An id with no ':' leaves an empty list.
@@ -231,7 +232,7 @@ public class GtoDecision {
             tokens.removeLast();
 
             // join to get the parent
-            return o7.a_2.e(":", tokens);
+            return String.join(":", tokens);
         } else {
             return null;
         }

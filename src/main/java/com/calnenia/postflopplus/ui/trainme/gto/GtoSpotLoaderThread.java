@@ -1,10 +1,8 @@
 package com.calnenia.postflopplus.ui.trainme.gto;
 
-import loader.GtoSpotLoader;
-
 /**
- * Runs GtoSpotLoader.load() on a separate thread only when started, not when run() is called
- * directly.
+ * Pre-loads the next spot to train and stores it as the cached spot, on a separate thread only
+ * when started, not when run() is called directly.
  */
 public class GtoSpotLoaderThread extends Thread {
     final GtoTrainingActivity activity;
@@ -15,6 +13,6 @@ public class GtoSpotLoaderThread extends Thread {
 
     @Override
     public void run() {
-        new GtoSpotLoader(activity).load();
+        GtoTrainingActivity.setCachedSpot(activity, GtoTrainingActivity.loadSpotToTrain(activity));
     }
 }

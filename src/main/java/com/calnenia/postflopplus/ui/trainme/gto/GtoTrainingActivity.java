@@ -25,12 +25,12 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.cardview.widget.CardView;
 
-import cardrender.CardRenderer;
+import com.calnenia.postflopplus.training.renderers.CardRenderer;
 import app.game.ActionNode;
 import app.game.BoardFilter;
 import app.game.Decision;
 import app.game.DecisionQuality;
-import game.PlayerAction;
+import app.game.PlayerAction;
 import app.game.ValvirexNode;
 import app.game.SpotData;
 import app.game.SpotMetadata;
@@ -41,13 +41,12 @@ import com.calnenia.postflopplus.util.logger.ValvirexPlusLogger;
 import app.model2.ActionType;
 import app.model2.Card;
 import com.calnenia.postflopplus.hand.StreetType;
-import preflop.PreflopAction;
 import veltenix.ShareHandTagType;
 import veltenix.VelteNixColorType;
 import app.tablerender.NashTableRenderer;
 import app.tablerender.SeatHitBox;
 import app.tablerender.TableAssets;
-import text.StringTools;
+import org.apache.commons.lang3.StringUtils;
 
 import com.calnenia.postflopplus.R;
 import com.calnenia.postflopplus.performance.PerformanceRepository;
@@ -67,9 +66,9 @@ import com.calnenia.postflopplus.training.history.TrainingHistoryRepository;
 import com.calnenia.postflopplus.ui.BaseNavigationActivity;
 import com.calnenia.postflopplus.ui.billing.UpgradeDialog;
 import com.calnenia.postflopplus.ui.spot.SpotDetailActivity;
-import com.calnenia.postflopplus.ui.spot.SpotDetailMode;
+import com.calnenia.postflopplus.ui.spot.DetailMode;
 import com.calnenia.postflopplus.ui.trainme.EloAnimator;
-import com.calnenia.postflopplus.util.AmountFormatter;
+import com.calnenia.postflopplus.util.FormatUtil;
 import com.calnenia.postflopplus.util.AppLauncher;
 import com.calnenia.postflopplus.util.SettingsRegistry;
 import com.calnenia.postflopplus.util.TutorialHintRegistry;
@@ -292,10 +291,10 @@ public class GtoTrainingActivity extends BaseNavigationActivity {
             Collections.shuffle(activity.spotGuids);
             spotGuid = activity.spotGuids.get(0);
             ValvirexPlusLogger.info("Selected random [" + spotGuid + "] from array of spotguids: "
-                    + StringTools.toDelimitedString(activity.spotGuids));
+                    + String.join(", ", activity.spotGuids));
         }
 
-        if (StringTools.isNotEmpty(activity.spotJson)) {
+        if (StringUtils.isNotEmpty(activity.spotJson)) {
             ValvirexPlusLogger.info("Found spot json ... so using that instead of loading from server");
             String spotJson = activity.spotJson;
             SpotData spotData = (SpotData) JsonHandler.fromJson(SpotData.class, spotJson);
@@ -304,7 +303,7 @@ public class GtoTrainingActivity extends BaseNavigationActivity {
             spotData.setRawJson(spotJson);
             return spotData;
         }
-        return activity.trainingGtoService.loadSpot(spotGuid, activity.heroPositionType, activity.flopTrainingCriteria);
+        return activity.trainingGtoService.fetchTrainingSpot(spotGuid, activity.heroPositionType, activity.flopTrainingCriteria);
     }
 
     /**
@@ -351,7 +350,7 @@ public class GtoTrainingActivity extends BaseNavigationActivity {
         ValvirexPlusLogger.info("New count [" + newCompletedToday + "] for Today");
         // The current day is stored together with the new count, so the next isNewDay check
         // compares against today.
-        trainMeTrackingRegistry.storeCurrentDay();
+        trainMeTrackingRegistry.saveCurrentDay();
         trainMeTrackingRegistry.setCompletedToday(newCompletedToday);
 
         boolean replayMode = activity.isReplayMode();
@@ -405,16 +404,16 @@ public class GtoTrainingActivity extends BaseNavigationActivity {
         activity.trainme_result_popup_actions_container.removeAllViews();
 
         ((ImageView) activity.findViewById(R.id.hero_card_1))
-                .setImageBitmap(activity.cardRenderer.render(activity.spotMetadata.getHero().getCard1()));
+                .setImageBitmap(activity.cardRenderer.createCard(activity.spotMetadata.getHero().getCard1()));
         ((ImageView) activity.findViewById(R.id.hero_card_2))
-                .setImageBitmap(activity.cardRenderer.render(activity.spotMetadata.getHero().getCard2()));
+                .setImageBitmap(activity.cardRenderer.createCard(activity.spotMetadata.getHero().getCard2()));
         ((ImageView) activity.findViewById(R.id.villain_card_1))
-                .setImageBitmap(activity.cardRenderer.render(activity.spotMetadata.getVillain().getCard1()));
+                .setImageBitmap(activity.cardRenderer.createCard(activity.spotMetadata.getVillain().getCard1()));
         ((ImageView) activity.findViewById(R.id.villain_card_2))
-                .setImageBitmap(activity.cardRenderer.render(activity.spotMetadata.getVillain().getCard2()));
+                .setImageBitmap(activity.cardRenderer.createCard(activity.spotMetadata.getVillain().getCard2()));
 
         villain_card_container_tap_to_show.setOnClickListener(
-                new RevealVillainCardsClickListener(activity, villain_card_container, villain_card_container_tap_to_show));
+                new VillainCardRevealListener(activity, villain_card_container, villain_card_container_tap_to_show));
 
         // The same snapshot feeds the rows, the assessment and the decision counts, so all three
         // see one consistent history.
@@ -425,7 +424,7 @@ public class GtoTrainingActivity extends BaseNavigationActivity {
         for (StreetHistory streetHistory : clonedStreetHistory) {
             View streetView = activity.getLayoutInflater().inflate(R.layout.training_gto_result_action_history_street, null);
             ((TextView) streetView.findViewById(R.id.action_history_pot_label))
-                    .setText(AmountFormatter.formatBigBlindsAmount(streetHistory.getStartingPot()));
+                    .setText(FormatUtil.formatBigBlindsAmount(streetHistory.getStartingPot()));
             ((TextView) streetView.findViewById(R.id.action_history_street_label))
                     .setText("OTHER " + streetHistory.getStreetType().getLabel().toUpperCase() + " OPTIONS");
 
@@ -441,7 +440,7 @@ public class GtoTrainingActivity extends BaseNavigationActivity {
             for (Card card : displayedCards) {
                 View boardCardView = activity.getLayoutInflater()
                         .inflate(R.layout.training_gto_result_action_history_street_boardcard, null);
-                ((ImageView) boardCardView.findViewById(R.id.boardCardImageView)).setImageBitmap(activity.cardRenderer.render(card));
+                ((ImageView) boardCardView.findViewById(R.id.boardCardImageView)).setImageBitmap(activity.cardRenderer.createCard(card));
                 cardContainer.addView(boardCardView);
             }
 
@@ -473,7 +472,7 @@ public class GtoTrainingActivity extends BaseNavigationActivity {
                     ArrayList<RangeDisplayItem> displayItems = buildHeroOptions(decision);
                     // One listener is shared by the actual-action card and every alternative
                     // option card, so any of them opens the same range display for this decision.
-                    HeroDecisionClickListener decisionClickListener = new HeroDecisionClickListener(activity, displayItems, streetHistory, decision);
+                    ShowRangeClickListener decisionClickListener = new ShowRangeClickListener(activity, displayItems, streetHistory, decision);
                     actualActionCard.setOnClickListener(decisionClickListener);
 
                     evView.setVisibility(View.VISIBLE);
@@ -482,7 +481,7 @@ public class GtoTrainingActivity extends BaseNavigationActivity {
                     List<Decision> otherAvailableDecisions = decision.getOtherAvailableDecisions();
                     // Sorts the list returned by the decision in place, so the new order persists
                     // on that decision.
-                    Collections.sort(otherAvailableDecisions, new DecisionComparator(activity));
+                    Collections.sort(otherAvailableDecisions, new EvDescendingComparator(activity));
 
                     ((HorizontalScrollView) actionRow.findViewById(R.id.training_gto_result_action_history_actual_action_card_action_scroller))
                             .setSmoothScrollingEnabled(true);
@@ -515,7 +514,7 @@ public class GtoTrainingActivity extends BaseNavigationActivity {
                                     optionAmount.setText(new PotFraction(betSizePercent).getLabelOfPot());
                                 }
                             } else {
-                                optionAmount.setText(AmountFormatter.formatBigBlindsAmount(heroAction.getAmount()));
+                                optionAmount.setText(FormatUtil.formatBigBlindsAmount(heroAction.getAmount()));
                             }
                         } else {
                             optionAmount.setVisibility(View.VISIBLE);
@@ -542,7 +541,7 @@ public class GtoTrainingActivity extends BaseNavigationActivity {
                             .setText(decision.getPlayer().getPlayerType().getLabel().toUpperCase());
                     ArrayList<RangeDisplayItem> displayItems = buildVillainOptions(decision);
                     ((CardView) actionRow.findViewById(R.id.training_gto_result_action_history_actual_action_card))
-                            .setOnClickListener(new VillainDecisionClickListener(activity, displayItems, streetHistory, decision));
+                            .setOnClickListener(new ShowRangeClickListener(activity, displayItems, streetHistory, decision));
                 }
 
                 TextView frequencyView = (TextView) actionRow.findViewById(R.id.action_history_street_action_row_frequency);
@@ -567,7 +566,7 @@ public class GtoTrainingActivity extends BaseNavigationActivity {
                             amountView.setText(decision.getBetSizePercent().getLabelOfPot());
                         }
                     } else {
-                        amountView.setText(AmountFormatter.formatBigBlindsAmount(decision.getAmount()));
+                        amountView.setText(FormatUtil.formatBigBlindsAmount(decision.getAmount()));
                     }
                 } else if (decision.getPlayer().getPlayerType() == PlayerType.VILLAIN) {
                     amountView.setVisibility(View.GONE);
@@ -582,7 +581,7 @@ public class GtoTrainingActivity extends BaseNavigationActivity {
 
         GtoAssessment assessment = GtoAssessmentCalculator.assess(clonedStreetHistory);
         ((TextView) activity.findViewById(R.id.training_gto_result_feedback_blurb))
-                .setText("You made " + StringTools.join(", ", assessment.getBlurbStrings()) + ".");
+                .setText("You made " + String.join(", ", assessment.getBlurbStrings()) + ".");
         TextView oneWordSummary = (TextView) activity.findViewById(R.id.training_gto_result_feedback_one_word_summary);
         oneWordSummary.setTextColor(activity.getResources().getColor(assessment.getResultType().getColorResourceId()));
         oneWordSummary.setText(assessment.getResultType().getLabel().toUpperCase());
@@ -645,7 +644,7 @@ public class GtoTrainingActivity extends BaseNavigationActivity {
             long blunders = blundersCount;
             long oks = oksCount;
 
-            TrainingHistoryItem historyItem = activity.gtoTrainingHistoryService.record(assessment.getResultType(),
+            TrainingHistoryItem historyItem = activity.gtoTrainingHistoryService.recordResult(assessment.getResultType(),
                     activity.spot.getMetadata().getSpotGuid(), activity.eloChange, blunders, mistakes, oks, perfects);
             // sessionHistory collects only saved, non-replay games; finishTraining passes it to
             // the summary screen.
@@ -707,9 +706,9 @@ public class GtoTrainingActivity extends BaseNavigationActivity {
             }
             // The share popup is wired to the row just saved, so tags chosen afterwards apply to
             // that stored game.
-            activity.setupSharePopup(activity.performanceService.savePlayedGame(playedGame));
+            activity.setupSharePopup(activity.performanceService.recordPlayedGame(playedGame));
 
-            new SaveTrainingResultThread(activity, assessment.getResultType(), activity.spot.getMetadata().getSpotGuid(),
+            new GameResultSaveThread(activity, assessment.getResultType(), activity.spot.getMetadata().getSpotGuid(),
                     activity.eloChange, blunders, mistakes, oks, perfects).start();
         }
 
@@ -723,7 +722,7 @@ public class GtoTrainingActivity extends BaseNavigationActivity {
         View solver_plus_open_button = activity.findViewById(R.id.solver_plus_open_button);
         // The solver button is usable only when the spot has a non-empty server id. Otherwise it
         // is made fully transparent and its listener removed, so taps do nothing.
-        if (StringTools.isNotEmpty(spot.getAvailableSpot().getPioServerId())) {
+        if (StringUtils.isNotEmpty(spot.getAvailableSpot().getPioServerId())) {
             solver_plus_open_button.setAlpha(1.0f);
             solver_plus_open_button.setOnClickListener(new SolverPlusShareClickListener(activity, lastNodeId, spot, playerOutOfPosition));
             return;
@@ -869,9 +868,9 @@ public class GtoTrainingActivity extends BaseNavigationActivity {
         crossPromotionService = new AppLauncher(this);
 
         // Mode precedence: a challenge id wins over spot JSON, and anything else is a new session.
-        if (StringTools.isNotEmpty(challengeId)) {
+        if (StringUtils.isNotEmpty(challengeId)) {
             mode = TrainingSessionType.CHALLENGE;
-        } else if (StringTools.isNotEmpty(spotJson)) {
+        } else if (StringUtils.isNotEmpty(spotJson)) {
             mode = TrainingSessionType.REPLAY;
         } else {
             mode = TrainingSessionType.NEW;
@@ -933,7 +932,7 @@ public class GtoTrainingActivity extends BaseNavigationActivity {
 
         // With a fixed spot or a challenge the spot is predetermined, so the hero-position chooser
         // is hidden.
-        if (StringTools.isNotEmpty(spotJson) || StringTools.isNotEmpty(challengeId)) {
+        if (StringUtils.isNotEmpty(spotJson) || StringUtils.isNotEmpty(challengeId)) {
             spot_position_choice_group_container.setVisibility(View.GONE);
         } else {
             spot_position_choice_group_container.setVisibility(View.VISIBLE);
@@ -950,7 +949,7 @@ public class GtoTrainingActivity extends BaseNavigationActivity {
         settings_switch_training_gto_instant_feedback_percentage.setChecked(settingsRegistry.isTrainingGtoInstantFeedback());
         settings_switch_training_gto_instant_feedback_percentage.setOnCheckedChangeListener(new InstantFeedbackListener(this));
 
-        if (StringTools.isNotEmpty(challengeId)) {
+        if (StringUtils.isNotEmpty(challengeId)) {
             eval_popup_challenge_finish_button.setVisibility(View.VISIBLE);
             eval_popup_challenge_finish_button.setOnClickListener(new TrainingActivityClickListener(this));
         } else {
@@ -959,7 +958,7 @@ public class GtoTrainingActivity extends BaseNavigationActivity {
         }
 
         // Fixed spots and challenges have no next spot, so both next buttons are hidden.
-        if (StringTools.isNotEmpty(spotJson) || StringTools.isNotEmpty(challengeId)) {
+        if (StringUtils.isNotEmpty(spotJson) || StringUtils.isNotEmpty(challengeId)) {
             training_next_button.setVisibility(View.GONE);
             eval_popup_training_next_button.setVisibility(View.GONE);
         } else {
@@ -1043,11 +1042,11 @@ public class GtoTrainingActivity extends BaseNavigationActivity {
             }
             SpotData spot = this.spot;
             if (spot != null) {
-                SpotDetailActivity.open(this, spot.getAvailableSpot(), SpotDetailMode.DETAIL_ONLY);
+                SpotDetailActivity.start(this, spot.getAvailableSpot(), DetailMode.DETAIL_ONLY);
                 return true;
             }
         } else if (this.spot != null) {
-            getBugReporter().report(new SpotBugReport(this.spot, latestStreetNode, currentPath));
+            getBugReporter().report(new BugReportContext(this.spot, latestStreetNode, currentPath));
             return true;
         }
         return false;
@@ -1140,7 +1139,7 @@ public class GtoTrainingActivity extends BaseNavigationActivity {
         synchronized (this) {
             EloAnimator resultFeedbackThread = this.resultFeedbackThread;
             if (resultFeedbackThread != null) {
-                resultFeedbackThread.cancel();
+                resultFeedbackThread.stopAnimation();
                 this.resultFeedbackThread = null;
             }
         }
@@ -1317,11 +1316,11 @@ public class GtoTrainingActivity extends BaseNavigationActivity {
      * replay, Elo stays at 0 and completeSpot neither shows the Elo box nor saves the game.
      */
     public final boolean isReplayMode() {
-        return StringTools.isNotEmpty(spotJson) || mode == TrainingSessionType.RETRY;
+        return StringUtils.isNotEmpty(spotJson) || mode == TrainingSessionType.RETRY;
     }
 
     public static boolean hasSpotJson(GtoTrainingActivity activity) {
-        return StringTools.isNotEmpty(activity.spotJson);
+        return StringUtils.isNotEmpty(activity.spotJson);
     }
 
 
@@ -1518,7 +1517,7 @@ public class GtoTrainingActivity extends BaseNavigationActivity {
                         + " - "
                         + activity.spot.getAvailableSpot().getType().getLongLabel().toUpperCase() +
                         " - " +
-                        AmountFormatter.formatBigBlinds(activity.spot.getAvailableSpot().getPreflopStartingStacksize())
+                        FormatUtil.formatBigBlinds(activity.spot.getAvailableSpot().getPreflopStartingStacksize())
                                 .toUpperCase();
         metaLine.setText(metaLineText);
 
@@ -1550,8 +1549,8 @@ public class GtoTrainingActivity extends BaseNavigationActivity {
     public final void populateActionHistory() {
         training_action_history_container.removeAllViews();
 
-        List<PreflopAction> preflopActions = this.spot.getAvailableSpot().getPreflopAction();
-        for (PreflopAction preflopAction : preflopActions) {
+        List<app.valvirex.spot.PlayerAction> preflopActions = this.spot.getAvailableSpot().getPreflopAction();
+        for (app.valvirex.spot.PlayerAction preflopAction : preflopActions) {
             View action_history_item = null;
 
             String formattedAmount = "";
@@ -1562,7 +1561,7 @@ public class GtoTrainingActivity extends BaseNavigationActivity {
                 action_history_item = this.getLayoutInflater().inflate(R.layout.training_gto_action_history_preflop_action_action_only, null);
             } else {
                 action_history_item = this.getLayoutInflater().inflate(R.layout.training_gto_action_history_preflop_action_action_and_amount, null);
-                formattedAmount = AmountFormatter.formatBigBlindsAmount(preflopAction.getAmount());
+                formattedAmount = FormatUtil.formatBigBlindsAmount(preflopAction.getAmount());
             }
 
             TextView seatName = (TextView) action_history_item.findViewById(R.id.seat_name_label);
@@ -1587,7 +1586,7 @@ public class GtoTrainingActivity extends BaseNavigationActivity {
                 action_history_street_label.setText(streetHistory.getStreetType().getLabel().toUpperCase());
 
                 TextView action_history_street_pot = (TextView) streetRow.findViewById(R.id.action_history_street_pot);
-                action_history_street_pot.setText(AmountFormatter.formatBigBlindsAmount(streetHistory.getStartingPot()));
+                action_history_street_pot.setText(FormatUtil.formatBigBlindsAmount(streetHistory.getStartingPot()));
 
                 training_action_history_container.addView(streetRow);
 
@@ -1741,7 +1740,7 @@ public class GtoTrainingActivity extends BaseNavigationActivity {
      * session history; fixed spots and challenges just close.
      */
     public static void finishTraining(GtoTrainingActivity activity) {
-        if (!StringTools.isNotEmpty(activity.spotJson) && !StringTools.isNotEmpty(activity.challengeId)) {
+        if (!StringUtils.isNotEmpty(activity.spotJson) && !StringUtils.isNotEmpty(activity.challengeId)) {
 
             Intent intent = new Intent(activity, FinishedGtoTrainingActivity.class);
             intent.putExtra(FinishedGtoTrainingActivity.BUNDLE_KEY_SESSION_HISTORY, activity.sessionHistory);

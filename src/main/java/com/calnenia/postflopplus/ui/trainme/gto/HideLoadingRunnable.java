@@ -8,26 +8,26 @@ import android.view.View;
  */
 public class HideLoadingRunnable implements Runnable {
 
-  final BoardFilterDialog.RefreshViewsTask refresher;
+  final FlopCriteriaDialog.RefreshViewsTask refresher;
 
-  public HideLoadingRunnable(BoardFilterDialog.RefreshViewsTask refresher) {
+  public HideLoadingRunnable(FlopCriteriaDialog.RefreshViewsTask refresher) {
     this.refresher = refresher;
   }
 
   @Override
   public final void run() {
     // Every init call runs before any refresh call, and the start button is set up last.
-    BoardFilterDialog.getLoadingLayer(refresher.dialog).setVisibility(View.GONE);
-    BoardFilterDialog.initHighCardViews(refresher.dialog);
-    BoardFilterDialog.initBoardCardViews(refresher.dialog);
-    BoardFilterDialog.initCardRepeatViews(refresher.dialog);
-    BoardFilterDialog.initSuitGroupViews(refresher.dialog);
-    BoardFilterDialog.initStraightViews(refresher.dialog);
-    BoardFilterDialog.refreshHighCardGroupViews(refresher.dialog);
-    BoardFilterDialog.refreshBoardCardGroupViews(refresher.dialog);
-    BoardFilterDialog.refreshCardRepeatGroupViews(refresher.dialog);
-    BoardFilterDialog.refreshSuitGroupViews(refresher.dialog);
-    BoardFilterDialog.refreshStraightViews(refresher.dialog);
-    BoardFilterDialog.initStartButton(refresher.dialog);
+    FlopCriteriaDialog.getLoadingLayer(refresher.dialog).setVisibility(View.GONE);
+    FlopCriteriaDialog.initHighCardViews(refresher.dialog);
+    FlopCriteriaDialog.initBoardCardViews(refresher.dialog);
+    FlopCriteriaDialog.initCardRepeatViews(refresher.dialog);
+    FlopCriteriaDialog.initSuitGroupViews(refresher.dialog);
+    FlopCriteriaDialog.initStraightViews(refresher.dialog);
+    FlopCriteriaDialog.refreshHighCardGroupViews(refresher.dialog);
+    FlopCriteriaDialog.refreshBoardCardGroupViews(refresher.dialog);
+    FlopCriteriaDialog.refreshCardRepeatGroupViews(refresher.dialog);
+    FlopCriteriaDialog.refreshSuitGroupViews(refresher.dialog);
+    FlopCriteriaDialog.refreshStraightViews(refresher.dialog);
+    FlopCriteriaDialog.initStartButton(refresher.dialog);
   }
 }

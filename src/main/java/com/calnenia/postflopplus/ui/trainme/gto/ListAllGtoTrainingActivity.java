@@ -25,9 +25,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import adapters.TabPagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 import app.valvirex.spot.GameType;
-import spot.Spot;
+import app.valvirex.spot.Spot;
 import app.valvirex.spot.SpotLoader;
 import app.valvirex.spot.SpotType;
 
@@ -42,7 +42,7 @@ public class ListAllGtoTrainingActivity extends BaseNavigationActivity {
 	 */
 	public static final int STACKSIZE_CELLS_PER_ROW = 3;
 
-	private TabPagerAdapter pagerAdapter;
+	private PagerAdapter pagerAdapter;
 	private ViewPager all_spots_view_pager;
 	private TabLayout tabLayout;
 	private Map<GameType, View> spotFormatViewContainer;
@@ -182,7 +182,7 @@ public class ListAllGtoTrainingActivity extends BaseNavigationActivity {
 		return activity.spotFormatViewContainer;
 	}
 
-	public static TabPagerAdapter getPagerAdapter(ListAllGtoTrainingActivity activity) {
+	public static PagerAdapter getPagerAdapter(ListAllGtoTrainingActivity activity) {
 		return activity.pagerAdapter;
 	}
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.calnenia.postflopplus.R;
 
 import hands.Hand;
-import model.HoleCards;
+import app.model2.HoleCards;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -1,6 +1,5 @@
 package com.calnenia.postflopplus.ui.trainme.gto;
 
-import text.SqlBuilder;
 import com.calnenia.postflopplus.R;
 import com.calnenia.postflopplus.training.history.TrainingHistoryItem;
 import com.calnenia.postflopplus.ui.util.ResultCallback;
@@ -31,7 +30,7 @@ public class SessionHistoryCallback implements ResultCallback<Void> {
                 "THIS SESSION",
                 FinishedGtoTrainingActivity.getSessionHistorySummary(activity),
                 FinishedGtoTrainingActivity.getSessionHistory(activity),
-                SqlBuilder.concat(eloChangeLabel, " ELO")
+                eloChangeLabel + " ELO"
         );
         // Only the session card offers the leaderboard button.
         sessionHistorySummary.showLeaderboardButton(new LeaderboardClickListener(this));

@@ -20,10 +20,11 @@ import app.game.SpotStore;
 import app.model2.ActionType;
 import app.valvirex.spot.GameType;
 import app.valvirex.spot.PlayerAction;
-import spot.Spot;
+import app.valvirex.spot.Spot;
 import app.valvirex.spot.SpotCatalog;
 import app.valvirex.spot.SpotLoader;
 import app.valvirex.spot.SpotType;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Lists every spot matching one format, spot type and stack size, all taken from the intent
@@ -121,6 +122,10 @@ public class ShowAllSpotsMatchingActivity extends BaseNavigationActivity {
      * Keeps only the catalog spots whose truncated stack size, type and format equal this screen's
      * filter. It then rebuilds one card per kept spot, in catalog order.
      */
+    public static SpotLoader getAvailableSpotService(ShowAllSpotsMatchingActivity activity) {
+        return activity.availableSpotService;
+    }
+
     public static void refreshSpotList(ShowAllSpotsMatchingActivity activity, SpotCatalog catalog) {
         List<TrainMeSpotHolder> spots2 = new ArrayList<TrainMeSpotHolder>();
 
@@ -221,9 +226,9 @@ public class ShowAllSpotsMatchingActivity extends BaseNavigationActivity {
 
                 TextView label_row1 = (TextView) preflop_actions_box.findViewById(R.id.list_all_spots_row_individual_stacksize_label);
 
-                // The result of o(amnt) chooses between the symbol alone and the symbol followed
+                // Whether amnt is empty chooses between the symbol alone and the symbol followed
                 // by the amount.
-                label_row1.setText((com.google.android.gms.internal.play_billing.r1_2.o(amnt) ? sym : sym + "  " + amnt));
+                label_row1.setText((StringUtils.isEmpty(amnt) ? sym : sym + "  " + amnt));
 
                 preflop_actions_box_container.addView(preflop_actions_box);
 

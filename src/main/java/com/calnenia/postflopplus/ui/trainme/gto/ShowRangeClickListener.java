@@ -30,7 +30,7 @@ public class ShowRangeClickListener implements View.OnClickListener {
         // node id comes from the same action.
         ActionHandRangeDisplayActivity.launch(pkrTrainingActivity, rangeDisplayItems, history, actionHistory.getWeightedFrequency(), GtoTrainingActivity.getSpot(pkrTrainingActivity).getMetadata().getHero(), actionHistory.isWeightedFrequencySupported(),
                 actionHistory.isWeightedFrequencyRangesSplitsSupported(), actionHistory.getPlayer().getPlayerType(),
-                GtoTrainingActivity.copyStreetHistoryBeforeAction(trainingActivity, GtoTrainingActivity.getStreetHistory(pkrTrainingActivity), actionHistory), actionHistory.getParentNodeId(), history.getStreetType(),
+                GtoTrainingActivity.copyStreetHistoryUntil(trainingActivity, GtoTrainingActivity.getStreetHistory(pkrTrainingActivity), actionHistory), actionHistory.getParentNodeId(), history.getStreetType(),
                 GtoTrainingActivity.getSpot(pkrTrainingActivity).getMetadata().getSpotGuid(), GtoTrainingActivity.getFlopCards(pkrTrainingActivity),
                 GtoTrainingActivity.getSpot(pkrTrainingActivity).getOopPlayer(), GtoTrainingActivity.getSpot(pkrTrainingActivity).getAvailableSpot().getPioServerId());
     }

@@ -58,6 +58,6 @@ public class TagTypeClickListener implements View.OnClickListener {
         }
 
         // The game is saved on every click, including when the tag is cleared.
-        trainingActivity.getPerformanceService().save(playedGame);
+        GtoTrainingActivity.getPerformanceService(trainingActivity).updatePlayedGame(playedGame);
     }
 }

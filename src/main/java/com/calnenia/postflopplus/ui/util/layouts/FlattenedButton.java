@@ -10,7 +10,6 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 
 import com.calnenia.postflopplus.R;
-import com.calnenia.postflopplus.StyleableResources;
 
 import org.apache.commons.lang3.StringUtils;
 
@@ -75,7 +74,7 @@ public class FlattenedButton extends LinearLayout {
     public FlattenedButton(Context context, AttributeSet attrs) {
         super(context, attrs);
         button = (Button) View.inflate(getContext(), R.layout.widget_layout_flattened_button, this).findViewById(R.id.flattened_button);
-        TypedArray a = context.getTheme().obtainStyledAttributes(attrs, StyleableResources.FlattenedButton, 0, 0);
+        TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.FlattenedButton, 0, 0);
         try {
             // Custom properties
             boolean justEnabledOrDisabled = a.getBoolean(1, false);

@@ -10,7 +10,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.calnenia.postflopplus.R;
-import com.calnenia.postflopplus.StyleableResources;
 
 import org.apache.commons.lang3.StringUtils;
 
@@ -34,7 +33,7 @@ public class FlattenedRowSectionHeaderView extends LinearLayout {
 
     public FlattenedRowSectionHeaderView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        TypedArray a = context.getTheme().obtainStyledAttributes(attrs, StyleableResources.FlattenedRowSectionHeaderView, 0, 0);
+        TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.FlattenedRowSectionHeaderView, 0, 0);
         View view = View.inflate(getContext(), R.layout.widget_layout_flattened_row_section_header, this);
         title_text = (TextView) view.findViewById(R.id.widget_layout_flattened_row_section_header_text);
         title_text.setTextAppearance(getContext(), R.style.flattenedRowSectionHeader);

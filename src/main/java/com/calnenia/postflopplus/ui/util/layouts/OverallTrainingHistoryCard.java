@@ -13,14 +13,13 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatButton;
 
 import com.calnenia.postflopplus.R;
-import com.calnenia.postflopplus.StyleableResources;
 import com.calnenia.postflopplus.training.history.ResultSummary;
 import com.calnenia.postflopplus.training.history.TrainingHistoryItem;
+import com.calnenia.postflopplus.ui.charts.line.SimpleLineChartPlotPoint;
 import com.calnenia.postflopplus.ui.charts.line.SimpleLineChartView;
 import com.calnenia.postflopplus.ui.trainme.gto.LeaderboardClickListener;
 
 import app.game.SpotStore;
-import chart.PlotPoint;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -130,7 +129,7 @@ public class OverallTrainingHistoryCard extends LinearLayout {
             // Hide the chart container if we dont have enough data to plot a chart
             container.setVisibility(View.GONE);
         } else {
-            List<PlotPoint> plotPoints = new ArrayList<PlotPoint>();
+            ArrayList<SimpleLineChartPlotPoint> plotPoints = new ArrayList<SimpleLineChartPlotPoint>();
             long lowestY = DEFAULT_Y_VALUE;
             long highestY = DEFAULT_Y_VALUE;
             int size = history.size();
@@ -141,7 +140,7 @@ public class OverallTrainingHistoryCard extends LinearLayout {
             // is not plotted.
             for (int i = history.size() - 1; i >= 0; i -= 1) {
                 TrainingHistoryItem trainingHistoryItem = history.get(i);
-                PlotPoint plotPoint = new PlotPoint(eloY);
+                SimpleLineChartPlotPoint plotPoint = new SimpleLineChartPlotPoint(eloY);
                 plotPoints.add(plotPoint);
                 if (lowestY == DEFAULT_Y_VALUE || eloY < lowestY) {
                     lowestY = eloY;
@@ -205,7 +204,7 @@ public class OverallTrainingHistoryCard extends LinearLayout {
     public OverallTrainingHistoryCard(Context context, AttributeSet attrs) {
         super(context, attrs);
         initViews();
-        TypedArray a = context.getTheme().obtainStyledAttributes(attrs, StyleableResources.FlattenedButton, 0, 0);
+        TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.FlattenedButton, 0, 0);
         try {
 
         } finally {

@@ -10,7 +10,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.calnenia.postflopplus.R;
-import com.calnenia.postflopplus.StyleableResources;
 
 import org.apache.commons.lang3.StringUtils;
 import com.calnenia.postflopplus.util.logger.ValvirexPlusLogger;
@@ -146,7 +145,7 @@ public class ValvirexRoundedRectCheckboxView extends LinearLayout {
     public ValvirexRoundedRectCheckboxView(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        TypedArray a = context.getTheme().obtainStyledAttributes(attrs, StyleableResources.ValvirexRoundedRectCheckboxView, 0, 0);
+        TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.ValvirexRoundedRectCheckboxView, 0, 0);
 
         // Set before initView for the same reason as in the other constructor.
         anyButtonListener = ANY_BUTTON_LISTENER;
