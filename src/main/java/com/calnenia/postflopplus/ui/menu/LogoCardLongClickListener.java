@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.calnenia.postflopplus.ui.trainme.gto.PlayerType;
+import com.calnenia.postflopplus.ui.trainme.gto.GtoActionPlayerType;
 import com.calnenia.postflopplus.ui.trainme.gto.eqev.EqEvDisplayActivity;
 
 import com.calnenia.postflopplus.hand.StreetType;
@@ -24,11 +24,11 @@ public class LogoCardLongClickListener implements View.OnLongClickListener {
             Activity activity = LogoCard.getActivity(logoCard);
             Intent intent = new Intent(LogoCard.getActivity(logoCard), EqEvDisplayActivity.class);
             intent.putExtra("EQ_EV_DISPLAY_STREETTYPE", StreetType.FLOP);
-            intent.putExtra("EQ_EV_DISPLAY_PLAYERLABEL", PlayerType.HERO);
+            intent.putExtra("EQ_EV_DISPLAY_PLAYERLABEL", GtoActionPlayerType.HERO);
             intent.putExtra("EQ_EV_DISPLAY_NODEID", "r:0:c");
             intent.putExtra("EQ_EV_DISPLAY_SPOTID", "srphjvsbtn60bb");
             intent.putExtra("EQ_EV_DISPLAY_BOARDCARDSSTRINGREP", "3c4dJh");
-            intent.putExtra("EQ_EV_DISPLAY_OOP_PLAYER", PlayerType.VILLAIN);
+            intent.putExtra("EQ_EV_DISPLAY_OOP_PLAYER", GtoActionPlayerType.VILLAIN);
             activity.startActivity(intent);
             // Returning true consumes the long press, so the release is not also delivered as a
             // tap.

@@ -3,7 +3,7 @@ package com.calnenia.postflopplus.ui.offline;
 import android.view.View;
 import android.widget.Button;
 
-import spot.Spot;
+import app.valvirex.spot.Spot;
 
 public class DownloadButtonClickListener implements View.OnClickListener
 {

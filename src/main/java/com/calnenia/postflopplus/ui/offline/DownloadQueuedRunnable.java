@@ -1,6 +1,6 @@
 package com.calnenia.postflopplus.ui.offline;
 
-import messages.MessageBarHelper;
+import com.google.android.material.snackbar.Snackbar;
 
 public class DownloadQueuedRunnable implements Runnable
 {
@@ -23,7 +23,7 @@ public class DownloadQueuedRunnable implements Runnable
 	{
 		new QueueCheckThread(downloadThread.clickListener.managementActivity, false).start();
 		downloadThread.clickListener.button.setEnabled(true);
-		MessageBarHelper.make(downloadThread.clickListener.button, "Download added to queue", -1).show();
+		Snackbar.make(downloadThread.clickListener.button, "Download added to queue", -1).show();
 	}
 
 }

@@ -28,7 +28,7 @@ public class InProgressCardUpdater implements Runnable {
         if (countOfItemsInQueue > 0) {
             // Only reveal the card when it is not already showing
             if (inProgressCard.getVisibility() != View.VISIBLE) {
-                new InProgressCardThread(offlineActivity, delay, inProgressCard).start();
+                new ProgressCardAnimationThread(offlineActivity, delay, inProgressCard).start();
             }
             return;
         }

@@ -10,11 +10,11 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import adapters.TabPagerAdapter;
 import androidx.cardview.widget.CardView;
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import spot.AvailableSpot;
+import app.valvirex.spot.Spot;
 import app.valvirex.spot.GameType;
 import com.calnenia.postflopplus.R;
 import com.calnenia.postflopplus.player.Amount;
@@ -46,7 +46,7 @@ public class OfflineManagementActivity extends BaseNavigationActivity  {
     private SpotDownloadQueue queuedDownloadService;
     private SeatPositionTranslator seatPositionLabelTypeService;
     private TabLayout tabLayout;
-    private TabPagerAdapter pagerAdapter;
+    private PagerAdapter pagerAdapter;
 
     private Map<GameType, View> spotFormatViewContainer;
     private ViewPager all_spots_view_pager;
@@ -133,7 +133,7 @@ public class OfflineManagementActivity extends BaseNavigationActivity  {
             ViewGroup row = (ViewGroup) offlineActivity.getLayoutInflater().inflate(R.layout.offline_management_spot_row_1, null);
             View startBlock = row.findViewById(R.id.parent_train_me_card_start);
 
-            AvailableSpot availableSpot = summary.getAvailableSpot();
+            Spot availableSpot = summary.getAvailableSpot();
             int tablesize = availableSpot.getTablesize();
 
             TextView format2 = (TextView) startBlock.findViewById(R.id.offline_management_spot_format);
@@ -209,7 +209,7 @@ public class OfflineManagementActivity extends BaseNavigationActivity  {
         return offlineManagementActivity.queuedDownloadService;
     }
     
-    public static TabPagerAdapter getPagerAdapter(OfflineManagementActivity offlineManagementActivity) {
+    public static PagerAdapter getPagerAdapter(OfflineManagementActivity offlineManagementActivity) {
         return offlineManagementActivity.pagerAdapter;
     }
     

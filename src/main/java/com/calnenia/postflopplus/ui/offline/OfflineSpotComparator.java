@@ -4,7 +4,7 @@ import com.calnenia.postflopplus.spots.offline.AvailableSpotWithStatus;
 
 import java.util.Comparator;
 
-import spot.Spot;
+import app.valvirex.spot.Spot;
 
 /**
  * Uses a raw Comparator, so both arguments must be AvailableSpotWithStatus or the casts throw

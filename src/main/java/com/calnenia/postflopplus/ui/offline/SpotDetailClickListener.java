@@ -2,7 +2,7 @@ package com.calnenia.postflopplus.ui.offline;
 
 import android.view.View;
 
-import spot.Spot;
+import app.valvirex.spot.Spot;
 
 import com.calnenia.postflopplus.ui.spot.DetailMode;
 import com.calnenia.postflopplus.ui.spot.SpotDetailActivity;

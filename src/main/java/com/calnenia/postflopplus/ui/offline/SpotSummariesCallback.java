@@ -10,7 +10,7 @@ import com.calnenia.postflopplus.R;
 import com.calnenia.postflopplus.spots.offline.AvailableSpotWithStatus;
 import com.calnenia.postflopplus.ui.spot.SpotPagerAdapter;
 import com.calnenia.postflopplus.ui.util.ResultCallback;
-import tabs.TabEntry;
+import com.google.android.material.tabs.TabLayout;
 
 import java.util.HashMap;
 import java.util.List;
@@ -53,9 +53,9 @@ public class SpotSummariesCallback implements ResultCallback {
                 View formatView = offlineActivity.getLayoutInflater().inflate(R.layout.spot_formats_list_all_spots, null);
                 OfflineManagementActivity.getSpotFormatViewContainer(offlineActivity).put(format, formatView);
                 fragmentViews.put(index, formatView);
-                TabEntry tabItem = OfflineManagementActivity.getTabLayout(offlineActivity).h();
+                TabLayout.Tab tabItem = OfflineManagementActivity.getTabLayout(offlineActivity).newTab();
                 tabItem.setText(format.getFullLabel());
-                OfflineManagementActivity.getTabLayout(offlineActivity).a(tabItem);
+                OfflineManagementActivity.getTabLayout(offlineActivity).addTab(tabItem);
                 index = index + 1;
 
                 // The map entry for this format must be put before populating, because

@@ -128,7 +128,7 @@ public class PastGamesActivity extends BaseNavigationActivity
 		Collections.sort(spots, new PlayedSpotComparator(activity));
 		View spotFormatView = activity.spotFormatViewContainer.get(gameType);
 		RecyclerView summarySpotsContainer = (RecyclerView) spotFormatView.findViewById(R.id.all_spots_container);
-		summarySpotsContainer.setLayoutManager(new LinearLayoutManager(UNSET_VALUE));
+		summarySpotsContainer.setLayoutManager(new LinearLayoutManager(activity));
 		summarySpotsContainer.setAdapter(new SpotSummaryAdapter(activity, invertPlayerPositionsDisplay, spots.toArray(new PlayedSpot[0])));
 	}
 

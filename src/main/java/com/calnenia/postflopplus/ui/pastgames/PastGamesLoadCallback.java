@@ -5,12 +5,12 @@ import android.view.View;
 import androidx.viewpager.widget.ViewPager;
 
 import com.calnenia.postflopplus.R;
+import com.calnenia.postflopplus.performance.PlayedSpot;
 import com.calnenia.postflopplus.ui.spot.SpotPagerAdapter;
 import com.calnenia.postflopplus.ui.util.ResultCallback;
 import com.google.android.material.tabs.TabLayout;
 
 import app.valvirex.spot.GameType;
-import app.valvirex.spot.Spot;
 import app.valvirex.spot.SpotGrouper;
 
 import java.util.HashMap;
@@ -34,11 +34,11 @@ public class PastGamesLoadCallback implements ResultCallback {
         List gamesInly = (List) result;
         if (gamesInly != null && !gamesInly.isEmpty()) {
             boolean isUpgraded = activity.getLicenseRegistry().isUpgraded();
-            HashMap<GameType, List<Spot>> groupByFormat = SpotGrouper.groupByFormat(gamesInly);
+            HashMap<GameType, List<PlayedSpot>> groupByFormat = SpotGrouper.groupByFormat(gamesInly);
 
             PastGamesActivity.setAllSpotsViewPager(activity, (ViewPager) activity.findViewById(R.id.all_spots_view_pager));
 
-            Map<Integer, View> indexedViewMap = new HashMap<>();
+            HashMap<Integer, View> indexedViewMap = new HashMap<>();
 
             PastGamesActivity.setSpotFormatViewContainer(activity, new HashMap<GameType, View>());
             int index = 0;
@@ -46,7 +46,7 @@ public class PastGamesLoadCallback implements ResultCallback {
             // Tab order and page indices follow GameType.getAllOrdered(). index only advances for
             // formats that have spots, so page indices stay contiguous from 0.
             for (GameType gameType : GameType.getAllOrdered()) {
-                List<Spot> spotsForFormat = groupByFormat.get(gameType);
+                List<PlayedSpot> spotsForFormat = groupByFormat.get(gameType);
 
                 if (spotsForFormat != null) {
 
@@ -55,9 +55,9 @@ public class PastGamesLoadCallback implements ResultCallback {
                     indexedViewMap.put(index, inflate);
 
                     TabLayout tabLayout = PastGamesActivity.getTabLayout(activity);
-                    l5.g_2 tab = PastGamesActivity.getTabLayout(activity).h();
-                    tab.a(gameType.getFullLabel());
-                    tabLayout.a(tab);
+                    TabLayout.Tab tab = PastGamesActivity.getTabLayout(activity).newTab();
+                    tab.setText(gameType.getFullLabel());
+                    tabLayout.addTab(tab);
                     PastGamesActivity.showSpotsForFormat(activity, gameType, spotsForFormat, isUpgraded);
                     index++;
                 }
@@ -69,7 +69,7 @@ public class PastGamesLoadCallback implements ResultCallback {
             // Keeps up to 10 pages on each side alive, so switching tabs does not re-create format
             // pages.
             PastGamesActivity.getAllSpotsViewPager(activity).setOffscreenPageLimit(10);
-            PastGamesActivity.getPagerAdapter(activity).e();
+            PastGamesActivity.getPagerAdapter(activity).notifyDataSetChanged();
             PastGamesActivity.getTabLayout(activity).setupWithViewPager(PastGamesActivity.getAllSpotsViewPager(activity));
 
         } else {

@@ -17,7 +17,7 @@ public class PastGamesReloadListener implements Completion {
     public void onDone() {
         // Each retry gets a fresh callback for the same activity.
         callback.activity.runInBackground(
-                new PastGamesSupplier(callback.activity),
+                new AllSpotsSupplier(callback.activity),
                 new PastGamesLoadCallback(callback.activity),
                 true);
     }

@@ -19,6 +19,6 @@ public class PastGamesUiUpdate implements Runnable {
     public void run() {
         loaderThread.clickListener.adapter.setSearchResults(playedGames);
         SearchPastGamesAdapter.getActivity(loaderThread.clickListener.adapter).hideFullScreenLoading();
-        SearchPastGamesAdapter.getSearchFinishedListener(loaderThread.clickListener.adapter).onSearchFinished();
+        SearchPastGamesAdapter.getSearchFinishedListener(loaderThread.clickListener.adapter).onDone();
     }
 }

@@ -20,7 +20,7 @@ public class SaveAndDismissClickListener implements View.OnClickListener {
         // repository.
         PerformanceRepository performanceService = new PerformanceRepository(UpdatePastGameTagDialog.getActivity(dialog));
         performanceService.updatePlayedGame(UpdatePastGameTagDialog.getPlayedGame(dialog));
-        UpdatePastGameTagDialog.getOnUpdateListener(dialog).onResult(UpdatePastGameTagDialog.getPlayedGame(dialog));
+        UpdatePastGameTagDialog.getOnUpdateListener(dialog).onPastGameSelected(UpdatePastGameTagDialog.getPlayedGame(dialog));
         dialog.dismiss();
     }
 }

@@ -15,6 +15,6 @@ public class ScrollDownRunnable implements Runnable {
     public void run() {
         // The distance is read in pixels from a dimension resource, so it scales with screen
         // density.
-        callback.recyclerView.Y(0, callback.activity.getResources().getDimensionPixelSize(R.dimen.search_past_games_search_completed_scroll_down));
+        callback.recyclerView.smoothScrollBy(0, callback.activity.getResources().getDimensionPixelSize(R.dimen.search_past_games_search_completed_scroll_down));
     }
 }

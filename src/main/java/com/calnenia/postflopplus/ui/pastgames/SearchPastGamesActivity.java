@@ -45,7 +45,7 @@ public class SearchPastGamesActivity extends BaseNavigationActivity
 		final List<PlayedGame> foundPastGames = new ArrayList<>();
 
 		RecyclerView searchResultsRecyclerView = (RecyclerView) findViewById(R.id.found_past_games_container);
-		searchResultsRecyclerView.setLayoutManager(new LinearLayoutManager(0));
+		searchResultsRecyclerView.setLayoutManager(new LinearLayoutManager(this));
 
 		// Built before the adapter because the adapter takes it as an argument; it holds the
 		// results view.

@@ -28,7 +28,7 @@ import app.valvirex.spot.SpotType;
 import app.game.DecisionQuality;
 import veltenix.VelteNixColorType;
 import veltenix.ShareHandTagType;
-import render.CardRenderer;
+import app.render.CardRenderer;
 
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
@@ -279,7 +279,7 @@ public class SearchPastGamesAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
             case SEARCH_OPTIONS_CARD_TYPE:
                 View searchOptionsCardView = LayoutInflater.from(parent.getContext()).inflate(R.layout.search_past_games_results_search_option_card, parent, false);
-                SearchOptionsViewHolder vh = new SearchOptionsViewHolder(this, searchOptionsCardView);
+                PastGamesViewHolder2 vh = new PastGamesViewHolder2(this, searchOptionsCardView);
 
                 RadioGroup limitTo = (RadioGroup) searchOptionsCardView.findViewById(R.id.search_past_games_search_box_limit_to);
                 limitTo.setOnCheckedChangeListener(new SearchLimitChangeListener(this));
@@ -341,7 +341,7 @@ public class SearchPastGamesAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     centerIcon.setImageTintList(activity.getResources().getColorStateList(R.color.past_games_tag_type_icon_unselected));
 
                     tag_type_container.addView(inflate);
-                    inflate.setOnClickListener(new SearchTagTypeClickListener(this, shareHandTagTypeContainerViews, shareHandTagType, checkedRoundBall, centerIcon));
+                    inflate.setOnClickListener(new TagTypeClickListener2(this, shareHandTagTypeContainerViews, shareHandTagType, checkedRoundBall, centerIcon));
                 }
 
                 // Search Button
@@ -388,7 +388,7 @@ public class SearchPastGamesAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             String key = card.toShortString();
             Bitmap bitmap = cardsBitmapCache.get(key);
             if (bitmap == null) {
-                bitmap = this.cardRenderer.render(card);
+                bitmap = this.cardRenderer.renderCard(card);
                 cardsBitmapCache.put(key, bitmap);
             }
 

@@ -16,7 +16,7 @@ import com.calnenia.postflopplus.player.Amount;
 import com.calnenia.postflopplus.player.SeatPositionTranslator;
 import com.calnenia.postflopplus.util.FormatUtil;
 
-import spot.Spot;
+import app.valvirex.spot.Spot;
 
 import java.math.BigDecimal;
 

@@ -23,6 +23,6 @@ public class SpotSummaryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Send the user to the spot detail page
-        SpotDetailActivity.launch(SpotSummaryAdapter.getActivity(adapter), summary.getAvailableSpot(), DetailMode.PAST_GAMES);
+        SpotDetailActivity.start(SpotSummaryAdapter.getActivity(adapter), summary.getAvailableSpot(), DetailMode.PAST_GAMES);
     }
 }

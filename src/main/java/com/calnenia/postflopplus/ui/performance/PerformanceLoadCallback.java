@@ -97,9 +97,9 @@ public class PerformanceLoadCallback implements ResultCallback {
 
         for (TabLabel tabLabel : tabLabels) {
             TabLayout tabLayout = PerformanceHomeActivity.getTabLayout(homeActivity);
-            TabLayout.Tab tab = PerformanceHomeActivity.getTabLayout(homeActivity).h();
-            tab.a(tabLabel.getLabel());
-            tabLayout.a(tab);
+            TabLayout.Tab tab = PerformanceHomeActivity.getTabLayout(homeActivity).newTab();
+            tab.setText(tabLabel.getLabel());
+            tabLayout.addTab(tab);
         }
 
         // The adapter relies on page key i and tabLabels entry i describing the same tab.
@@ -108,7 +108,7 @@ public class PerformanceLoadCallback implements ResultCallback {
         // A limit of 10 keeps up to ten pages on each side of the current one alive, so with a few
         // game types every page stays built.
         PerformanceHomeActivity.getAllSpotsViewPager(homeActivity).setOffscreenPageLimit(10);
-        PerformanceHomeActivity.getPagerAdapter(homeActivity).e();
+        PerformanceHomeActivity.getPagerAdapter(homeActivity).notifyDataSetChanged();
         PerformanceHomeActivity.getTabLayout(homeActivity).setupWithViewPager(PerformanceHomeActivity.getAllSpotsViewPager(homeActivity));
         // The loader is hidden last, after the pager has its adapter and the tabs are set up.
         homeActivity.findViewById(R.id.full_screen_loading_container).setVisibility(View.GONE);

@@ -91,7 +91,7 @@ public class SearchSpotsActivity extends BaseNavigationActivity {
 
             TextView remainingTodayView = (TextView)remainingTodayCard.findViewById(R.id.start_trainMe_remaining_today_value);
 
-            int remainingToday = trainMeTrackingRegistry.getRemainingToday();
+            long remainingToday = trainMeTrackingRegistry.getRemainingToday();
             remainingTodayView.setText(String.valueOf(remainingToday));
 
             remainingTodayCard.findViewById(R.id.upgrade_card_view).setOnClickListener(new SearchUpgradeClickListener(this));

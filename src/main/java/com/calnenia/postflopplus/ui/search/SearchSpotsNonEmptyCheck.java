@@ -2,7 +2,7 @@ package com.calnenia.postflopplus.ui.search;
 
 import com.calnenia.postflopplus.ui.util.layouts.AnyButtonListener;
 
-import java.util.Set;
+import java.util.List;
 
 import app.valvirex.spot.SpotType;
 
@@ -16,7 +16,7 @@ public class SearchSpotsNonEmptyCheck implements AnyButtonListener {
 
     @Override
     public final boolean allowsToggle() {
-        final Set<SpotType> selectedGameTypes = SearchSpotsActivity.getSelectedGameTypes(activity);
+        final List<SpotType> selectedGameTypes = SearchSpotsActivity.getSelectedGameTypes(activity);
         return !selectedGameTypes.isEmpty();
     }
 }

@@ -4,7 +4,7 @@ import app.valvirex.spot.SpotCatalog;
 import app.valvirex.spot.SpotType;
 import com.calnenia.postflopplus.ui.util.layouts.ValvirexRoundedRectCheckboxListener;
 
-import java.util.Set;
+import java.util.List;
 
 public class SearchSpotsSelectAllListener implements ValvirexRoundedRectCheckboxListener {
 
@@ -18,7 +18,7 @@ public class SearchSpotsSelectAllListener implements ValvirexRoundedRectCheckbox
 
     @Override
     public final void onToggled(boolean checked) {
-        final Set<SpotType> selectedGameTypes = SearchSpotsActivity.getSelectedGameTypes(activity);
+        final List<SpotType> selectedGameTypes = SearchSpotsActivity.getSelectedGameTypes(activity);
         selectedGameTypes.clear();
         activity.setupGameTypeOptions(availableSpots);
         if (checked) {

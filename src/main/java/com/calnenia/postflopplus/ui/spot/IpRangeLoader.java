@@ -27,7 +27,7 @@ public class IpRangeLoader implements ValueSupplier<View> {
     public View get() {
 
         TextView rangeLabel = this.detailPage.findViewById(R.id.training_gto_detail_ip_range_label);
-        String ipPosition = SpotDetailActivity.getSeatPositionLabelTypeService(this.activity).getPositionLabel(this.spot.getPlayerInPosition(), this.spot.getTablesize());
+        String ipPosition = SpotDetailActivity.getSeatPositionLabelTypeService(this.activity).translate(this.spot.getPlayerInPosition(), this.spot.getTablesize());
         rangeLabel.setText(ipPosition + " PREFLOP RANGE");
 
         // Visibility is set in both branches, so a reused page never keeps the lock state from an

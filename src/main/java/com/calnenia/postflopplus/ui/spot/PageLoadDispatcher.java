@@ -21,11 +21,11 @@ public class PageLoadDispatcher implements Runnable {
 
         // Null pages are skipped, so a missing stats or games tab loads nothing.
         if (this.loader.statsPage != null) {
-            new StatsPageLoader(this.loader.activity, this.summary, this.loader.statsPage).start();
+            new SpotStatsLoader(this.loader.activity, this.summary, this.loader.statsPage).start();
         }
 
         if (this.loader.gamesPlayedPage != null) {
-            new GamesPlayedPageLoader(this.loader.activity, this.summary, this.loader.gamesPlayedPage).start();
+            new PlayedGamesLoader(this.loader.activity, this.summary, this.loader.gamesPlayedPage).start();
         }
 
     }

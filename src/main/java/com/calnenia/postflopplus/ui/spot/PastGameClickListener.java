@@ -25,7 +25,7 @@ public class PastGameClickListener implements View.OnClickListener {
         UpdatePastGameTagDialog dialog = new UpdatePastGameTagDialog(
                 PastGamesAdapter.getActivity(this.adapter),
                 this.playedGame,
-                new PastGameSelectionListener(
+                new PastGameSelectionForwarder(
                         this
                 )
         );

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.calnenia.postflopplus.R;
 import com.calnenia.postflopplus.performance.PlayedGame;
 import app.model2.Card;
-import rendering.CardRenderer;
+import app.render.CardRenderer;
 
 import java.text.SimpleDateFormat;
 import java.util.HashMap;
@@ -176,7 +176,7 @@ public class PastGamesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         if (cardBitmap != null) {
             return cardBitmap;
         } else {
-            Bitmap rendered = this.cardRenderer.render(card);
+            Bitmap rendered = this.cardRenderer.renderCard(card);
             this.cardsCache.put(card.toShortString(), rendered);
             return rendered;
         }

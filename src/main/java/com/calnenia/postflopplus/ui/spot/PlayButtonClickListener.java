@@ -15,6 +15,6 @@ public class PlayButtonClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        updater.loader.activity.playSpot();
+        updater.loader.activity.startTraining();
     }
 }

@@ -23,7 +23,7 @@ public class PlayedGamesLoader extends Thread {
 
     @Override
     public void run() {
-        List playedGames = SpotDetailActivity.getPerformanceService(activity).getPlayedGames(summary.getAvailableSpot().getGuid());
+        List playedGames = SpotDetailActivity.getPerformanceService(activity).getPlayedGamesForSpot(summary.getAvailableSpot().getGuid());
         activity.runOnUiThread(new PlayedGamesUpdater(this, playedGames));
     }
 }

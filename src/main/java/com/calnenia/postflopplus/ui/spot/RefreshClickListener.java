@@ -3,7 +3,7 @@ package com.calnenia.postflopplus.ui.spot;
 import android.view.View;
 
 /**
- * Delegates the tap straight to the activity's refresh().
+ * Delegates the tap straight to the activity's startTraining().
  */
 public class RefreshClickListener implements View.OnClickListener {
 
@@ -15,7 +15,7 @@ public class RefreshClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.activity.refresh();
+        this.activity.startTraining();
     }
 
 }

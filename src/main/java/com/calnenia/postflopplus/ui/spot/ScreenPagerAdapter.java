@@ -1,14 +1,14 @@
 package com.calnenia.postflopplus.ui.spot;
 
 import android.view.View;
+import android.view.ViewGroup;
 
-import androidx.viewpager.widget.ViewPager;
+import androidx.viewpager.widget.PagerAdapter;
 
-import adapters.TabPagerAdapter;
 
 import java.util.Map;
 
-public class ScreenPagerAdapter extends TabPagerAdapter {
+public class ScreenPagerAdapter extends PagerAdapter {
 
     private Map<Integer, View> pages;
     private DetailMode screenType;
@@ -38,7 +38,7 @@ public class ScreenPagerAdapter extends TabPagerAdapter {
     }
 
     @Override
-    public final void destroyItem(final ViewPager container, final Object object) {
+    public final void destroyItem(final ViewGroup container, final int position, final Object object) {
         final View view = (View) object;
         container.removeView(view);
     }
@@ -93,7 +93,7 @@ public class ScreenPagerAdapter extends TabPagerAdapter {
     }
 
     @Override
-    public final View instantiateItem(final ViewPager container, final int position) {
+    public final View instantiateItem(final ViewGroup container, final int position) {
         synchronized (this) {
             final View view = pages.get(position);
             container.addView(view, 0);

@@ -30,13 +30,13 @@ public class SpotDataLoader extends Thread {
         //Load stats
         Spot spot = SpotDetailActivity.getAvailableSpot(this.activity);
         String spotGuid = spot.getGuid();
-        PlayedSpot summary = SpotDetailActivity.getPerformanceService(this.activity).getPlayedSpot(spotGuid);
+        PlayedSpot summary = SpotDetailActivity.getPerformanceService(this.activity).getSpotSummary(spotGuid);
         // Posted before the leaderboard request, so stats and games pages don't wait on it.
         this.activity.runOnUiThread(new PageLoadDispatcher(SpotDataLoader.this, summary));
 
         //Load leaderboard
         if (this.leaderboardPage != null) {
-            SpotDetailActivity.loadSpotLeaderboard(this.activity, spotGuid, this.leaderboardPage);
+            SpotDetailActivity.loadLeaderboard(this.activity, spotGuid, this.leaderboardPage);
         }
 
     }

@@ -14,12 +14,12 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import cards.CardRenderer;
+import app.render.CardRenderer;
 import hands.Hand;
 import app.valvirex.spot.HandRange;
 import app.valvirex.spot.PlayerAction;
 import app.valvirex.spot.Spot;
-import text.TextUtil;
+import org.apache.commons.lang3.StringUtils;
 
 import com.calnenia.postflopplus.R;
 import com.calnenia.postflopplus.performance.PerformanceRepository;
@@ -212,7 +212,7 @@ public class SpotDetailActivity extends BaseNavigationActivity {
         findViewById(R.id.detail_only_container).setVisibility(View.GONE);
         findViewById(R.id.spot_detail_pager_container).setVisibility(View.GONE);
 
-        ((TextView) findViewById(R.id.show_hand_stacksize)).setText(FormatUtil.formatStacksize(availableSpot.getPreflopStartingStacksize()));
+        ((TextView) findViewById(R.id.show_hand_stacksize)).setText(FormatUtil.formatBigBlinds(availableSpot.getPreflopStartingStacksize()));
         ((TextView) findViewById(R.id.show_hand_type)).setText(availableSpot.getType().getLabel());
         ((TextView) findViewById(R.id.show_hand_pot)).setText(new BigDecimal(availableSpot.getPot()).setScale(1, BigDecimal.ROUND_HALF_UP).toPlainString());
 
@@ -284,7 +284,7 @@ public class SpotDetailActivity extends BaseNavigationActivity {
             TitlePageIndicator mIndicator = (TitlePageIndicator) findViewById(R.id.performance_spot_detail_tab_indicator);
             mIndicator.setViewPager(viewPager);
             mIndicator.setOnPageChangeListener(new SpotPageChangeListener(this, first, last));
-            adapter.e();
+            adapter.notifyDataSetChanged();
 
             findViewById(R.id.spot_detail_pager_container).setVisibility(View.VISIBLE);
 
@@ -391,7 +391,7 @@ public class SpotDetailActivity extends BaseNavigationActivity {
             if (action.getAmount() == null) {
                 amount.setText("");
             } else {
-                amount.setText(FormatUtil.formatAmount(action.getAmount()));
+                amount.setText(FormatUtil.formatBigBlindsAmount(action.getAmount()));
             }
             // Highlight the actions of the two players in the spot
             if (action.getSeat() != availableSpot.getPlayerOutOfPosition()
@@ -510,7 +510,7 @@ public class SpotDetailActivity extends BaseNavigationActivity {
             positionView.setTextColor(getResources().getColor(color));
             name.setTextColor(getResources().getColor(color));
         }
-        name.setText(TextUtil.truncate(25, leaderboardPlayer.getName()));
+        name.setText(StringUtils.truncate(leaderboardPlayer.getName(), 25));
 
         // Not every row layout has these views, so each lookup is null-checked.
         View clickableChildView = inflated.findViewById(R.id.clickable_entry_row);

@@ -2,11 +2,11 @@ package com.calnenia.postflopplus.ui.spot;
 
 import android.view.View;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.calnenia.postflopplus.R;
 
-import adapters.PageChangeListener;
-
-public class SpotPageChangeListener implements PageChangeListener {
+public class SpotPageChangeListener implements ViewPager.OnPageChangeListener {
 
     final SpotDetailActivity activity;
     final int leaderboardPageIndex;
@@ -24,12 +24,12 @@ public class SpotPageChangeListener implements PageChangeListener {
     }
 
     @Override
-    public void onPageSelected(int position) {
+    public void onPageScrollStateChanged(int state) {
         //Nothing
     }
 
     @Override
-    public void onScrollStateChanged(int position) {
+    public void onPageSelected(int position) {
 
         // Hides the extended FAB container on the games-played and leaderboard pages and shows it
         // on every other page.
@@ -42,7 +42,7 @@ public class SpotPageChangeListener implements PageChangeListener {
     }
 
     @Override
-    public void onPageScrolled(float positionOffset, int position, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         //Nothing
     }
 

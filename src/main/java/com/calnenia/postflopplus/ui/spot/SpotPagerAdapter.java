@@ -1,10 +1,10 @@
 package com.calnenia.postflopplus.ui.spot;
 
 import android.view.View;
+import android.view.ViewGroup;
 
-import androidx.viewpager.widget.ViewPager;
+import androidx.viewpager.widget.PagerAdapter;
 
-import adapters.TabPagerAdapter;
 import app.valvirex.spot.GameType;
 
 import java.util.ArrayList;
@@ -13,7 +13,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-public class SpotPagerAdapter extends TabPagerAdapter {
+public class SpotPagerAdapter extends PagerAdapter {
 
     /**
      * Keyed by page index. getCount uses the map size, so keys must run 0..size-1 with no gaps.
@@ -35,7 +35,7 @@ public class SpotPagerAdapter extends TabPagerAdapter {
 
         List<TabLabel> orderedTabs = new ArrayList<>();
 
-        GameType[] allTabs = GameType.getAllOrdered();
+        List<GameType> allTabs = GameType.getAllOrdered();
         for (GameType tab : allTabs) {
             if (tabs.contains(tab)) {
                 orderedTabs.add(tab);
@@ -49,7 +49,7 @@ public class SpotPagerAdapter extends TabPagerAdapter {
     }
 
     @Override
-    public final void destroyItem(ViewPager viewPager, Object o) {
+    public final void destroyItem(ViewGroup viewPager, int position, Object o) {
         // Only detaches the view; it stays in the pages map for reuse.
         viewPager.removeView((View) o);
     }
@@ -78,7 +78,7 @@ public class SpotPagerAdapter extends TabPagerAdapter {
     }
 
     @Override
-    public final View instantiateItem(ViewPager viewPager, int i) {
+    public final View instantiateItem(ViewGroup viewPager, int i) {
 
         synchronized (this) {
 

@@ -23,12 +23,12 @@ public class SpotStatsLoader extends Thread {
 
     @Override
     public void run() {
-        SideCounts stats = SpotDetailActivity.getPerformanceService(activity).getSpotStats(summary.getAvailableSpot().getGuid());
+        SideCounts stats = SpotDetailActivity.getPerformanceService(activity).getSpotStat(summary.getAvailableSpot().getGuid());
         boolean upgraded = activity.getLicenseRegistry().isUpgraded();
         // Flop stats are fetched only for upgraded users. Otherwise an empty BoardGroupStats is
         // passed, and the renderer reads it only when upgraded is true.
         BoardGroupStats flopClassificationStats = upgraded
-                ? SpotDetailActivity.getFlopClassificationPerformanceService(activity).getFlopClassificationStats(summary.getAvailableSpot().getGuid())
+                ? SpotDetailActivity.getFlopClassificationPerformanceService(activity).getSpotStats(summary.getAvailableSpot().getGuid())
                 : new BoardGroupStats();
         activity.runOnUiThread(new SpotStatsRenderer(this, stats, upgraded, flopClassificationStats));
     }

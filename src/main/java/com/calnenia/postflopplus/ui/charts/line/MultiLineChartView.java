@@ -16,8 +16,6 @@ import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.List;
 
-import chart.DataPoint;
-import chart.LineConfiguration;
 import chart.PlotBounds;
 
 /**
@@ -32,7 +30,7 @@ public class MultiLineChartView extends View {
     private static final int Y_AXIS_TICKS_COUNT = 4;
     private static final int X_AXIS_TICKS_COUNT = 6;
 
-    private List<LineConfiguration> configurations;
+    private List<MultiLineChartConfiguration> configurations;
     private BigDecimal minYValue;
     private BigDecimal maxYValue;
     private BigDecimal minXValue;
@@ -144,7 +142,7 @@ public class MultiLineChartView extends View {
      * values.
      */
     public final void addConfiguration(
-            ArrayList<DataPoint> plotPoints,
+            List<MultiLineChartPlotPoint> plotPoints,
             int lineColorResourceId
     ) {
         if (minXValue == null) {
@@ -159,7 +157,7 @@ public class MultiLineChartView extends View {
         if (maxYValue == null) {
             maxYValue = plotPoints.get(0).getyValue();
         }
-        for (DataPoint dataPoint : plotPoints) {
+        for (MultiLineChartPlotPoint dataPoint : plotPoints) {
             float currentYValue = dataPoint.getyValue().floatValue();
             if (currentYValue > maxYValue.floatValue()) {
                 maxYValue = dataPoint.getyValue();
@@ -175,7 +173,7 @@ public class MultiLineChartView extends View {
                 minXValue = dataPoint.getxValue();
             }
         }
-        LineConfiguration lineConfiguration = new LineConfiguration(
+        MultiLineChartConfiguration lineConfiguration = new MultiLineChartConfiguration(
                 plotPoints,
                 lineColorResourceId
         );
@@ -201,8 +199,8 @@ public class MultiLineChartView extends View {
         }
         drawXAxisTick(canvas, X_AXIS_TICKS_COUNT, plotBounds);
 
-        for (LineConfiguration lineConfiguration : configurations) {
-            List<DataPoint> plotPoints = lineConfiguration.getPlotPoints();
+        for (MultiLineChartConfiguration lineConfiguration : configurations) {
+            List<MultiLineChartPlotPoint> plotPoints = lineConfiguration.getPlotPoints();
             int lineColorResourceId = lineConfiguration.getLineColorResourceId();
 
             // Lines with fewer than two points are not drawn, but addConfiguration has already
@@ -226,8 +224,8 @@ public class MultiLineChartView extends View {
 
             float ptLeftXCanvasCoord = plotBounds1.getLeftX();
             Path linePath = new Path();
-            DataPoint prev = null;
-            for (DataPoint dataPoint : plotPoints) {
+            MultiLineChartPlotPoint prev = null;
+            for (MultiLineChartPlotPoint dataPoint : plotPoints) {
                 // Each value becomes its fraction of the range times the plot size. Canvas y grows
                 // downward, so y is subtracted from the height. With y from 0 to 10 and height
                 // 200, a value of 5 maps to 100.

@@ -13,11 +13,9 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
-import linechart.PlotPoint;
-
 public class SimpleLineChartView extends View {
 
-    private List<PlotPoint> plotPoints = null;
+    private List<SimpleLineChartPlotPoint> plotPoints = null;
     private int lineColorResourceId;
     private int fillColorResourceId;
 
@@ -33,7 +31,7 @@ public class SimpleLineChartView extends View {
      * Colours are reset to the training pair on every call, so they are always set before onDraw
      * gets past its early return.
      */
-    public final void setPlotPoints(ArrayList<PlotPoint> plotPoints){
+    public final void setPlotPoints(List<SimpleLineChartPlotPoint> plotPoints){
         this.plotPoints = plotPoints;
         lineColorResourceId = R.color.training_gto_line_color;
         fillColorResourceId = R.color.training_gto_area_color;
@@ -65,7 +63,7 @@ public class SimpleLineChartView extends View {
         boolean firstYValueIsPositive = false;
         boolean someYValueIsBelowTheXAxis = false;
 
-        for(PlotPoint plotPoint : plotPoints){
+        for(SimpleLineChartPlotPoint plotPoint : plotPoints){
             float currentValue = plotPoint.getyValue().floatValue();
             if(currentValue > yMaxValue.floatValue()) yMaxValue = plotPoint.getyValue();
             if(currentValue < yMinValue.floatValue()) yMinValue = plotPoint.getyValue();
@@ -108,7 +106,7 @@ public class SimpleLineChartView extends View {
         Path areaPath = new Path();
         Path linePath = new Path();
 
-        PlotPoint previousPlotPoint = null;
+        SimpleLineChartPlotPoint previousPlotPoint = null;
 
         float currentPlotX = 0;
         float currentPlotY = 0;
@@ -119,7 +117,7 @@ public class SimpleLineChartView extends View {
         float lastX= 0;
         float lastY= 0;
 
-        for (PlotPoint plotPoint: plotPoints) {
+        for (SimpleLineChartPlotPoint plotPoint: plotPoints) {
             // Maps yMin to the bottom and yMax to the top, inside the padding, e.g. height 200
             // gives padding 10 and range 180, so a value halfway between min and max lands at 200
             // - 90 - 10 = 100.

@@ -15,13 +15,11 @@ import com.calnenia.postflopplus.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.chart.Slice;
-
 public class SimplePieChartView extends View {
 
     private static final int MAX_ANGLES_IN_CIRCLE = 360;
 
-    private List<Slice> sliceConfigurations = null;
+    private List<SimplePieChartSlice> sliceConfigurations = null;
 
     public SimplePieChartView(Context context) {
         super(context);
@@ -31,7 +29,7 @@ public class SimplePieChartView extends View {
         super(context, attrs);
     }
 
-    public final void setSliceConfigurations(ArrayList<Slice> sliceConfigurations) {
+    public final void setSliceConfigurations(List<SimplePieChartSlice> sliceConfigurations) {
         this.sliceConfigurations = sliceConfigurations;
         invalidate();
     }
@@ -43,10 +41,10 @@ public class SimplePieChartView extends View {
 
             sliceConfigurations = new ArrayList<>();
 
-            sliceConfigurations.add(new Slice("12%", Color.parseColor("#F44336"), 25f, 90));
-            sliceConfigurations.add(new Slice("33%", Color.parseColor("#2196F3"), 6f, 30));
-            sliceConfigurations.add(new Slice("45%", Color.parseColor("#4CAF50"), 44f, 150));
-            sliceConfigurations.add(new Slice("19%", Color.parseColor("#FFEB3B"), 25f, 90));
+            sliceConfigurations.add(new SimplePieChartSlice("12%", Color.parseColor("#F44336"), 25f, 90));
+            sliceConfigurations.add(new SimplePieChartSlice("33%", Color.parseColor("#2196F3"), 6f, 30));
+            sliceConfigurations.add(new SimplePieChartSlice("45%", Color.parseColor("#4CAF50"), 44f, 150));
+            sliceConfigurations.add(new SimplePieChartSlice("19%", Color.parseColor("#FFEB3B"), 25f, 90));
 
         }
 
@@ -73,7 +71,7 @@ public class SimplePieChartView extends View {
 
         int currentTotalAngle = 0;
 
-        for(Slice currentSlice : sliceConfigurations){
+        for(SimplePieChartSlice currentSlice : sliceConfigurations){
             // setup the slice painter
             Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
             paint.setStyle(Paint.Style.FILL);
@@ -97,7 +95,7 @@ public class SimplePieChartView extends View {
         // we need the background dividers in a separate loop to prevent overlaps from the previous slice drawn
         // otherwise when drawing the first line separators, if slice number 1 is overlapped by slice number 2 we won't see all the way to the center
         int currentStartAngle = 0;
-        for(Slice currentSlice : sliceConfigurations){
+        for(SimplePieChartSlice currentSlice : sliceConfigurations){
             // setup the separator painter
             Paint linePainter = new Paint(Paint.ANTI_ALIAS_FLAG);
             linePainter.setStyle(Paint.Style.FILL);
@@ -116,7 +114,7 @@ public class SimplePieChartView extends View {
 
         currentTotalAngle = 0;
 
-        for(Slice currentSlice : sliceConfigurations){
+        for(SimplePieChartSlice currentSlice : sliceConfigurations){
             int currentSliceAngle = currentSlice.getAngle();
 
             // The label sits at the middle angle of its slice, e.g. a slice from 0 to 90 puts it

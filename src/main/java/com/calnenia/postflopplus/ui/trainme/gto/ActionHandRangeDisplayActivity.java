@@ -27,12 +27,12 @@ import app.combinatorics.HandStatsByAction;
 import hands.Hand;
 import com.calnenia.postflopplus.util.logger.ValvirexPlusLogger;
 import app.model2.Card;
-import poker.HoleCards;
+import app.model2.HoleCards;
 import com.calnenia.postflopplus.hand.StreetType;
 import app.valvirex.spot.ComboFrequency;
 import app.valvirex.spot.HandRange;
-import rendering.CardRenderer;
-import solver.HeroMetadata;
+import com.calnenia.postflopplus.training.renderers.CardRenderer;
+import app.game.HeroHand;
 import app.game.WeightedFrequencies;
 import org.apache.commons.lang3.StringUtils;
 
@@ -73,7 +73,7 @@ public class ActionHandRangeDisplayActivity extends BaseNavigationActivity {
 
     private static StreetHistory streetHistory;
     private static WeightedFrequencies weightedFrequency;
-    private static HeroMetadata heroMetadata;
+    private static HeroHand heroMetadata;
     private static boolean weightedRangeSplitFrequenciesSupported;
     private static LinkedList<StreetHistory> streetHistoryToThisNode;
     private static String nodeId;
@@ -153,6 +153,10 @@ public class ActionHandRangeDisplayActivity extends BaseNavigationActivity {
         return activity.shownRangeDisplayItems;
     }
 
+    public static void setShownRangeDisplayItems(ActionHandRangeDisplayActivity activity, List<RangeDisplayItem> shownRangeDisplayItems) {
+        activity.shownRangeDisplayItems = shownRangeDisplayItems;
+    }
+
     public static void setAllCombinatoricsLineRows(ActionHandRangeDisplayActivity activity, ArrayList<View> allCombinatoricsLineRows) {
         activity.allCombinatoricsLineRows = allCombinatoricsLineRows;
     }
@@ -186,7 +190,7 @@ public class ActionHandRangeDisplayActivity extends BaseNavigationActivity {
                               List<RangeDisplayItem> rangeDisplayItems,
                               StreetHistory streetHistory,
                               WeightedFrequencies weightedFrequency,
-                              HeroMetadata heroHand,
+                              HeroHand heroHand,
                               boolean weightedFrequencySupported,
                               boolean weightedRangeSplitFrequenciesSupported,
                               PlayerType playerType,
@@ -287,9 +291,9 @@ public class ActionHandRangeDisplayActivity extends BaseNavigationActivity {
         CardRenderer cardRenderer = new CardRenderer(this);
 
         ImageView hero_card_1_image = findViewById(R.id.hero_card_1);
-        hero_card_1_image.setImageBitmap(cardRenderer.renderCard(heroMetadata.getCard1()));
+        hero_card_1_image.setImageBitmap(cardRenderer.createCard(heroMetadata.getCard1()));
         ImageView hero_card_2_image = findViewById(R.id.hero_card_2);
-        hero_card_2_image.setImageBitmap(cardRenderer.renderCard(heroMetadata.getCard2()));
+        hero_card_2_image.setImageBitmap(cardRenderer.createCard(heroMetadata.getCard2()));
 
         // Board card preview
         List<Card> cards = streetHistory.getCards();
@@ -297,12 +301,12 @@ public class ActionHandRangeDisplayActivity extends BaseNavigationActivity {
         // stays hidden below its count.
         if (cards.size() >= 3) {
             ImageView board_card_1_image = findViewById(R.id.board_card_1);
-            board_card_1_image.setImageBitmap(cardRenderer.renderCard(cards.get(0)));
+            board_card_1_image.setImageBitmap(cardRenderer.createCard(cards.get(0)));
             ImageView board_card_2_image = findViewById(R.id.board_card_2);
-            board_card_2_image.setImageBitmap(cardRenderer.renderCard(cards.get(1)));
+            board_card_2_image.setImageBitmap(cardRenderer.createCard(cards.get(1)));
 
             ImageView board_card_3_image = findViewById(R.id.board_card_3);
-            board_card_3_image.setImageBitmap(cardRenderer.renderCard(cards.get(2)));
+            board_card_3_image.setImageBitmap(cardRenderer.createCard(cards.get(2)));
 
             findViewById(R.id.flop_container).setVisibility(View.VISIBLE);
         } else {
@@ -311,7 +315,7 @@ public class ActionHandRangeDisplayActivity extends BaseNavigationActivity {
 
         if (cards.size() >= 4) {
             ImageView board_card_4_image = findViewById(R.id.board_card_4);
-            board_card_4_image.setImageBitmap(cardRenderer.renderCard(cards.get(3)));
+            board_card_4_image.setImageBitmap(cardRenderer.createCard(cards.get(3)));
 
             findViewById(R.id.turn_container).setVisibility(View.VISIBLE);
         } else {
@@ -320,7 +324,7 @@ public class ActionHandRangeDisplayActivity extends BaseNavigationActivity {
 
         if (cards.size() >= 5) {
             ImageView board_card_5_image = findViewById(R.id.board_card_5);
-            board_card_5_image.setImageBitmap(cardRenderer.renderCard(cards.get(4)));
+            board_card_5_image.setImageBitmap(cardRenderer.createCard(cards.get(4)));
 
             findViewById(R.id.river_container).setVisibility(View.VISIBLE);
         } else {

@@ -42,31 +42,31 @@ public class CombinatoricsRenderTask implements Runnable {
 
         // The previous rows were just removed, so the shown items and the selected row are reset
         // before renderStatLine adds new ones.
-        rangeActivity.setShownRangeDisplayItems(new ArrayList<>());
-        rangeActivity.setSelectedCombinatoricsLineRow(null);
+        ActionHandRangeDisplayActivity.setShownRangeDisplayItems(rangeActivity, new ArrayList<>());
+        ActionHandRangeDisplayActivity.setSelectedCombinatoricsLineRow(rangeActivity, null);
 
         // The license state is read once, so every line and the lock overlay use the same value.
         boolean isUpgraded = rangeActivity.getLicenseRegistry().isUpgraded();
         // Each line is added in call order. Made hands run from straight flush down to high card,
         // and draws follow the separator.
-        rangeActivity.renderStatLine(combination.getStraightFlushes(), HandRank.STRAIGHT_FLUSH, combinationsOfHand, combinatoricsContainer, isUpgraded, combination.getStraightFlushesByActionType(), combination.getStraightFlushHoleCards());
-        rangeActivity.renderStatLine(combination.getQuads(), HandRank.QUAD, combinationsOfHand, combinatoricsContainer, isUpgraded, combination.getQuadsByActionType(), combination.getQuadHoleCards());
-        rangeActivity.renderStatLine(combination.getFullHouses(), HandRank.FULLHOUSE, combinationsOfHand, combinatoricsContainer, isUpgraded, combination.getFullHousesByActionType(), combination.getFullHouseHoleCards());
-        rangeActivity.renderStatLine(combination.getFlushes(), HandRank.FLUSH, combinationsOfHand, combinatoricsContainer, isUpgraded, combination.getFlushesByActionType(), combination.getFlushHoleCards());
-        rangeActivity.renderStatLine(combination.getStraights(), HandRank.STRAIGHT, combinationsOfHand, combinatoricsContainer, isUpgraded, combination.getStraightsByActionType(), combination.getStraightHoleCards());
-        rangeActivity.renderStatLine(combination.getSets(), HandRank.SET, combinationsOfHand, combinatoricsContainer, isUpgraded, combination.getSetsByActionType(), combination.getSetsHoleCards());
-        rangeActivity.renderStatLine(combination.getTwoPairs(), HandRank.TWO_PAIR, combinationsOfHand, combinatoricsContainer, isUpgraded, combination.getTwoPairsByActionType(), combination.getTwoPairsHoleCards());
-        rangeActivity.renderStatLine(combination.getOnePairs(), HandRank.ONE_PAIR, combinationsOfHand, combinatoricsContainer, isUpgraded, combination.getOnePairsByActionType(), combination.getOnePairsHoleCards());
-        rangeActivity.renderStatLine(combination.getHighCards(), HandRank.HIGH_CARD, combinationsOfHand, combinatoricsContainer, isUpgraded, combination.getHighCardsByActionType(), combination.getHighCardsHoleCards());
+        ActionHandRangeDisplayActivity.renderStatLine(rangeActivity, combination.getStraightFlushes(), HandRank.STRAIGHT_FLUSH, combinationsOfHand, combinatoricsContainer, isUpgraded, combination.getStraightFlushesByActionType(), combination.getStraightFlushHoleCards());
+        ActionHandRangeDisplayActivity.renderStatLine(rangeActivity, combination.getQuads(), HandRank.QUAD, combinationsOfHand, combinatoricsContainer, isUpgraded, combination.getQuadsByActionType(), combination.getQuadHoleCards());
+        ActionHandRangeDisplayActivity.renderStatLine(rangeActivity, combination.getFullHouses(), HandRank.FULLHOUSE, combinationsOfHand, combinatoricsContainer, isUpgraded, combination.getFullHousesByActionType(), combination.getFullHouseHoleCards());
+        ActionHandRangeDisplayActivity.renderStatLine(rangeActivity, combination.getFlushes(), HandRank.FLUSH, combinationsOfHand, combinatoricsContainer, isUpgraded, combination.getFlushesByActionType(), combination.getFlushHoleCards());
+        ActionHandRangeDisplayActivity.renderStatLine(rangeActivity, combination.getStraights(), HandRank.STRAIGHT, combinationsOfHand, combinatoricsContainer, isUpgraded, combination.getStraightsByActionType(), combination.getStraightHoleCards());
+        ActionHandRangeDisplayActivity.renderStatLine(rangeActivity, combination.getSets(), HandRank.SET, combinationsOfHand, combinatoricsContainer, isUpgraded, combination.getSetsByActionType(), combination.getSetsHoleCards());
+        ActionHandRangeDisplayActivity.renderStatLine(rangeActivity, combination.getTwoPairs(), HandRank.TWO_PAIR, combinationsOfHand, combinatoricsContainer, isUpgraded, combination.getTwoPairsByActionType(), combination.getTwoPairsHoleCards());
+        ActionHandRangeDisplayActivity.renderStatLine(rangeActivity, combination.getOnePairs(), HandRank.ONE_PAIR, combinationsOfHand, combinatoricsContainer, isUpgraded, combination.getOnePairsByActionType(), combination.getOnePairsHoleCards());
+        ActionHandRangeDisplayActivity.renderStatLine(rangeActivity, combination.getHighCards(), HandRank.HIGH_CARD, combinationsOfHand, combinatoricsContainer, isUpgraded, combination.getHighCardsByActionType(), combination.getHighCardsHoleCards());
 
         // Obligatory seperator
         combinatoricsContainer.addView(rangeActivity.getLayoutInflater().inflate(R.layout.combinatorics_line_row_seperator, null));
 
         // GUTSHOT
-        rangeActivity.renderStatLine(combination.getGutShots(), HandRank.GUTSHOT, combinationsOfHand, combinatoricsContainer, isUpgraded, combination.getGutshotsByActionType(), combination.getGutshotHoleCards());
+        ActionHandRangeDisplayActivity.renderStatLine(rangeActivity, combination.getGutShots(), HandRank.GUTSHOT, combinationsOfHand, combinatoricsContainer, isUpgraded, combination.getGutshotsByActionType(), combination.getGutshotHoleCards());
         // All three draw lines share the same total as the made-hand lines above.
-        rangeActivity.renderStatLine(combination.getOesds(), HandRank.OESD, combinationsOfHand, combinatoricsContainer, isUpgraded, combination.getOesdsByActionType(), combination.getOesdHoleCards());
-        rangeActivity.renderStatLine(combination.getFlushDraws(), HandRank.FLUSH_DRAW, combinationsOfHand, combinatoricsContainer, isUpgraded, combination.getFlushDrawsByActionType(), combination.getFlushDrawHoleCards());
+        ActionHandRangeDisplayActivity.renderStatLine(rangeActivity, combination.getOesds(), HandRank.OESD, combinationsOfHand, combinatoricsContainer, isUpgraded, combination.getOesdsByActionType(), combination.getOesdHoleCards());
+        ActionHandRangeDisplayActivity.renderStatLine(rangeActivity, combination.getFlushDraws(), HandRank.FLUSH_DRAW, combinationsOfHand, combinatoricsContainer, isUpgraded, combination.getFlushDrawsByActionType(), combination.getFlushDrawHoleCards());
 
         // Fetch the lock container
         View lockContainer = rangeActivity.findViewById(R.id.combinatorics_line_lock_container);
@@ -105,10 +105,10 @@ public class CombinatoricsRenderTask implements Runnable {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     // We're changing the global preference
-                    rangeActivity.getSettingsRegistry().setCombinatoricsCardRemoval(isChecked);
+                    ActionHandRangeDisplayActivity.getSettingsRegistry(rangeActivity).setCombinatoricsCardRemoval(isChecked);
 
                     // Repaint
-                    rangeActivity.refreshCombinatorics();
+                    ActionHandRangeDisplayActivity.refreshCombinatorics(rangeActivity);
                 }
             });
             cardRemovalContainer.setVisibility(View.VISIBLE);

@@ -22,7 +22,7 @@ public class EqEvLaunchClickListener implements View.OnClickListener {
         PlayerType playerType = ActionHandRangeDisplayActivity.getPlayerType();
         String nodeId = ActionHandRangeDisplayActivity.getNodeId();
         String spotId = ActionHandRangeDisplayActivity.getSpotId();
-        String flopCardsText = ActionHandRangeDisplayActivity.getFlopCardsText(activity);
+        String flopCardsText = ActionHandRangeDisplayActivity.buildFlopCardsLabel(activity);
         PlayerType oop = ActionHandRangeDisplayActivity.getOop();
 
         int defaultLabelTextSize = EqEvDisplayActivity.LABEL_TEXT_SIZE;

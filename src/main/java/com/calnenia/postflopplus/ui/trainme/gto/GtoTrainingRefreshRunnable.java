@@ -10,6 +10,6 @@ public class GtoTrainingRefreshRunnable implements Runnable {
     @Override
     public final void run() {
         // Lets the results display be passed around and run as a Runnable.
-        GtoTrainingActivity.showResults(decisionThread.activity);
+        GtoTrainingActivity.completeSpot(decisionThread.activity);
     }
 }

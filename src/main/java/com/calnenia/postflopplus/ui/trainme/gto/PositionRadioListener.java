@@ -25,23 +25,23 @@ public class PositionRadioListener implements RadioGroup.OnCheckedChangeListener
             case R.id.spot_position_choice_ip:
                 // The cached spot is dropped only when the position actually changes, so choosing
                 // the same one again keeps it.
-                if (Position.IP != trainingActivity.getHeroPositionType()) {
-                    trainingActivity.setHeroPositionType(Position.IP);
+                if (Position.IP != GtoTrainingActivity.getHeroPositionType(trainingActivity)) {
+                    GtoTrainingActivity.setHeroPositionType(trainingActivity, Position.IP);
 
                     // Erase cache, we're going to get a new spot
-                    trainingActivity.setCachedSpot(null);
+                    GtoTrainingActivity.setCachedSpot(trainingActivity, null);
                 }
                 break;
             case R.id.spot_position_choice_oop:
-                if (Position.OOP != trainingActivity.getHeroPositionType()) {
-                    trainingActivity.setHeroPositionType(Position.OOP);
+                if (Position.OOP != GtoTrainingActivity.getHeroPositionType(trainingActivity)) {
+                    GtoTrainingActivity.setHeroPositionType(trainingActivity, Position.OOP);
                     // Erase cache, we're going to get a new spot
-                    trainingActivity.setCachedSpot(null);
+                    GtoTrainingActivity.setCachedSpot(trainingActivity, null);
                 }
                 break;
             // Any other id clears the position but keeps the cached spot.
             default:
-                trainingActivity.setHeroPositionType(null);
+                GtoTrainingActivity.setHeroPositionType(trainingActivity, null);
                 break;
         }
     }

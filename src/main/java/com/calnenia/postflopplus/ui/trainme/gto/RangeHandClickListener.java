@@ -23,6 +23,6 @@ public class RangeHandClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ActionHandRangeDisplayActivity.renderComboContainer(activity, iteratingRangeHand, rangeDisplayItems);
+        ActionHandRangeDisplayActivity.renderStatComboContainer(activity, iteratingRangeHand, rangeDisplayItems);
     }
 }

@@ -12,6 +12,6 @@ public class RangeUpdateThread extends Thread {
 
     @Override
     public void run() {
-        rangeActivity.renderRangeChart(rangeActivity.getAllRangeDisplayItems());
+        rangeActivity.renderRangeChart(ActionHandRangeDisplayActivity.getAllRangeDisplayItems(rangeActivity));
     }
 }

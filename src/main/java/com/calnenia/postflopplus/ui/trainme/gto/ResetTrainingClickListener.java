@@ -12,12 +12,12 @@ public class ResetTrainingClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // We're creating a whole new session from the settings we have right now
-        trainingActivity.setMode(GtoTrainingMode.NEW);
+        GtoTrainingActivity.setMode(trainingActivity, TrainingSessionType.NEW);
         // Hide both the buttons and popups
-        trainingActivity.getNextSpotButtonContainer().setVisibility(View.GONE);
+        GtoTrainingActivity.getNextSpotButtonContainer(trainingActivity).setVisibility(View.GONE);
         // The mode is set to NEW before both overlays are hidden. startNewSpot(true) then builds a
         // fresh session from the current settings with nothing shown over it.
-        trainingActivity.getTrainMeResultPopup().setVisibility(View.GONE);
+        GtoTrainingActivity.getTrainMeResultPopup(trainingActivity).setVisibility(View.GONE);
         // Startup!
         trainingActivity.startNewSpot(true);
     }

@@ -15,6 +15,6 @@ public class RetrySpotClickListener implements View.OnClickListener {
         // can be tried again.
         trainingActivity.stopResultFeedbackThread();
         // Hide the popup
-        trainingActivity.getTrainMeResultPopup().setVisibility(View.GONE);
+        GtoTrainingActivity.getTrainMeResultPopup(trainingActivity).setVisibility(View.GONE);
     }
 }

@@ -14,6 +14,6 @@ public class ShowOverlayClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        trainingActivity.getTrainMeResultPopup().setVisibility(View.VISIBLE);
+        GtoTrainingActivity.getTrainMeResultPopup(trainingActivity).setVisibility(View.VISIBLE);
     }
 }

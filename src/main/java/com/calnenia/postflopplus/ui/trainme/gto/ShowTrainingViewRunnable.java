@@ -14,7 +14,7 @@ public class ShowTrainingViewRunnable implements Runnable {
         // Changes view visibility, so it must run on the UI thread. The next-spot button is shown
         // before the results.
         GtoTrainingActivity.getNextSpotButtonContainer(trainingActivity).setVisibility(View.VISIBLE);
-        GtoTrainingActivity.getTrainingViewContainer(trainingActivity).setVisibility(View.GONE);
-        GtoTrainingActivity.showResults(trainingActivity);
+        GtoTrainingActivity.getOptionButtonsContainer(trainingActivity).setVisibility(View.GONE);
+        GtoTrainingActivity.completeSpot(trainingActivity);
     }
 }

@@ -31,19 +31,19 @@ public class SolverPlusShareClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Without the solver app installed, a promo dialog is shown and nothing is sent.
-        if (trainingActivity.getCrossPromotionService().isSolverPlusInstalled()) {
+        if (GtoTrainingActivity.getCrossPromotionService(trainingActivity).isSolverPlusInstalled()) {
             final Intent intent = new Intent();
             intent.setAction("com.calnenia.poker.training.solverplus.intent.action.HAND_DIRECT_OPEN");
             intent.putExtra("nodeId", nodeId);
             // The hero counts as OOP only when seated at playerOutOfPosition and IP otherwise, and
             // is sent as the enum name.
             intent.putExtra("heroPositionType", (spot.getMetadata().getHero().getPosition() == playerOutOfPosition ? Position.OOP : Position.IP).name());
-            intent.putExtra("heroCard1", trainingActivity.getSpotMetadata().getHero().getCard1().toShortString());
-            intent.putExtra("heroCard2", trainingActivity.getSpotMetadata().getHero().getCard2().toShortString());
+            intent.putExtra("heroCard1", GtoTrainingActivity.getSpotMetadata(trainingActivity).getHero().getCard1().toShortString());
+            intent.putExtra("heroCard2", GtoTrainingActivity.getSpotMetadata(trainingActivity).getHero().getCard2().toShortString());
 
             // The flop list needs at least three entries or get throws. Null entries are skipped,
             // so the receiver gets only the board cards present.
-            ArrayList<Card> boardCards = trainingActivity.getFlopCards();
+            ArrayList<Card> boardCards = GtoTrainingActivity.getFlopCards(trainingActivity);
 
             Card boardCard1 = boardCards.get(0);
             if (boardCard1 != null) {
@@ -59,8 +59,8 @@ public class SolverPlusShareClickListener implements View.OnClickListener {
             }
 
             // The server id is sent only when it is non-empty.
-            if (StringUtils.isNotEmpty(trainingActivity.getSpot().getAvailableSpot().getPioServerId())) {
-                intent.putExtra("pioServerId", trainingActivity.getSpot().getAvailableSpot().getPioServerId());
+            if (StringUtils.isNotEmpty(GtoTrainingActivity.getSpot(trainingActivity).getAvailableSpot().getPioServerId())) {
+                intent.putExtra("pioServerId", GtoTrainingActivity.getSpot(trainingActivity).getAvailableSpot().getPioServerId());
             }
 
             // The chooser lets the user pick the receiver. It has no title, and the new-task flag

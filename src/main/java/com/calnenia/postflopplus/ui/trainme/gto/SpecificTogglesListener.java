@@ -31,17 +31,17 @@ public class SpecificTogglesListener implements ValvirexRoundedRectCheckboxListe
             for (ValvirexRoundedRectCheckboxView otherToggle : (List<ValvirexRoundedRectCheckboxView>) allSpecificToggles) {
                 otherToggle.setToggledOff();
             }
-            dialog.getFlopTrainingCriteria().setStraight(onValue);
+            FlopCriteriaDialog.getFlopTrainingCriteria(dialog).setStraight(onValue);
         } else {
-            dialog.getFlopTrainingCriteria().setStraight(null);
+            FlopCriteriaDialog.getFlopTrainingCriteria(dialog).setStraight(null);
             // We're empty now, include the any option
             anyToggle.showOnState();
-            dialog.refreshStraightViews();
+            FlopCriteriaDialog.refreshStraightViews(dialog);
         }
         // The other groups are refreshed either way so they reflect the new straight criterion.
-        dialog.refreshHighCardGroupViews();
-        dialog.refreshBoardCardGroupViews();
-        dialog.refreshCardRepeatGroupViews();
-        dialog.refreshSuitGroupViews();
+        FlopCriteriaDialog.refreshHighCardGroupViews(dialog);
+        FlopCriteriaDialog.refreshBoardCardGroupViews(dialog);
+        FlopCriteriaDialog.refreshCardRepeatGroupViews(dialog);
+        FlopCriteriaDialog.refreshSuitGroupViews(dialog);
     }
 }

@@ -20,6 +20,6 @@ public class SpotDetailClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        SpotDetailActivity.startSpotDetail(activity, spot, DetailMode.DETAIL_STARTING);
+        SpotDetailActivity.start(activity, spot, DetailMode.DETAIL_STARTING);
     }
 }

@@ -34,7 +34,7 @@ public class SpotLoadCallback implements ResultCallback {
 
 			GtoTrainingActivity.setCurrentPath(activity, new ArrayList<>(data.getPath()));
 
-			GtoTrainingActivity.markActionHistoryBarSeen(activity);
+			GtoTrainingActivity.acknowledgeActionHistoryBar(activity);
 		}
 	}
 

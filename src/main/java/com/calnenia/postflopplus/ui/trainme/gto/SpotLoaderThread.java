@@ -21,7 +21,7 @@ public class SpotLoaderThread extends Thread {
     public final void run() {
         NashTableRenderer renderer = GtoTrainingActivity.getGameTableRenderer(activity);
         SpotMetadata metadata = GtoTrainingActivity.getSpotMetadata(activity);
-        SpotState state = GtoTrainingActivity.getSpotState(activity);
+        SpotState state = GtoTrainingActivity.getLatestStreetNode(activity);
         GtoTrainingActivity.getSpot(activity).getAvailableSpot().getFormat();
 
         TableAssets tableAssets = renderer.renderTableImages(metadata, state, activity.isReplayMode());
@@ -29,9 +29,9 @@ public class SpotLoaderThread extends Thread {
         // includes it.
         GtoTrainingActivity.getStreetHistory(activity).add(
                 new StreetHistory(
-                        GtoTrainingActivity.getSpotState(activity).getStreet(),
-                        GtoTrainingActivity.getSpotState(activity).getPot(),
-                        GtoTrainingActivity.getSpotState(activity).getBoardCards()
+                        GtoTrainingActivity.getLatestStreetNode(activity).getStreet(),
+                        GtoTrainingActivity.getLatestStreetNode(activity).getPot(),
+                        GtoTrainingActivity.getLatestStreetNode(activity).getBoardCards()
                 )
         );
 

@@ -14,6 +14,6 @@ public class StraightSelectedCondition implements AnyButtonListener {
      */
     @Override
     public boolean allowsToggle() {
-        return dialog.getFlopTrainingCriteria().getStraight() != null;
+        return FlopCriteriaDialog.getFlopTrainingCriteria(dialog).getStraight() != null;
     }
 }

@@ -12,6 +12,6 @@ public class SuitGroupsNotEmptyCondition implements AnyButtonListener {
     @Override
     public boolean allowsToggle() {
         // Toggling is allowed only while at least one suit group is selected.
-        return !dialog.getFlopTrainingCriteria().getSuitGroups().isEmpty();
+        return !FlopCriteriaDialog.getFlopTrainingCriteria(dialog).getSuitGroups().isEmpty();
     }
 }

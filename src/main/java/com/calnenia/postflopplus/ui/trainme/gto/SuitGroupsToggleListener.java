@@ -20,19 +20,19 @@ public class SuitGroupsToggleListener implements ValvirexRoundedRectCheckboxList
     public void onToggled(boolean toggledOn) {
         if (toggledOn) {
             // Toggle off all others
-            for (ValvirexRoundedRectCheckboxView otherToggle : (Collection<ValvirexRoundedRectCheckboxView>) dialog.getSuitGroupViewMap().values()) {
+            for (ValvirexRoundedRectCheckboxView otherToggle : (Collection<ValvirexRoundedRectCheckboxView>) FlopCriteriaDialog.getSuitGroupViewMap(dialog).values()) {
                 otherToggle.setToggledOff();
             }
 
             // Drop all selected suit groups
-            dialog.getFlopTrainingCriteria().getSuitGroups().clear();
-            dialog.refreshSuitGroupViews();
+            FlopCriteriaDialog.getFlopTrainingCriteria(dialog).getSuitGroups().clear();
+            FlopCriteriaDialog.refreshSuitGroupViews(dialog);
         }
 
         // The other groups are refreshed either way so they match the current suit groups.
-        dialog.refreshHighCardGroupViews();
-        dialog.refreshBoardCardGroupViews();
-        dialog.refreshCardRepeatGroupViews();
-        dialog.refreshStraightViews();
+        FlopCriteriaDialog.refreshHighCardGroupViews(dialog);
+        FlopCriteriaDialog.refreshBoardCardGroupViews(dialog);
+        FlopCriteriaDialog.refreshCardRepeatGroupViews(dialog);
+        FlopCriteriaDialog.refreshStraightViews(dialog);
     }
 }

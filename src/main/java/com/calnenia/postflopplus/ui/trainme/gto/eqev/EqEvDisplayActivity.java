@@ -20,7 +20,7 @@ import com.calnenia.postflopplus.hand.Card;
 import com.calnenia.postflopplus.hand.HoleCard;
 import com.calnenia.postflopplus.hand.StreetType;
 import com.calnenia.postflopplus.performance.PositionType;
-import com.calnenia.postflopplus.player.Ev;
+import com.calnenia.postflopplus.player.ExpectedValue;
 import com.calnenia.postflopplus.range.RangeHand;
 import com.calnenia.postflopplus.training.gto.eqev.EqEvAggregatedCombo;
 import com.calnenia.postflopplus.training.gto.eqev.EqEvForActionResult;
@@ -31,21 +31,21 @@ import com.calnenia.postflopplus.training.gto.eqev.EqEvPie;
 import com.calnenia.postflopplus.training.gto.eqev.EqEvPieSlice;
 import com.calnenia.postflopplus.training.gto.eqev.EqEvPieStrengthClass;
 import com.calnenia.postflopplus.training.gto.eqev.EqEvPoint;
-import com.calnenia.postflopplus.ui.AbstractValvirexPlusActivity;
+import com.calnenia.postflopplus.ui.BaseNavigationActivity;
 import com.calnenia.postflopplus.ui.charts.line.MultiLineChartPlotPoint;
 import com.calnenia.postflopplus.ui.charts.line.MultiLineChartView;
-import com.calnenia.postflopplus.ui.charts.pie.SimplePieChartSlice;
+import app.chart.Slice;
 import com.calnenia.postflopplus.ui.charts.pie.SimplePieChartView;
 import com.calnenia.postflopplus.ui.trainme.gto.GtoActionPlayerType;
 import com.calnenia.postflopplus.ui.util.HeatScale;
-import com.calnenia.postflopplus.ui.util.OnTouchChangeAlphaListener;
-import com.calnenia.postflopplus.ui.util.ProgressBarEnabledBackgroundWork;
-import com.calnenia.postflopplus.ui.util.ProgressBarEnabledUiWork;
+import com.calnenia.postflopplus.ui.util.PressFadeTouchListener;
+import com.calnenia.postflopplus.ui.util.ResultCallback;
+import com.calnenia.postflopplus.ui.util.ValueSupplier;
 import com.calnenia.postflopplus.ui.util.layouts.ValvirexRoundedRectCheckboxListener;
 import com.calnenia.postflopplus.ui.util.layouts.ValvirexRoundedRectCheckboxView;
 import com.calnenia.postflopplus.ui.views.RangeCellPercentageBackground;
-import com.calnenia.postflopplus.ui.views.RangeCellPercentageItem;
-import com.calnenia.postflopplus.util.ValvirexPlusGeneralListener;
+import com.calnenia.postflopplus.ui.views.PercentageItem;
+import com.calnenia.postflopplus.util.Completion;
 import com.calnenia.postflopplus.util.SettingsRegistry;
 import com.calnenia.postflopplus.util.logger.ValvirexPlusLogger;
 import com.google.android.material.tabs.TabLayout;
@@ -62,7 +62,7 @@ import java.util.Map;
 
 import org.apache.commons.lang3.StringUtils;
 
-public class EqEvDisplayActivity extends AbstractValvirexPlusActivity {
+public class EqEvDisplayActivity extends BaseNavigationActivity {
 
     public static final int LABEL_TEXT_SIZE = 10;
     public static final int POINT_RADIUS = 4;
@@ -241,7 +241,7 @@ public class EqEvDisplayActivity extends AbstractValvirexPlusActivity {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // oop and playerType are the fields filled from the intent extras in performFirstInit. The
         // comparison is by enum identity: if the player is the OOP side, the range split starts on
@@ -260,20 +260,20 @@ public class EqEvDisplayActivity extends AbstractValvirexPlusActivity {
     }
 
     private void doFetchEqEv() {
-        doBackgroundLoadWithProgressBar(new ProgressBarEnabledBackgroundWork<EqEvLookupResult>() {
+        runInBackground(new ValueSupplier<EqEvLookupResult>() {
             @Override
-            public EqEvLookupResult doWorkInBackground() {
+            public EqEvLookupResult get() {
                 return eqEvLookupService.fetch(nodeId, spotId, boardCardsStringRepresentation);
             }
-        }, new ProgressBarEnabledUiWork<EqEvLookupResult>() {
+        }, new ResultCallback<EqEvLookupResult>() {
             @Override
-            public void doWorkInForeground(EqEvLookupResult result) {
+            public void onResult(EqEvLookupResult result) {
                 // A null result is treated as a lost connection. The retry callback reruns the
                 // whole fetch, with no limit on attempts.
                 if (result == null) {
-                    noInternetConnection(new ValvirexPlusGeneralListener(){
+                    showNoConnection(new Completion(){
                         @Override
-                        public void onEvent() {
+                        public void onDone() {
                             doFetchEqEv();
                         }
                     });
@@ -284,7 +284,7 @@ public class EqEvDisplayActivity extends AbstractValvirexPlusActivity {
                 EqEvDisplayActivity.this.result = result;
                 renderEqEvResult();
             }
-        });
+        }, true);
     }
 
     private void renderEqEvResult() {
@@ -311,7 +311,7 @@ public class EqEvDisplayActivity extends AbstractValvirexPlusActivity {
                 result.getIpEvPie(),
                 result.getOopEvPie(),
                 0,
-                EqEvChartDisplayType.EV,
+                EqEvMode.EV,
                 result.getIpEvs(),
                 result.getOopEvs(),
                 result.getIpEvPie(),
@@ -328,7 +328,7 @@ public class EqEvDisplayActivity extends AbstractValvirexPlusActivity {
                 evPageToResultList,
                 result.getIpEvPie(),
                 result.getOopEvPie(),
-                EqEvChartDisplayType.EV,
+                EqEvMode.EV,
                 result.getIpAggregatedEvCombos(),
                 result.getOopAggregatedEvCombos()
                 );
@@ -345,7 +345,7 @@ public class EqEvDisplayActivity extends AbstractValvirexPlusActivity {
                 result.getIpEqPie(),
                 result.getOopEqPie(),
                 0,
-                EqEvChartDisplayType.EQ,
+                EqEvMode.EQ,
                 result.getIpEqs(),
                 result.getOopEqs(),
                 result.getIpEqPie(),
@@ -363,7 +363,7 @@ public class EqEvDisplayActivity extends AbstractValvirexPlusActivity {
                 eqPageToResultList,
                 result.getIpEqPie(),
                 result.getOopEqPie(),
-                EqEvChartDisplayType.EQ,
+                EqEvMode.EQ,
                 result.getIpAggregatedEqCombos(),
                 result.getOopAggregatedEqCombos()
         );
@@ -375,7 +375,7 @@ public class EqEvDisplayActivity extends AbstractValvirexPlusActivity {
                                    String ipLabel,
                                    String oopLabel,
                                    int pageIndex,
-                                   EqEvChartDisplayType chartDisplayType,
+                                   EqEvMode chartDisplayType,
                                    List<EqEvPoint> allIpPoints,
                                    List<EqEvPoint> allOopPoints,
                                    EqEvPie allIpPies,
@@ -475,7 +475,7 @@ public class EqEvDisplayActivity extends AbstractValvirexPlusActivity {
                                        List<EqEvForActionResultPage> actionResults,
                                        EqEvPie allIpPies,
                                        EqEvPie allOopPies,
-                                       EqEvChartDisplayType chartDisplayType,
+                                       EqEvMode chartDisplayType,
                                        List<EqEvAggregatedCombo> allIpAggregatedCombos,
                                        List<EqEvAggregatedCombo> allOopAggregatedCombos) {
         List<ValvirexRoundedRectCheckboxView> checkboxViews = new ArrayList<>();
@@ -485,14 +485,14 @@ public class EqEvDisplayActivity extends AbstractValvirexPlusActivity {
         checkboxViews.add(rangeSplitCheckboxView);
         ValvirexRoundedRectCheckboxListener rangeSplitCheckboxListener = new ValvirexRoundedRectCheckboxListener() {
             @Override
-            public void onEvent(boolean valvirexRoundedRectCheckboxValue) {
+            public void onToggled(boolean valvirexRoundedRectCheckboxValue) {
 
                 // The other boxes are switched off without their listeners, so only this box's
                 // render runs. The list is read at event time, so it already holds all three
                 // boxes.
                 for (ValvirexRoundedRectCheckboxView checkboxView : checkboxViews) {
                     if (checkboxView != rangeSplitCheckboxView) {
-                        checkboxView.toggleOffNoListener();
+                        checkboxView.showOffState();
                     }
                 }
 
@@ -528,11 +528,11 @@ public class EqEvDisplayActivity extends AbstractValvirexPlusActivity {
         checkboxViews.add(lineCheckboxView);
         ValvirexRoundedRectCheckboxListener lineCheckboxListener = new ValvirexRoundedRectCheckboxListener() {
             @Override
-            public void onEvent(boolean valvirexRoundedRectCheckboxValue) {
+            public void onToggled(boolean valvirexRoundedRectCheckboxValue) {
 
                 for (ValvirexRoundedRectCheckboxView checkboxView : checkboxViews) {
                     if (checkboxView != lineCheckboxView) {
-                        checkboxView.toggleOffNoListener();
+                        checkboxView.showOffState();
                     }
                 }
 
@@ -565,14 +565,14 @@ public class EqEvDisplayActivity extends AbstractValvirexPlusActivity {
         checkboxViews.add(pieCheckboxView);
         // The pie box starts off. The switch below then sets the final state of all three boxes
         // from the saved type.
-        pieCheckboxView.toggleOffNoListener();
+        pieCheckboxView.showOffState();
         ValvirexRoundedRectCheckboxListener pieCheckboxListener = new ValvirexRoundedRectCheckboxListener() {
             @Override
-            public void onEvent(boolean valvirexRoundedRectCheckboxValue) {
+            public void onToggled(boolean valvirexRoundedRectCheckboxValue) {
 
                 for (ValvirexRoundedRectCheckboxView checkboxView : checkboxViews) {
                     if (checkboxView != pieCheckboxView) {
-                        checkboxView.toggleOffNoListener();
+                        checkboxView.showOffState();
                     }
                 }
 
@@ -605,19 +605,19 @@ public class EqEvDisplayActivity extends AbstractValvirexPlusActivity {
         // as they are.
         switch(settingsRegistry.getEqEvChartType(chartDisplayType)) {
             case RANGE:
-                rangeSplitCheckboxView.toggleOnNoListener();
-                lineCheckboxView.toggleOffNoListener();
-                pieCheckboxView.toggleOffNoListener();
+                rangeSplitCheckboxView.showOnState();
+                lineCheckboxView.showOffState();
+                pieCheckboxView.showOffState();
                 break;
             case LINE:
-                rangeSplitCheckboxView.toggleOffNoListener();
-                lineCheckboxView.toggleOnNoListener();
-                pieCheckboxView.toggleOffNoListener();
+                rangeSplitCheckboxView.showOffState();
+                lineCheckboxView.showOnState();
+                pieCheckboxView.showOffState();
                 break;
             case PIE:
-                rangeSplitCheckboxView.toggleOffNoListener();
-                lineCheckboxView.toggleOffNoListener();
-                pieCheckboxView.toggleOnNoListener();
+                rangeSplitCheckboxView.showOffState();
+                lineCheckboxView.showOffState();
+                pieCheckboxView.showOnState();
                 break;
             default:
                 break;
@@ -637,7 +637,7 @@ public class EqEvDisplayActivity extends AbstractValvirexPlusActivity {
                            EqEvPie allIpPies,
                            EqEvPie allOopPies,
                            int pageTotalHeight,
-                           EqEvChartDisplayType chartDisplayType,
+                           EqEvMode chartDisplayType,
                            List<EqEvPoint> allIpPoints,
                            List<EqEvPoint> allOopPoints,
                            EqEvPie pieChartAllIpPies,
@@ -687,7 +687,7 @@ public class EqEvDisplayActivity extends AbstractValvirexPlusActivity {
                              List<EqEvPoint> oopPoints,
                              EqEvPie allIpPies,
                              EqEvPie allOopPies,
-                             EqEvChartDisplayType chartDisplayType,
+                             EqEvMode chartDisplayType,
                              List<EqEvAggregatedCombo> ipAggregatedCombos,
                              List<EqEvAggregatedCombo> oopAggregatedCombos) {
 
@@ -706,7 +706,7 @@ public class EqEvDisplayActivity extends AbstractValvirexPlusActivity {
         }
     }
 
-    private void renderRangeSplitChart(ViewGroup containerView, EqEvChartDisplayType chartDisplayType, List<EqEvPoint> ipPoints, List<EqEvPoint> oopPoints, List<EqEvAggregatedCombo> ipAggregatedCombos, List<EqEvAggregatedCombo> oopAggregatedCombos) {
+    private void renderRangeSplitChart(ViewGroup containerView, EqEvMode chartDisplayType, List<EqEvPoint> ipPoints, List<EqEvPoint> oopPoints, List<EqEvAggregatedCombo> ipAggregatedCombos, List<EqEvAggregatedCombo> oopAggregatedCombos) {
         ViewGroup eqEvDisplayContainer = containerView.findViewById(R.id.eq_ev_display_container);
         // Previous chart content is removed, so switching chart types never stacks views.
         eqEvDisplayContainer.removeAllViews();
@@ -728,12 +728,12 @@ public class EqEvDisplayActivity extends AbstractValvirexPlusActivity {
      * Builds the 13x13 hand grid colored by heat value. Tapping a hand fills the combo grid with
      * that hand's combos and their individual values.
      */
-    private View createChartView(ViewGroup pageView, EqEvChartDisplayType chartDisplayType, List<EqEvAggregatedCombo> ipAggregatedCombos, List<EqEvAggregatedCombo> oopAggregatedCombos, List<EqEvPoint> ipPoints, List<EqEvPoint> oopPoints) {
+    private View createChartView(ViewGroup pageView, EqEvMode chartDisplayType, List<EqEvAggregatedCombo> ipAggregatedCombos, List<EqEvAggregatedCombo> oopAggregatedCombos, List<EqEvPoint> ipPoints, List<EqEvPoint> oopPoints) {
         View chartContainer = getLayoutInflater().inflate(R.layout.training_gto_details_range_chart, null);
 
         // EQ is scaled against 100%, EV against the highest average EV of the range
         float totalRangeHandEv = 0f;
-        if (chartDisplayType == EqEvChartDisplayType.EQ) {
+        if (chartDisplayType == EqEvMode.EQ) {
             totalRangeHandEv = 100f;
         }
         List<EqEvAggregatedCombo> evAggregatedCombos;
@@ -752,7 +752,7 @@ public class EqEvDisplayActivity extends AbstractValvirexPlusActivity {
         Map<RangeHand, EqEvAggregatedCombo> handToAggregatedCombo = new HashMap<>();
         for (EqEvAggregatedCombo aggregatedCombo : evAggregatedCombos) {
             handToAggregatedCombo.put(aggregatedCombo.getHand(), aggregatedCombo);
-            if (chartDisplayType == EqEvChartDisplayType.EV && aggregatedCombo.getAverageEvOfAllCombos() > totalRangeHandEv) {
+            if (chartDisplayType == EqEvMode.EV && aggregatedCombo.getAverageEvOfAllCombos() > totalRangeHandEv) {
                 totalRangeHandEv = aggregatedCombo.getAverageEvOfAllCombos();
             }
         }
@@ -798,8 +798,8 @@ public class EqEvDisplayActivity extends AbstractValvirexPlusActivity {
                     // The heat value is the hand's average divided by the scale. For EQ, an
                     // average of 62.5 gives 62.5 / 100 = 0.625. For EV with a top average of 4.0,
                     // a hand averaging 1.0 gives 0.25, and the top hand always gives 1.0.
-                    percentageView.addPercentage(new RangeCellPercentageItem(1.0f, 1.0f, HeatScale.colorForValueFrom0To1(aggregatedCombo.getAverageEvOfAllCombos() / totalRangeHandEv)));
-                    cell.setOnTouchListener(new OnTouchChangeAlphaListener());
+                    percentageView.addItem(new PercentageItem(1.0f, 1.0f, HeatScale.colorForValueFrom0To1(aggregatedCombo.getAverageEvOfAllCombos() / totalRangeHandEv)));
+                    cell.setOnTouchListener(new PressFadeTouchListener());
                     cell.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -835,13 +835,13 @@ public class EqEvDisplayActivity extends AbstractValvirexPlusActivity {
                                 if (evPoint != null) {
                                     // Combo colors use the same scale as the hand cells, so a
                                     // combo and its hand are directly comparable.
-                                    comboBackground.addPercentage(new RangeCellPercentageItem(1.0f, 1.0f, HeatScale.colorForValueFrom0To1(evPoint.getEv() / maxRangeHandEvValue)));
+                                    comboBackground.addItem(new PercentageItem(1.0f, 1.0f, HeatScale.colorForValueFrom0To1(evPoint.getEv() / maxRangeHandEvValue)));
                                     ViewGroup gridLabelContainer = view.findViewById(COMBOS_GRID_COMBOS_LABEL_CONTAINER_IDS.get(i));
                                     gridLabelContainer.removeAllViews();
                                     View labelView = getLayoutInflater().inflate(R.layout.range_split_combos_grid_label_value, null);
                                     labelView.setBackgroundResource(R.color.transparent);
                                     ((TextView) labelView.findViewById(R.id.action_label)).setText(
-                                            new Ev(evPoint.getEv()).getValue().toPlainString()
+                                            new ExpectedValue(evPoint.getEv()).getValue().toPlainString()
                                     );
                                     gridLabelContainer.addView(labelView);
                                 }
@@ -932,7 +932,7 @@ public class EqEvDisplayActivity extends AbstractValvirexPlusActivity {
     private ViewGroup renderSinglePieChart(EqEvPie pie, String ipLabel) {
         ViewGroup rangeChartGroup = (ViewGroup) getLayoutInflater().inflate(R.layout.eq_ev_display_pie_chart, null);
         ((TextView)rangeChartGroup.findViewById(R.id.legend_text)).setText(ipLabel);
-        List<SimplePieChartSlice> slices = new ArrayList<>();
+        ArrayList<Slice> slices = new ArrayList<>();
 
         int totalPies = pie.getSlices().size();
         int degreesAccumulated = 0;
@@ -955,13 +955,13 @@ public class EqEvDisplayActivity extends AbstractValvirexPlusActivity {
             if (percentage > 0) {
                 String label = percentage + "%";
                 int color = Color.parseColor(slice.getStrengthClass().getHexColorString());
-                slices.add(new SimplePieChartSlice(label, color, slice.getPercentageFrom0To100(), degrees));
+                slices.add(new Slice(label, color, slice.getPercentageFrom0To100(), degrees));
             }
             // Accumulation happens whether or not the slice was drawn, so the last slice's
             // remainder is measured against all earlier slices.
             degreesAccumulated += degrees;
         }
-        ((SimplePieChartView)rangeChartGroup.findViewById(R.id.train_me_chart)).updateSlices(slices);
+        ((SimplePieChartView)rangeChartGroup.findViewById(R.id.train_me_chart)).setSliceConfigurations(slices);
         return rangeChartGroup;
     }
 
@@ -977,8 +977,8 @@ public class EqEvDisplayActivity extends AbstractValvirexPlusActivity {
 
 
         MultiLineChartView chartView = chartGroup.findViewById(R.id.train_me_chart);
-        List<MultiLineChartPlotPoint> oopPlots = new ArrayList<>();
-        List<MultiLineChartPlotPoint> ipPlots = new ArrayList<>();
+        ArrayList<MultiLineChartPlotPoint> oopPlots = new ArrayList<>();
+        ArrayList<MultiLineChartPlotPoint> ipPlots = new ArrayList<>();
 
         // The lists passed in are sorted in place by getOrder, not copied. Callers see the new
         // order afterwards.
@@ -1042,9 +1042,9 @@ public class EqEvDisplayActivity extends AbstractValvirexPlusActivity {
             }
         }
 
-        chartView.injectWithData(ipPlots, R.color.eq_ev_display_chart_ip);
-        chartView.injectWithData(oopPlots, R.color.eq_ev_display_chart_oop);
-        chartView.drawChart();
+        chartView.addConfiguration(ipPlots, R.color.eq_ev_display_chart_ip);
+        chartView.addConfiguration(oopPlots, R.color.eq_ev_display_chart_oop);
+        chartView.invalidate();
         // The line legend is shown only for this chart type. The range split and pie renderers
         // hide it.
         pageView.findViewById(R.id.legend_line).setVisibility(View.VISIBLE);
@@ -1054,7 +1054,7 @@ public class EqEvDisplayActivity extends AbstractValvirexPlusActivity {
     }
 
     @Override
-    protected boolean performFirstInit() {
+    public boolean performFirstInit() {
         // With no extras at all, every field stays null and the check below fails.
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
@@ -1075,17 +1075,17 @@ public class EqEvDisplayActivity extends AbstractValvirexPlusActivity {
     }
 
     @Override
-    protected int getLayoutId() {
+    public int getLayoutResId() {
         return R.layout.eq_ev_display;
     }
 
     @Override
-    protected int getScreenTitleResource() {
+    public int getTitleResId() {
         return R.string.eq_ev_display_title;
     }
 
     @Override
-    protected boolean isHamburgerEnabledScreen() {
+    public boolean usesDrawerNavigation() {
         return false;
     }
 

@@ -1,15 +1,16 @@
 package com.calnenia.postflopplus.ui.trainme.gto.eqev;
 
 import android.view.View;
+import android.view.ViewGroup;
 
-import androidx.viewpager.widget.ViewPager;
+import androidx.viewpager.widget.PagerAdapter;
 
 import java.util.Map;
 
 /**
  * Serves prebuilt page views keyed by position; each page view is also its own item key.
  */
-public class EqEvPagerAdapter extends j1.a_2 {
+public class EqEvPagerAdapter extends PagerAdapter {
   private Map<Integer, View> pages;
 
   public EqEvPagerAdapter(Map<Integer, View> pages) {
@@ -18,13 +19,13 @@ public class EqEvPagerAdapter extends j1.a_2 {
 
   // removes a page from the pager
   @Override
-  public final void a(ViewPager container, Object item) {
+  public final void destroyItem(ViewGroup container, int position, Object item) {
     container.removeView((View) item);
   }
 
   // title of the page at the given position
   @Override
-  public final CharSequence b(int position) {
+  public final CharSequence getPageTitle(int position) {
 
     if(position == 0) {
       return "EQ";
@@ -42,7 +43,7 @@ public class EqEvPagerAdapter extends j1.a_2 {
 
   // adds the page at the given position to the pager
   @Override
-  public final View c(ViewPager container, int position) {
+  public final Object instantiateItem(ViewGroup container, int position) {
     synchronized (this) {
       // A position with no entry in pages yields null here.
       View pageToAdd = pages.get(position);
@@ -53,7 +54,7 @@ public class EqEvPagerAdapter extends j1.a_2 {
 
   // whether the page view belongs to the given item
   @Override
-  public final boolean d(View view, Object item) {
+  public final boolean isViewFromObject(View view, Object item) {
     return view == item;
   }
 

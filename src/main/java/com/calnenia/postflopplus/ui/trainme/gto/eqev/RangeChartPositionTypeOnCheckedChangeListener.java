@@ -20,7 +20,7 @@ class RangeChartPositionTypeOnCheckedChangeListener implements CompoundButton.On
     private final List<EqEvAggregatedCombo> allOopAggregatedCombos;
     private final List<EqEvAggregatedCombo> ipAggregatedCombos;
     private final List<EqEvAggregatedCombo> oopAggregatedCombos;
-    private final EqEvChartDisplayType pageType;
+    private final EqEvMode pageType;
     private final int selectedFilterIndex;
     private EqEvDisplayActivity activity;
     private final List<EqEvForActionResultPage> actionResultsForPage;
@@ -38,7 +38,7 @@ class RangeChartPositionTypeOnCheckedChangeListener implements CompoundButton.On
     private final PositionType positionType;
 
 
-    public RangeChartPositionTypeOnCheckedChangeListener(EqEvDisplayActivity activity, List<EqEvForActionResultPage> actionResultsForPage, ViewGroup pageView, String ipTitle, String oopTitle, List<EqEvPoint> ipPoints, List<EqEvPoint> oopPoints, EqEvPie ipPie, EqEvPie oopPie, int selectedFilterIndex, EqEvChartDisplayType pageType,
+    public RangeChartPositionTypeOnCheckedChangeListener(EqEvDisplayActivity activity, List<EqEvForActionResultPage> actionResultsForPage, ViewGroup pageView, String ipTitle, String oopTitle, List<EqEvPoint> ipPoints, List<EqEvPoint> oopPoints, EqEvPie ipPie, EqEvPie oopPie, int selectedFilterIndex, EqEvMode pageType,
                                                          List<EqEvPoint> allIpPoints, List<EqEvPoint> allOopPoints, EqEvPie allIpPie, EqEvPie allOopPie, List<EqEvAggregatedCombo> ipAggregatedCombos, List<EqEvAggregatedCombo> oopAggregatedCombos, PositionType positionType, List<EqEvAggregatedCombo> allIpAggregatedCombos, List<EqEvAggregatedCombo> allOopAggregatedCombos) {
         this.allIpAggregatedCombos = allIpAggregatedCombos;
         this.allOopAggregatedCombos = allOopAggregatedCombos;
