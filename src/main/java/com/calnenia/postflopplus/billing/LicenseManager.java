@@ -3,10 +3,14 @@ package com.calnenia.postflopplus.billing;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.calnenia.postflopplus.promotions.Promotion;
+import com.calnenia.postflopplus.promotions.PromotionApp;
+import com.calnenia.postflopplus.promotions.PromotionStatus;
 import com.calnenia.postflopplus.util.SystemIndependentClock;
 import com.calnenia.postflopplus.util.TimeConstants;
 import com.calnenia.postflopplus.util.logger.ValvirexPlusLogger;
 
+import java.util.Date;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -261,5 +265,38 @@ public class LicenseManager {
         SharedPreferences.Editor editor = getPreferences().edit();
         editor.putLong(key, value);
         editor.commit();
+    }
+
+    public boolean isLifetime() {
+        return getPreferences().getBoolean(IS_LIFETIME, false);
+    }
+
+    public boolean isSubscription() {
+        return getPreferences().getBoolean(IS_SUBSCRIPTION, false);
+    }
+
+    public boolean isEasterEggModeEnabled() {
+        return getPreferences().getBoolean(EASTER_EGG_UNLOCK_UPGRADE, false);
+    }
+
+    /**
+     * The promotion registered on the registration screen (BackdoorActivity writes the
+     * PROMOTION_UPGRADE_* keys) while it has not ended; null otherwise.
+     */
+    public Promotion getActivePromotionUpgrade() {
+        if (!isPromotionActive()) {
+            return null;
+        }
+        SharedPreferences preferences = getPreferences();
+        return new Promotion(preferences.getString("PROMOTION_UPGRADE_CODE", null),
+                preferences.getString("PROMOTION_UPGRADE_LABEL", null),
+                preferences.getLong("PROMOTION_UPGRADE_DURATION_IN_MS", 0L),
+                preferences.getLong("PROMOTION_UPGRADE_START_TIME_EXPIRATION", 0L),
+                PromotionStatus.valueOf(preferences.getString(PROMOTION_UPGRADE_STATUS, null)),
+                PromotionApp.valueOf(preferences.getString("PROMOTION_UPGRADE_APP", null)));
+    }
+
+    public Date getPromotionStartTime() {
+        return new Date(getPreferences().getLong("PROMOTION_UPGRADE_TIME_START_IN_MS_FROM_EPOCH", 0L));
     }
 }

@@ -124,7 +124,7 @@ abstract class AbstractChallengeResponsesAdapter<T extends RecyclerView.ViewHold
                 // Resolves the opponent from the challenge relative to the user id cached at
                 // construction.
                 String otherPlayerId = c.getOtherPlayerId(userId);
-                LeaderboardProfileActivity.openLeaderboardProfileFor(getActivity(), otherPlayerId);
+                LeaderboardProfileActivity.start2(getActivity(), otherPlayerId);
             }
         };
     }

@@ -21,6 +21,6 @@ public class AcceptChallengeClickListener implements View.OnClickListener {
         // Loading is shown before the thread starts, so the screen is covered while the accept
         // runs.
         activity.showFullScreenLoading();
-        new AcceptChallengeThread(activity, challenge).start();
+        new LoadChallengeSpotThread(activity, challenge).start();
     }
 }

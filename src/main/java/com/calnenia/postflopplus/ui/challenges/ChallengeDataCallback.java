@@ -26,10 +26,10 @@ public class ChallengeDataCallback implements ResultCallback {
             return;
         }
 
-        ChallengeMainActivity.showCompletedChallenges(activity, ChallengeMainActivity.getOpenChallengesPage(activity), allChallenges.getName(), allChallenges.getOpenChallengeResponses());
-        ChallengeMainActivity.showOpenChallenges(activity, ChallengeMainActivity.getCompletedChallengesPage(activity), allChallenges.getCompletedChallengeResponses());
+        ChallengeMainActivity.showOpenChallenges(activity, ChallengeMainActivity.getOpenChallengesPage(activity), allChallenges.getName(), allChallenges.getOpenChallengeResponses());
+        ChallengeMainActivity.showCompletedChallenges(activity, ChallengeMainActivity.getCompletedChallengesPage(activity), allChallenges.getCompletedChallengeResponses());
         ChallengeMainActivity.showSubmittedChallenges(activity, ChallengeMainActivity.getSubmittedPage(activity), allChallenges.getSubmittedChallengeResponses());
         // The tabs appear only after every page has been filled.
-        ChallengeMainActivity.getViewAllTabsContainer(activity).setVisibility(View.VISIBLE);
+        ChallengeMainActivity.getAllTabsContainer(activity).setVisibility(View.VISIBLE);
     }
 }

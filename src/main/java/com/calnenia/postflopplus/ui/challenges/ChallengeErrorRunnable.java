@@ -1,16 +1,16 @@
 package com.calnenia.postflopplus.ui.challenges;
 
-import challenge.ChallengeException;
+import com.calnenia.postflopplus.challenge.ChallengeSubmissionFailedException;
 
 /**
- * Runs on the UI thread after a ChallengeException. The error listener fires first, then a dialog
+ * Runs on the UI thread after a ChallengeSubmissionFailedException. The error listener fires first, then a dialog
  * shows the exception's message.
  */
 public class ChallengeErrorRunnable implements Runnable {
     final SendChallengeRequestThread sendChallengeRequestThread;
-  final ChallengeException exception;
+  final ChallengeSubmissionFailedException exception;
 
-    public ChallengeErrorRunnable(SendChallengeRequestThread sendChallengeRequestThread, ChallengeException exception) {
+    public ChallengeErrorRunnable(SendChallengeRequestThread sendChallengeRequestThread, ChallengeSubmissionFailedException exception) {
         this.sendChallengeRequestThread = sendChallengeRequestThread;
         this.exception = exception;
     }

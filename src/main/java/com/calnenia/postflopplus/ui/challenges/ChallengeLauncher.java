@@ -2,8 +2,8 @@ package com.calnenia.postflopplus.ui.challenges;
 
 import android.app.Activity;
 
-import challenge.ChallengeRequest;
-import challenge.ChallengesService;
+import challenge.SubmitChallengeRequest;
+import challenge.ChallengeService;
 import com.calnenia.postflopplus.performance.Position;
 import com.calnenia.postflopplus.util.Completion;
 import app.leaderboard.LeaderboardRegistry;
@@ -16,9 +16,9 @@ import org.apache.commons.lang3.StringUtils;
 public class ChallengeLauncher {
 
   public static void launch(Activity activity, String friendUserId, Position positionType, String spotGuid, Completion onSuccessListener, Completion onErrorListener) {
-    ChallengesService challengesService = new ChallengesService(activity);
+    ChallengeService challengesService = new ChallengeService(activity);
     LeaderboardRegistry leaderboardRegistry = new LeaderboardRegistry(activity);
-    ChallengeRequest request = new ChallengeRequest();
+    SubmitChallengeRequest request = new SubmitChallengeRequest();
     String userId = leaderboardRegistry.getUserId();
     request.setUserId(userId);
     request.setFriendUserId(friendUserId);

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import challenge.ChallengeItem;
+import challenge.OpenChallengeResponse;
 import challenge.SpotChallenge;
 import com.calnenia.postflopplus.R;
 import com.calnenia.postflopplus.util.Completion;
@@ -34,11 +34,11 @@ public class ChallengeListAdapter extends BaseChallengeAdapter {
   private final int positionOfUsernameCard;
   private static final int HELP_CARD_TYPE = 2;
   private static final int USERNAME_CARD_TYPE = 3;
-  private ChallengeItem[] data;
+  private OpenChallengeResponse[] data;
   private int listSize;
 
   // The username card comes first and the help card last, with the challenge rows in between.
-  public ChallengeListAdapter(Activity activity, ChallengeItem[] data, Map<String, Bitmap> map, String name, ChallengePageHost acceptedListener, OnChallengeRejectedListener rejectedListener, Completion reloadListener) {
+  public ChallengeListAdapter(Activity activity, OpenChallengeResponse[] data, Map<String, Bitmap> map, String name, ChallengePageHost acceptedListener, OnChallengeRejectedListener rejectedListener, Completion reloadListener) {
     super(activity, map);
     this.data = data;
     // The two extra slots are the username card and the help card, so the count is never below 2.
@@ -88,7 +88,7 @@ public class ChallengeListAdapter extends BaseChallengeAdapter {
     // is created.
     if (viewType != HELP_CARD_TYPE && viewType != USERNAME_CARD_TYPE) {
       // Subtract one because the username card takes position 0.
-      ChallengeItem item = this.data[position - 1];
+      OpenChallengeResponse item = this.data[position - 1];
       ChallengeOpenViewHolder rowHolder = (ChallengeOpenViewHolder)holder;
       TextView dateView = rowHolder.getDate();
       SpotChallenge spotChallenge = item.getSpotChallenge();
@@ -98,7 +98,7 @@ public class ChallengeListAdapter extends BaseChallengeAdapter {
       String formatLabel = spotChallenge.getFormat().getLabel();
       // The title reads as the format label, the starting stack in big blinds, then the
       // out-of-position seat "vs" the in-position seat, each part joined by " - ".
-      text = titleBuilder.append(formatLabel).append(" - ").append(FormatUtil.formatBigBlinds(spotChallenge.getPreflopStartingStacksize())).append(" - ").append(this.getSeatPositionLabelTypeService().getLabel(spotChallenge.getOopPosition(), spotChallenge.getTablesize())).append(" vs ").append(this.getSeatPositionLabelTypeService().getLabel(spotChallenge.getIpPosition(), spotChallenge.getTablesize())).toString();
+      text = titleBuilder.append(formatLabel).append(" - ").append(FormatUtil.formatBigBlinds(spotChallenge.getPreflopStartingStacksize())).append(" - ").append(this.getSeatPositionLabelTypeService().translate(spotChallenge.getOopPosition(), spotChallenge.getTablesize())).append(" vs ").append(this.getSeatPositionLabelTypeService().translate(spotChallenge.getIpPosition(), spotChallenge.getTablesize())).toString();
       rowHolder.getTitle().setText(text);
       rowHolder.getIcon().setImageResource(spotChallenge.getType().getIconResourceId());
       TextView player1NameView = rowHolder.getPlayer1Name();
@@ -170,7 +170,7 @@ public class ChallengeListAdapter extends BaseChallengeAdapter {
         String profileName = this.name;
         profileNameView.setText(profileName);
         View nameContainer = view.findViewById(R.id.leaderboard_profile_name_container);
-        LeaderboardClickListener leaderboardListener = new LeaderboardClickListener(this);
+        ShowLeaderboardClickListener leaderboardListener = new ShowLeaderboardClickListener(this);
         nameContainer.setOnClickListener(leaderboardListener);
         SectionHeaderViewHolder headerHolder = new SectionHeaderViewHolder(this, view);
         holder = headerHolder;

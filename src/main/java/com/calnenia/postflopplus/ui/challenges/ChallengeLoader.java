@@ -16,6 +16,6 @@ public class ChallengeLoader implements ValueSupplier {
     @Override
     public Object get() {
         String userId = ChallengeMainActivity.getLeaderboardRegistry(activity).getUserId();
-        return ChallengeMainActivity.getChallengesService(activity).fetchChallenges(userId);
+        return ChallengeMainActivity.getChallengesService(activity).getChallenges(userId);
     }
 }

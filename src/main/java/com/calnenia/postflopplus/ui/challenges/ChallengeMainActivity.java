@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import cards.CardRenderer;
+import app.render.CardRenderer;
 import challenge.ChallengeService;
 import challenge.CompletedChallengeResponse;
 import challenge.OpenChallengeResponse;
@@ -148,15 +148,15 @@ public class ChallengeMainActivity extends BaseNavigationActivity implements Cha
         tabPagesById.put(2, submittedPage);
         //
         //  Create and assign the tab structure to the page holder:
-        final l5.g_2 openTab = tabLayout.h();
-        openTab.a("OPEN");
-        tabLayout.a(openTab);
-        final l5.g_2 completedTab = tabLayout.h();
-        completedTab.a("COMPLETED");
-        tabLayout.a(completedTab);
-        final l5.g_2 pendingTab = tabLayout.h();
-        pendingTab.a("PENDING");
-        tabLayout.a(pendingTab);
+        final TabLayout.Tab openTab = tabLayout.newTab();
+        openTab.setText("OPEN");
+        tabLayout.addTab(openTab);
+        final TabLayout.Tab completedTab = tabLayout.newTab();
+        completedTab.setText("COMPLETED");
+        tabLayout.addTab(completedTab);
+        final TabLayout.Tab pendingTab = tabLayout.newTab();
+        pendingTab.setText("PENDING");
+        tabLayout.addTab(pendingTab);
         //
         //  Set up the pager adapter:
         //
@@ -165,7 +165,7 @@ public class ChallengeMainActivity extends BaseNavigationActivity implements Cha
         // This is above the page count, so no page is destroyed while off screen and the page
         // fields keep pointing at live views.
         viewPager.setOffscreenPageLimit(10);
-        adapter.e();
+        adapter.notifyDataSetChanged();
         tabLayout.setupWithViewPager(viewPager);
     }
 
@@ -206,7 +206,7 @@ public class ChallengeMainActivity extends BaseNavigationActivity implements Cha
      */
     public static void showCompletedChallenges(final ChallengeMainActivity mainActivity, final ViewGroup challengesPage, final List<CompletedChallengeResponse> challenges) {
         final RecyclerView recyclerView = challengesPage.findViewById(R.id.challenges_container);
-        final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(0);
+        final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mainActivity);
         recyclerView.setLayoutManager(linearLayoutManager);
         // The list is copied into an array, so later changes to the list are not seen by the
         // adapter.
@@ -216,7 +216,7 @@ public class ChallengeMainActivity extends BaseNavigationActivity implements Cha
 
     public static void showOpenChallenges(final ChallengeMainActivity mainActivity, final ViewGroup challengesPage, final String currentUserId, final List<OpenChallengeResponse> challenges) {
         final RecyclerView recyclerView = challengesPage.findViewById(R.id.challenges_container);
-        final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(0);
+        final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mainActivity);
         recyclerView.setLayoutManager(linearLayoutManager);
         final ChallengeListAdapter adapter = new ChallengeListAdapter(mainActivity, challenges.toArray(new OpenChallengeResponse[0]), mainActivity.cardsBitmapCache, currentUserId, mainActivity, mainActivity, new ChallengeMainReloadListener(mainActivity));
         recyclerView.setAdapter(adapter);
@@ -224,7 +224,7 @@ public class ChallengeMainActivity extends BaseNavigationActivity implements Cha
 
     public static void showSubmittedChallenges(final ChallengeMainActivity mainActivity, final ViewGroup challengesPage, final List<SubmittedChallengeResponse> challenges) {
         final RecyclerView recyclerView = challengesPage.findViewById(R.id.challenges_container);
-        final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(0);
+        final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mainActivity);
         recyclerView.setLayoutManager(linearLayoutManager);
         final SubmittedChallengesAdapter adapter = new SubmittedChallengesAdapter(mainActivity, challenges.toArray(new SubmittedChallengeResponse[0]), mainActivity.cardsBitmapCache);
         recyclerView.setAdapter(adapter);

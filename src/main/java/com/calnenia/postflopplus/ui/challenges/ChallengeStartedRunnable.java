@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.Toast;
 
-import challenge.ChallengeResult;
+import challenge.SubmitChallengeResponse;
 import com.calnenia.postflopplus.ui.trainme.gto.GtoTrainingActivity;
 import app.game.SpotData;
 
@@ -14,16 +14,16 @@ import app.game.SpotData;
  */
 public class ChallengeStartedRunnable implements Runnable {
   final SendChallengeRequestThread sendChallengeRequestThread;
-  final ChallengeResult result;
+  final SubmitChallengeResponse result;
 
-  public ChallengeStartedRunnable(SendChallengeRequestThread sendChallengeRequestThread, ChallengeResult result) {
+  public ChallengeStartedRunnable(SendChallengeRequestThread sendChallengeRequestThread, SubmitChallengeResponse result) {
     this.sendChallengeRequestThread = sendChallengeRequestThread;
     this.result = result;
   }
 
   @Override
   public final void run() {
-    ChallengeResult challengeResult = this.result;
+    SubmitChallengeResponse challengeResult = this.result;
     // A null result counts as a failure. The user sees a toast and the error listener fires.
     if (challengeResult == null) {
       Context context = this.sendChallengeRequestThread.activity;

@@ -1,17 +1,16 @@
 package com.calnenia.postflopplus.ui.challenges;
 
 import android.view.View;
+import android.view.ViewGroup;
 
-import androidx.viewpager.widget.ViewPager;
-
-import adapters.TabPagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 
 import java.util.Map;
 
 /**
  * Pager adapter over prebuilt tab views keyed by position, counting from 0.
  */
-public class ChallengeTabsAdapter extends TabPagerAdapter {
+public class ChallengeTabsAdapter extends PagerAdapter {
     private Map<Integer, View> pages;
 
     public ChallengeTabsAdapter(Map<Integer, View> pages) {
@@ -19,7 +18,7 @@ public class ChallengeTabsAdapter extends TabPagerAdapter {
     }
 
     @Override
-    public final void destroyItem(ViewPager pager, Object page) {
+    public final void destroyItem(ViewGroup pager, int position, Object page) {
         // Only removes the view. The page stays in the map, so it can be added again later.
         pager.removeView((View) page);
     }
@@ -49,7 +48,7 @@ public class ChallengeTabsAdapter extends TabPagerAdapter {
     }
 
     @Override
-    public final View instantiateItem(ViewPager pager, int position) {
+    public final View instantiateItem(ViewGroup pager, int position) {
         synchronized (this) {
             View page = pages.get(position);
             // The view itself is returned as the page key, which is why isViewFromObject compares

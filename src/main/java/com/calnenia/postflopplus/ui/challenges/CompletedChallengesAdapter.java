@@ -73,8 +73,8 @@ public class CompletedChallengesAdapter extends BaseChallengeAdapter {
             itemViewHolder.getTitle().setText(
                     spotChallenge.getFormat().getLabel()
                             + " - " + FormatUtil.formatBigBlinds(spotChallenge.getPreflopStartingStacksize())
-                            + " - " + getSeatPositionLabelTypeService().getPositionLabel(spotChallenge.getOopPosition(), spotChallenge.getTablesize())
-                            + " vs " + getSeatPositionLabelTypeService().getPositionLabel(spotChallenge.getIpPosition(), spotChallenge.getTablesize())
+                            + " - " + getSeatPositionLabelTypeService().translate(spotChallenge.getOopPosition(), spotChallenge.getTablesize())
+                            + " vs " + getSeatPositionLabelTypeService().translate(spotChallenge.getIpPosition(), spotChallenge.getTablesize())
             );
             itemViewHolder.getIcon().setImageResource(spotChallenge.getType().getIconResourceId());
             itemViewHolder.getPlayer1Name().setText(getDisplayPlayerName(item.getFirstPlayerName(), 1, item.isUserIsFirstPlayer()));

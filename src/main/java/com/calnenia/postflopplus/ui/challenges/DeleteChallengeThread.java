@@ -1,11 +1,11 @@
 package com.calnenia.postflopplus.ui.challenges;
 
-import challenge.ChallengesService;
+import challenge.ChallengeService;
 import challenge.SpotChallenge;
 
 /**
  * Background thread that sends the current user's rejection of this challenge to
- * ChallengesService. It posts nothing back to the UI.
+ * ChallengeService. It posts nothing back to the UI.
  */
 public class DeleteChallengeThread extends Thread {
   final ChallengeMainActivity activity;
@@ -19,7 +19,7 @@ public class DeleteChallengeThread extends Thread {
   @Override
   public final void run() {
     ChallengeMainActivity activity = this.activity;
-    ChallengesService challengesService = ChallengeMainActivity.getChallengesService(activity);
+    ChallengeService challengesService = ChallengeMainActivity.getChallengesService(activity);
     String userId = ChallengeMainActivity.getLeaderboardRegistry(this.activity).getUserId();
     String challengeId = this.challenge.getChallengeId();
     challengesService.rejectChallenge(userId, challengeId);

@@ -1,6 +1,6 @@
 package com.calnenia.postflopplus.ui.challenges;
 
-import challenge.ChallengesService;
+import challenge.ChallengeService;
 import challenge.SpotChallenge;
 import app.game.SpotData;
 
@@ -21,7 +21,7 @@ public class LoadChallengeSpotThread extends Thread {
     @Override
     public final void run() {
         ChallengeMainActivity mainActivity = this.activity;
-        ChallengesService challengesService = ChallengeMainActivity.getChallengesService(mainActivity);
+        ChallengeService challengesService = ChallengeMainActivity.getChallengesService(mainActivity);
         String userId = ChallengeMainActivity.getLeaderboardRegistry(this.activity).getUserId();
         String challengeId = this.challenge.getChallengeId();
         SpotData spot = challengesService.getOpenChallengeSpot(userId, challengeId);

@@ -1,6 +1,6 @@
 package com.calnenia.postflopplus.ui.challenges;
 
-import profile.OpponentUser;
+import com.calnenia.postflopplus.profiles.UserProfile;
 
 /**
  * Loads the user's profile off the main thread.
@@ -16,7 +16,7 @@ public class LoadUserProfileThread extends Thread {
     @Override
     public final void run() {
         SubmitChallengeActivity submitActivity = this.activity;
-        OpponentUser userProfile = SubmitChallengeActivity.getProfileService(submitActivity).getUserProfile();
+        UserProfile userProfile = SubmitChallengeActivity.getProfileService(submitActivity).getUserProfile();
         // With no profile, nothing is posted, and the name container keeps its earlier look and
         // has no click action.
         if (userProfile != null) {

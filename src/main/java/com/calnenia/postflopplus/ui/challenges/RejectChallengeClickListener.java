@@ -30,7 +30,7 @@ public class RejectChallengeClickListener implements View.OnClickListener {
         rejectedLayer.setOnClickListener(new DismissClickListener(this));
         // The rejected listener must be a ChallengeMainActivity, or this cast throws.
         ChallengeMainActivity activity = (ChallengeMainActivity) ChallengeListAdapter.getRejectedListener(adapter);
-        new RejectChallengeThread(activity, challenge).start();
+        new DeleteChallengeThread(activity, challenge).start();
         // The snackbar is shown immediately, whatever the thread's outcome.
         Snackbar.make(viewHolder.itemView, "Challenge Rejected", Snackbar.LENGTH_SHORT).show();
     }

@@ -4,6 +4,9 @@ import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
+import com.calnenia.postflopplus.profiles.UserProfile;
+import com.calnenia.postflopplus.util.logger.ValvirexPlusLogger;
+
 /**
  * Click handler for sending a challenge. A pre-bundled challenge is submitted straight away;
  * otherwise the typed friend name must validate first.
@@ -24,16 +27,16 @@ public class SendChallengeClickListener implements View.OnClickListener {
             SubmitChallengeActivity.submitChallenge(activity1, userIdFromHash);
         } else {
             // This ensures that the user id is correctly validated
-            final boolean userIdValidationCorrect = SubmitChallengeActivity.validateFriendUserId(activity);
+            final boolean userIdValidationCorrect = SubmitChallengeActivity.validateOpponentName(activity);
             // If validation fails, nothing is submitted and the keyboard stays open.
             if (userIdValidationCorrect) {
-                String text = SubmitChallengeActivity.getFriendUserIdView(activity).getEditableText().toString();
+                String text = SubmitChallengeActivity.getFriendUserId(activity).getEditableText().toString();
                 // The typed text is the key into the name-to-profile map that validation checked.
-                final user.OpponentUser opponentUser = (user.OpponentUser) SubmitChallengeActivity.getNamesToUserProfile(activity).get(text);
-                logging.Logger2.log("Sending challenge to [" + opponentUser.getName() + "] with userId [" + opponentUser.getUserId() + "]");
+                final UserProfile opponentUser = (UserProfile) SubmitChallengeActivity.getNamesToUserProfile(activity).get(text);
+                ValvirexPlusLogger.log("Sending challenge to [" + opponentUser.getName() + "] with userId [" + opponentUser.getUserId() + "]");
                 SubmitChallengeActivity activity1 = activity;
                 // The keyboard is hidden before submitting, using the friend field's window token.
-                View userView = SubmitChallengeActivity.getFriendUserIdView(activity1);
+                View userView = SubmitChallengeActivity.getFriendUserId(activity1);
                 ((InputMethodManager) activity1.getSystemService(Context.INPUT_METHOD_SERVICE)).
                         hideSoftInputFromWindow(userView.getWindowToken(), 0);
                 SubmitChallengeActivity.submitChallenge(activity, opponentUser.getUserId());

@@ -12,8 +12,8 @@ import androidx.appcompat.widget.AppCompatSpinner;
 
 import challenge.ChallengeService;
 import app.leaderboard.LeaderboardRegistry;
-import profile.OpponentUser;
-import profile.ProfileService;
+import com.calnenia.postflopplus.profiles.UserProfile;
+import com.calnenia.postflopplus.profiles.ProfileService;
 import app.valvirex.spot.Spot;
 import app.valvirex.spot.SpotCatalog;
 
@@ -22,6 +22,8 @@ import com.calnenia.postflopplus.ui.BaseNavigationActivity;
 import com.calnenia.postflopplus.ui.trainme.gto.GenericHelpDialog;
 import com.calnenia.postflopplus.ui.views.SpotPositionChoiceView;
 import com.google.android.material.textfield.TextInputLayout;
+
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -52,7 +54,7 @@ public class SubmitChallengeActivity extends BaseNavigationActivity {
 
     private SpotCatalog availableSpots;
 
-    private Map<String, OpponentUser> namesToUserProfile;
+    private Map<String, UserProfile> namesToUserProfile;
 
     private ProfileService profileService;
     private View profile_name_container;
@@ -79,7 +81,7 @@ public class SubmitChallengeActivity extends BaseNavigationActivity {
         return activity.leaderboard_profile_name;
     }
 
-    public static Map<String, OpponentUser> getNamesToUserProfile(final SubmitChallengeActivity activity) {
+    public static Map<String, UserProfile> getNamesToUserProfile(final SubmitChallengeActivity activity) {
         return activity.namesToUserProfile;
     }
 
@@ -104,10 +106,10 @@ public class SubmitChallengeActivity extends BaseNavigationActivity {
      * Picking the leading option, which holds no spot, sends a null spot GUID.
      */
     public static void submitChallenge(final SubmitChallengeActivity activity, final String opponentUserId) {
-        activity.beforeSubmit();
-        final SpotOption selectedItem = (SpotOption) activity.spotsSpinner.getSelectedItem();
+        activity.showFullScreenLoading();
+        final SpotSpinnerItem selectedItem = (SpotSpinnerItem) activity.spotsSpinner.getSelectedItem();
         final String spotGuid = selectedItem.getAvailableSpot() == null ? null : selectedItem.getAvailableSpot().getGuid();
-        ChallengeSubmitter.submit(activity, opponentUserId, activity.spot_position_choice_view.getSelectedPositionType(), spotGuid, new ChallengeSentCallback(activity), new ChallengeSendFailedCallback(activity));
+        ChallengeLauncher.launch(activity, opponentUserId, activity.spot_position_choice_view.getSelectedPositionType(), spotGuid, new FinishChallengeListener(activity), new RefreshChallengesListener(activity));
     }
 
     /**
@@ -115,10 +117,10 @@ public class SubmitChallengeActivity extends BaseNavigationActivity {
      * user iterated wins while the list still shows every copy. Switches the screen from the
      * prebundled view to the name picker.
      */
-    public static void showOpponentSuggestions(final SubmitChallengeActivity activity, final Map<?, OpponentUser> usersById) {
+    public static void showOpponentSuggestions(final SubmitChallengeActivity activity, final Map<?, UserProfile> usersById) {
         activity.namesToUserProfile = new HashMap<>();
         final ArrayList<String> names = new ArrayList<>();
-        for (final OpponentUser user : usersById.values()) {
+        for (final UserProfile user : usersById.values()) {
             names.add(user.getName());
             activity.namesToUserProfile.put(user.getName(), user);
         }
@@ -136,13 +138,13 @@ public class SubmitChallengeActivity extends BaseNavigationActivity {
         activity.spotsSpinner = (AppCompatSpinner) activity.findViewById(R.id.submit_challenge_option_availablespots);
         final AppCompatSpinner spinner = activity.spotsSpinner;
         final List<Spot> spots = activity.availableSpots.getSpots();
-        final int layoutId = SpotOptionAdapter.LAYOUT_ID;
-        final ArrayList<SpotOption> options = new ArrayList<>();
-        options.add(new SpotOption(null));
+        final int layoutId = SpotSpinnerAdapter.LAYOUT_ID;
+        final ArrayList<SpotSpinnerItem> options = new ArrayList<>();
+        options.add(new SpotSpinnerItem(null));
         for (final Spot spot : spots) {
-            options.add(new SpotOption(spot));
+            options.add(new SpotSpinnerItem(spot));
         }
-        spinner.setAdapter(new SpotOptionAdapter(activity, options));
+        spinner.setAdapter(new SpotSpinnerAdapter(activity, options));
     }
 
     /**
@@ -151,7 +153,7 @@ public class SubmitChallengeActivity extends BaseNavigationActivity {
     public static void showContent(final SubmitChallengeActivity activity) {
         activity.send_challenge_button.setOnClickListener(new SendChallengeClickListener(activity));
         activity.content_container.setVisibility(View.VISIBLE);
-        new SubmitChallengeThread(activity).start();
+        new LoadUserProfileThread(activity).start();
     }
 
     /**
@@ -161,12 +163,12 @@ public class SubmitChallengeActivity extends BaseNavigationActivity {
      */
     public static boolean validateOpponentName(final SubmitChallengeActivity activity) {
         final String name = activity.friend_userId.getEditableText().toString();
-        if (o7.a_2.b(name)) {
+        if (StringUtils.isBlank(name)) {
             activity.friend_userId_container.setError("Please enter a name to send a challenge to.");
             return false;
         }
         // This is an exact-text lookup, so the typed name must match a suggestion's case.
-        final OpponentUser user = activity.namesToUserProfile.get(name);
+        final UserProfile user = activity.namesToUserProfile.get(name);
         if (user == null) {
             activity.friend_userId_container.setError("Could not find any user with that name. Please try again.");
             return false;
@@ -271,6 +273,6 @@ public class SubmitChallengeActivity extends BaseNavigationActivity {
 
     public final boolean hasPreBundledChallenge() {
         // Both the user ID and the name must pass the check.
-        return o7.a_2.d(preBundledUserId) && o7.a_2.d(preBundledName);
+        return StringUtils.isNotBlank(preBundledUserId) && StringUtils.isNotBlank(preBundledName);
     }
 }

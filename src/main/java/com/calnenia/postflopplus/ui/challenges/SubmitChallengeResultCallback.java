@@ -19,8 +19,8 @@ public class SubmitChallengeResultCallback implements ResultCallback {
       activity.showNoConnection(new SubmitRetryRunnable(this));
     } else {
       // The spinner is set up before the send button.
-      SubmitChallengeActivity.setupSpotsSpinner(this.activity);
-      SubmitChallengeActivity.setupSendButton(this.activity);
+      SubmitChallengeActivity.populateSpotsSpinner(this.activity);
+      SubmitChallengeActivity.showContent(this.activity);
     }
   }
 }

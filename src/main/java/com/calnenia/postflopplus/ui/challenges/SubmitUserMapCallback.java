@@ -23,9 +23,9 @@ public class SubmitUserMapCallback implements ResultCallback {
       baseNavigationActivity.showNoConnection(retryListener);
     } else {
       // The spinner comes first, then the user's names, then the send button.
-      SubmitChallengeActivity.setupSpotsSpinner(this.activity);
-      SubmitChallengeActivity.setNamesToUserProfile(this.activity, (Map)result);
-      SubmitChallengeActivity.setupSendButton(this.activity);
+      SubmitChallengeActivity.populateSpotsSpinner(this.activity);
+      SubmitChallengeActivity.showOpponentSuggestions(this.activity, (Map)result);
+      SubmitChallengeActivity.showContent(this.activity);
     }
   }
 }

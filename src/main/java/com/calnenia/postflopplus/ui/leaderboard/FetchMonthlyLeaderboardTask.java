@@ -17,8 +17,8 @@ public class FetchMonthlyLeaderboardTask implements ValueSupplier {
 
     @Override
     public Object get() {
-        final Leaderboard rotatingLeaderboard = LeaderboardMainActivity.getRotatingLeaderboardService(mainActivity).a("leaderboards/rotating/fetchMonthly");
-        LeaderboardMainActivity.clearRewardsBelowMinimumHands(mainActivity, rotatingLeaderboard);
+        final Leaderboard rotatingLeaderboard = LeaderboardMainActivity.getRotatingLeaderboardService(mainActivity).fetchLeaderboard("leaderboards/rotating/fetchMonthly");
+        LeaderboardMainActivity.hidePrizesBelowMinimumHands(mainActivity, rotatingLeaderboard);
         // May be null; MonthlyPageLoadCallback then skips the monthly page.
         return rotatingLeaderboard;
     }

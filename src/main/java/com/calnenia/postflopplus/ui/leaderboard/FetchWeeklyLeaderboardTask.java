@@ -17,11 +17,11 @@ public class FetchWeeklyLeaderboardTask implements ValueSupplier {
 
     @Override
     public Object get() {
-        final Leaderboard rotatingLeaderboard = LeaderboardMainActivity.getRotatingLeaderboardService(mainActivity).a("leaderboards/rotating/fetchWeekly");
+        final Leaderboard rotatingLeaderboard = LeaderboardMainActivity.getRotatingLeaderboardService(mainActivity).fetchLeaderboard("leaderboards/rotating/fetchWeekly");
         // Only the weekly fetch refreshes the completed-hand count. The monthly fetch, which runs
         // after it, leaves it as it is.
         LeaderboardMainActivity.setCountOfHandsCompleted(mainActivity, LeaderboardMainActivity.getGtoTrainingHistoryService(mainActivity).getCount());
-        LeaderboardMainActivity.clearRewardsBelowMinimumHands(mainActivity, rotatingLeaderboard);
+        LeaderboardMainActivity.hidePrizesBelowMinimumHands(mainActivity, rotatingLeaderboard);
         // May be null; the callback then leaves the weekly page empty.
         return rotatingLeaderboard;
     }

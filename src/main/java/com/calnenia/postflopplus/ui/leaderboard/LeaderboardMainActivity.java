@@ -10,6 +10,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.res.ResourcesCompat;
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.calnenia.postflopplus.R;
@@ -24,14 +26,10 @@ import app.leaderboard3.LeaderboardPlayer;
 import app.leaderboard3.ChampionStanding;
 import app.leaderboard3.FinalBalancedPosition;
 import app.leaderboard3.CompetitionReward;
-import rotating.LeaderboardClient;
-import leaderboard.EloLeaderboardService;
+import app.leaderboard3.LeaderboardClient;
 import leaderboard.LeaderboardStanding;
 import leaderboard.PlayerStats;
-import database.SqlBuilder;
-import text.TextTools;
-import theme.ThemeAttributes;
-import theme.DrawableLoader;
+import org.apache.commons.lang3.StringUtils;
 
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
@@ -47,11 +45,11 @@ public class LeaderboardMainActivity extends BaseNavigationActivity {
     private LeaderboardClient rotatingLeaderboardService;
     private LeaderboardRegistry leaderboardRegistry;
     private TrainingHistoryRepository gtoTrainingHistoryService;
-    private EloLeaderboardService eloLeaderboardService;
+    private leaderboard.LeaderboardClient eloLeaderboardService;
     private TabLayout tabLayout;
     private int countOfHandsCompleted;
 
-    public static EloLeaderboardService getEloLeaderboardService(LeaderboardMainActivity activity) {
+    public static leaderboard.LeaderboardClient getEloLeaderboardService(LeaderboardMainActivity activity) {
         return activity.eloLeaderboardService;
     }
 
@@ -181,7 +179,7 @@ public class LeaderboardMainActivity extends BaseNavigationActivity {
                         .setText("+" + String.valueOf(firstChampion.getPosition().getEloChange()) + " ELO");
                 ((TextView) championsView.findViewById(R.id.past_champions_1_hands))
                         .setText(String.valueOf(firstChampion.getPosition().getTotalHands()) + " hands");
-                championsView.findViewById(R.id.leaderboard_position_1_row).setOnClickListener(new FirstChampionClickListener(activity, firstChampion));
+                championsView.findViewById(R.id.leaderboard_position_1_row).setOnClickListener(new ChampionProfileListener(activity, firstChampion));
                 if (leaderboard.getCurrentChampions().size() >= 2) {
                     ChampionStanding champion = (ChampionStanding) leaderboard.getCurrentChampions().get(1);
                     ((TextView) championsView.findViewById(R.id.past_champions_2_name)).setText(champion.getName());
@@ -189,7 +187,7 @@ public class LeaderboardMainActivity extends BaseNavigationActivity {
                             .setText("+" + String.valueOf(champion.getPosition().getEloChange()) + " ELO");
                     ((TextView) championsView.findViewById(R.id.past_champions_2_hands))
                             .setText(String.valueOf(champion.getPosition().getTotalHands()) + " hands");
-                    championsView.findViewById(R.id.leaderboard_position_2_row).setOnClickListener(new SecondChampionClickListener(activity, champion));
+                    championsView.findViewById(R.id.leaderboard_position_2_row).setOnClickListener(new SecondPlaceProfileListener(activity, champion));
                 }
                 if (leaderboard.getCurrentChampions().size() >= 3) {
                     ChampionStanding champion = (ChampionStanding) leaderboard.getCurrentChampions().get(2);
@@ -198,7 +196,7 @@ public class LeaderboardMainActivity extends BaseNavigationActivity {
                             .setText("+" + String.valueOf(champion.getPosition().getEloChange()) + " ELO");
                     ((TextView) championsView.findViewById(R.id.past_champions_3_hands))
                             .setText(String.valueOf(champion.getPosition().getTotalHands()) + " hands");
-                    championsView.findViewById(R.id.leaderboard_position_3_row).setOnClickListener(new ThirdChampionClickListener(activity, champion));
+                    championsView.findViewById(R.id.leaderboard_position_3_row).setOnClickListener(new ThirdPlaceProfileListener(activity, champion));
                 }
                 championsContainer.addView(championsView);
                 championsContainer.setVisibility(View.VISIBLE);
@@ -216,14 +214,14 @@ public class LeaderboardMainActivity extends BaseNavigationActivity {
                 ((TextView) prizeWinnersView.findViewById(R.id.past_champions_2_name)).setText(winner.getName());
                 activity.showPositionReward(prizeWinnersView, winner.getPosition().getFinalBalancedPosition(), R.id.past_champions_2_bitcoin_icon,
                         R.id.leaderboard_btc_position_2_reward);
-                prizeWinnersView.findViewById(R.id.leaderboard_position_2_row).setOnClickListener(new SecondPrizeWinnerClickListener(activity, winner));
+                prizeWinnersView.findViewById(R.id.leaderboard_position_2_row).setOnClickListener(new SecondPlaceOpenProfileListener(activity, winner));
             }
             if (leaderboard.getCurrentPrizeWinners().size() >= 3) {
                 ChampionStanding winner = (ChampionStanding) leaderboard.getCurrentPrizeWinners().get(2);
                 ((TextView) prizeWinnersView.findViewById(R.id.past_champions_3_name)).setText(winner.getName());
                 activity.showPositionReward(prizeWinnersView, winner.getPosition().getFinalBalancedPosition(), R.id.past_champions_3_bitcoin_icon,
                         R.id.leaderboard_btc_position_3_reward);
-                prizeWinnersView.findViewById(R.id.leaderboard_position_3_row).setOnClickListener(new ThirdPrizeWinnerClickListener(activity, winner));
+                prizeWinnersView.findViewById(R.id.leaderboard_position_3_row).setOnClickListener(new ThirdPlaceOpenProfileListener(activity, winner));
             }
             prizeWinnersContainer.addView(prizeWinnersView);
             prizeWinnersContainer.setVisibility(View.VISIBLE);
@@ -236,7 +234,7 @@ public class LeaderboardMainActivity extends BaseNavigationActivity {
         // a non-empty reason. The balanced position may be null, so it is checked before the
         // reason is read.
         if (activity.countOfHandsCompleted > MINIMUM_HANDS_TO_SHOW_PRIZE && balancedPosition != null
-                && TextTools.isNotEmpty(balancedPosition.getDisqualifiedReason())) {
+                && StringUtils.isNotEmpty(balancedPosition.getDisqualifiedReason())) {
             warningMessage.setText(balancedPosition.getDisqualifiedReason());
             warningMessage.setVisibility(View.VISIBLE);
             warningContainer.setVisibility(View.VISIBLE);
@@ -297,7 +295,7 @@ public class LeaderboardMainActivity extends BaseNavigationActivity {
         // and hands this activity to the background load.
         super.onCreate(savedInstanceState);
         this.rotatingLeaderboardService = new LeaderboardClient(this);
-        this.eloLeaderboardService = new EloLeaderboardService(this);
+        this.eloLeaderboardService = new leaderboard.LeaderboardClient(this);
         this.leaderboardRegistry = new LeaderboardRegistry(this);
         this.tabLayout = (TabLayout) findViewById(R.id.tab_layout);
         this.gtoTrainingHistoryService = new TrainingHistoryRepository(this);
@@ -331,25 +329,25 @@ public class LeaderboardMainActivity extends BaseNavigationActivity {
         pages.put(Integer.valueOf(0), weeklyView);
         pages.put(Integer.valueOf(1), monthlyView);
         pages.put(Integer.valueOf(2), allTimeView);
-        j1.a_2 pagerAdapter = new LeaderboardPagerAdapter(pages);
+        PagerAdapter pagerAdapter = new LeaderboardPagerAdapter(pages);
         viewPager.setAdapter(pagerAdapter);
         // A limit above the three pages keeps every page attached, so all three views stay in
         // place while the load fills them in.
         viewPager.setOffscreenPageLimit(10);
-        pagerAdapter.e();
+        pagerAdapter.notifyDataSetChanged();
         findViewById(R.id.leaderboard_pager_container).setVisibility(View.VISIBLE);
         // One callback receives all three page views, so the monthly and all-time pages are filled
         // from this single weekly load's callback.
         runInBackground(new FetchWeeklyLeaderboardTask(this), new WeeklyPageLoadCallback(this, weeklyView, monthlyView, allTimeView, refresh), false);
-        l5.g_2 weeklyTab = this.tabLayout.h();
-        weeklyTab.a("WEEKLY");
-        this.tabLayout.a(weeklyTab);
-        l5.g_2 monthlyTab = this.tabLayout.h();
-        monthlyTab.a("MONTHLY");
-        this.tabLayout.a(monthlyTab);
-        l5.g_2 allTimeTab = this.tabLayout.h();
-        allTimeTab.a("ALL TIME");
-        this.tabLayout.a(allTimeTab);
+        TabLayout.Tab weeklyTab = this.tabLayout.newTab();
+        weeklyTab.setText("WEEKLY");
+        this.tabLayout.addTab(weeklyTab);
+        TabLayout.Tab monthlyTab = this.tabLayout.newTab();
+        monthlyTab.setText("MONTHLY");
+        this.tabLayout.addTab(monthlyTab);
+        TabLayout.Tab allTimeTab = this.tabLayout.newTab();
+        allTimeTab.setText("ALL TIME");
+        this.tabLayout.addTab(allTimeTab);
         this.tabLayout.setupWithViewPager(viewPager);
     }
 
@@ -372,9 +370,8 @@ public class LeaderboardMainActivity extends BaseNavigationActivity {
         TextView rewardTextView = (TextView) view.findViewById(rewardResId);
         if (competitionReward != null && competitionReward.getRewardAmount() > 0.0f) {
             Resources.Theme theme = new ContextThemeWrapper(this, LeaderboardPositions.getBitcoinIconTheme(position)).getTheme();
-            Object lock = ThemeAttributes.LOCK;
             ImageView rewardIconImageView = (ImageView) view.findViewById(iconResId);
-            rewardIconImageView.setImageDrawable(DrawableLoader.getDrawable(getResources(), R.drawable.ic_bitcoin, theme));
+            rewardIconImageView.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.ic_bitcoin, theme));
             rewardTextView.setText(new StringBuilder().append(FormatUtil.formatCurrency(new BigDecimal(competitionReward.getRewardAmount().floatValue()))).append(" ").append(competitionReward.getRewardUnit().getLabel()).toString());
             if (LeaderboardPositions.isPodiumPosition(position)) {
                 rewardTextView.setTextColor(getResources().getColor(LeaderboardPositions.getPositionColor(position)));
@@ -397,8 +394,7 @@ public class LeaderboardMainActivity extends BaseNavigationActivity {
             rewardTextView.setText(null);
         } else {
             Resources.Theme theme = new ContextThemeWrapper(this, LeaderboardPositions.getBitcoinIconTheme(balancedPosition != null ? balancedPosition.getPosition() : 0)).getTheme();
-            Object lock = ThemeAttributes.LOCK;
-            rewardIconImageView.setImageDrawable(DrawableLoader.getDrawable(getResources(), R.drawable.ic_bitcoin, theme));
+            rewardIconImageView.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.ic_bitcoin, theme));
             rewardIconImageView.setVisibility(View.VISIBLE);
             // The text appearance is applied before the podium colour below, because
             // setTextAppearance would replace a colour set earlier.
@@ -449,7 +445,7 @@ public class LeaderboardMainActivity extends BaseNavigationActivity {
             positionTextView.setTextColor(getResources().getColor(positionColor));
             nameTextView.setTextColor(getResources().getColor(positionColor));
         }
-        nameTextView.setText(TextTools.truncate(25, playerName));
+        nameTextView.setText(StringUtils.truncate(playerName, 25));
         View clickableRow = rowView.findViewById(R.id.clickable_entry_row);
         // Only layouts that contain this id get a profile click listener.
         if (clickableRow != null) {
@@ -492,10 +488,10 @@ public class LeaderboardMainActivity extends BaseNavigationActivity {
 
     public final View createRotatingRow(String userId, LeaderboardPlayer leaderboardPlayer, Map rewards, int layoutResId) {
         String orderedLeaderboard = String.valueOf(leaderboardPlayer.getOrderedRotatingLeaderboard().getEloChange());
-        // Zero and positive changes are passed through SqlBuilder.prepend with "+". Negative ones
-        // keep the form String.valueOf gives them, for example "-7".
+        // Zero and positive changes get a leading "+". Negative ones keep the form String.valueOf
+        // gives them, for example "-7".
         if (leaderboardPlayer.getOrderedRotatingLeaderboard().getEloChange() >= 0) {
-            orderedLeaderboard = SqlBuilder.prepend("+", orderedLeaderboard);
+            orderedLeaderboard = "+" + orderedLeaderboard;
         }
 
         // -1 marks a player with no last final position.

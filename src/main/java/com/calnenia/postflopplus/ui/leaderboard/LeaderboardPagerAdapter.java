@@ -1,15 +1,16 @@
 package com.calnenia.postflopplus.ui.leaderboard;
 
 import android.view.View;
+import android.view.ViewGroup;
 
-import androidx.viewpager.widget.ViewPager;
+import androidx.viewpager.widget.PagerAdapter;
 
 import java.util.Map;
 
 /**
  * Serves the pre-built leaderboard pages from a map keyed by page index.
  */
-public class LeaderboardPagerAdapter extends j1.a_2 {
+public class LeaderboardPagerAdapter extends PagerAdapter {
 
     final private Map<Integer, View> pages;
 
@@ -28,12 +29,12 @@ public class LeaderboardPagerAdapter extends j1.a_2 {
     }
 
     @Override
-    public boolean d(final View view, final Object object) {
+    public boolean isViewFromObject(final View view, final Object object) {
         return view == object;
     }
 
     @Override
-    public CharSequence b(int position) {
+    public CharSequence getPageTitle(int position) {
         // Indexes 0, 1 and 2 get titles; any other index gets an empty string.
         if (position == 0) {
             return "WEEKLY";
@@ -46,7 +47,7 @@ public class LeaderboardPagerAdapter extends j1.a_2 {
     }
 
     @Override
-    public View c(final ViewPager container, final int position) {
+    public View instantiateItem(final ViewGroup container, final int position) {
         synchronized (this) {
             // A missing key yields a null view, which is then passed to addView.
             final View view = pages.get(position);
@@ -57,7 +58,7 @@ public class LeaderboardPagerAdapter extends j1.a_2 {
     }
 
     @Override
-    public void a(final ViewPager container, final Object object) {
+    public void destroyItem(final ViewGroup container, final int position, final Object object) {
         container.removeView((View) object);
     }
 }

@@ -108,7 +108,7 @@ public class LeaderboardProfileActivity extends BaseNavigationActivity {
 
         // use a linear layout manager
         final RecyclerView recyclerView = activity.findViewById(R.id.leaderboard_profile_recycler_view);
-        final RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(0);
+        final RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(activity);
         recyclerView.setLayoutManager(layoutManager);
 
         // set up an adapter

@@ -4,6 +4,8 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatButton;
 
+import org.apache.commons.lang3.StringUtils;
+
 /**
  * Validates the entered nickname and starts the update thread.
  */
@@ -22,7 +24,7 @@ public class NicknameSubmitListener implements View.OnClickListener {
 
         final String name = UpdateNicknameDialog.getNameFieldValue(dialog).getText().toString();
         // A name that fails this check gets an inline error and is never sent.
-        if (o7.a_2.b(name)) {
+        if (StringUtils.isBlank(name)) {
             UpdateNicknameDialog.getNameFieldLayout(dialog).setError("Please enter a nickname.");
             return;
         }

@@ -15,6 +15,6 @@ public class RetryLoadCallback implements Completion {
 
     @Override
     public void onDone() {
-        allTimeLoadCallback.mainActivity.loadLeaderboards(false);
+        allTimeLoadCallback.mainActivity.setupPager(false);
     }
 }

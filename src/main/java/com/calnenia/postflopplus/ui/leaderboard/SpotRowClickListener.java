@@ -26,6 +26,6 @@ public class SpotRowClickListener implements View.OnClickListener {
         // Looks the spot up by guid in the adapter's catalog on every click, not when the row is
         // bound.
         final Spot spot = LeaderboardProfileAdapter.getAvailableSpots(adapter).findByGuid(spotRanking.getSpotGuid());
-        SpotDetailActivity.start3(LeaderboardProfileAdapter.getActivity(adapter), spot, DetailMode.DETAIL_STARTING);
+        SpotDetailActivity.start(LeaderboardProfileAdapter.getActivity(adapter), spot, DetailMode.DETAIL_STARTING);
     }
 }

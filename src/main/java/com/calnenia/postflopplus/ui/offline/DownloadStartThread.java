@@ -23,7 +23,7 @@ public class DownloadStartThread extends Thread
 	@Override
 	public final void run()
 	{
-		OfflineManagementActivity.getQueuedDownloadService(clickListener.managementActivity).queueDownload(clickListener.spot.getGuid());
+		OfflineManagementActivity.getQueuedDownloadService(clickListener.managementActivity).enqueueDownload(clickListener.spot.getGuid());
 		Intent downloadIntent = new Intent(clickListener.managementActivity, DownloadOfflineSpotsIntentService.class);
 		clickListener.managementActivity.startService(downloadIntent);
 		clickListener.managementActivity.runOnUiThread(new DownloadQueuedRunnable(this));

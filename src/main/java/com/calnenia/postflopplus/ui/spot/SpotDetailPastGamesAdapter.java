@@ -11,11 +11,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.model2.Card;
+import app.render.CardRenderer;
+
 import com.calnenia.postflopplus.R;
-import com.calnenia.postflopplus.hand.Card;
 import com.calnenia.postflopplus.performance.PlayedGame;
-import com.calnenia.postflopplus.training.renderers.CardRenderer;
-import com.calnenia.postflopplus.ui.pastgames.PastGameTagUpdatedListener;
+import com.calnenia.postflopplus.ui.pastgames.PastGameSelectionListener;
 import com.calnenia.postflopplus.ui.pastgames.UpdatePastGameTagDialog;
 import com.calnenia.postflopplus.ui.sharedhands.ShareHandActivity;
 import com.calnenia.postflopplus.ui.trainme.gto.GtoTrainingActivity;
@@ -130,7 +131,7 @@ class SpotDetailPastGamesAdapter extends RecyclerView.Adapter<SpotDetailPastGame
             eloChangeTextView.setText(playedGame.getEloChange() + " ELO");
         }
 
-        // Hero cards are not null-checked. fetchCard calls toKey() on them, so a null card throws.
+        // Hero cards are not null-checked. fetchCard calls toShortString() on them, so a null card throws.
         holder.getHeroCard1().setImageBitmap(fetchCard(playedGame.getHeroCard1()));
         holder.getHeroCard2().setImageBitmap(fetchCard(playedGame.getHeroCard2()));
 
@@ -169,9 +170,9 @@ class SpotDetailPastGamesAdapter extends RecyclerView.Adapter<SpotDetailPastGame
             public void onClick(View view) {
                 // Only this holder's views are refreshed from the updated game. The data array and
                 // notify calls are left untouched.
-                new UpdatePastGameTagDialog(activity, playedGame, new PastGameTagUpdatedListener() {
+                new UpdatePastGameTagDialog(activity, playedGame, new PastGameSelectionListener() {
                     @Override
-                    public void onEvent(PlayedGame updatedPlayGame) {
+                    public void onPastGameSelected(PlayedGame updatedPlayGame) {
                         updateTagView(holder, updatedPlayGame);
                     }
                 }).show();
@@ -218,13 +219,13 @@ class SpotDetailPastGamesAdapter extends RecyclerView.Adapter<SpotDetailPastGame
 
     /**
      * Cards with equal keys share one Bitmap instance, which may be shown in several ImageViews at
-     * once. A null card throws on toKey().
+     * once. A null card throws on toShortString().
      */
     private Bitmap fetchCard(Card card) {
-        Bitmap cardImage = cardsCache.get(card.toKey());
+        Bitmap cardImage = cardsCache.get(card.toShortString());
         if (cardImage == null) {
-            cardImage = this.cardRenderer.createCard(card);
-            cardsCache.put(card.toKey(), cardImage);
+            cardImage = this.cardRenderer.renderCard(card);
+            cardsCache.put(card.toShortString(), cardImage);
         }
         return cardImage;
     }

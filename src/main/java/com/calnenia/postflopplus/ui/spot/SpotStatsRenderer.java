@@ -59,16 +59,16 @@ public class SpotStatsRenderer implements Runnable {
         // All-hands lines add the out-of-position and in-position counts for each quality. The int
         // sum divided by the float divisor gives a float ratio. For example, 2 OOP plus 1 IP
         // perfect out of 12 hands gives 3 / 12 = 0.25, passed along with the raw count 3.
-        horizontalLinesContainerAll.addView(SpotDetailActivity.buildStatsLine(loader.activity,
+        horizontalLinesContainerAll.addView(SpotDetailActivity.buildStatsLineRow(loader.activity,
                 (stats.getOopPerfectCount() + stats.getIpPerfectCount()) / stat, DecisionQuality.PERFECT.getLabel(),
                 R.color.performance_spot_detail_tab_history_line_perfect, stats.getOopPerfectCount() + stats.getIpPerfectCount()));
-        horizontalLinesContainerAll.addView(SpotDetailActivity.buildStatsLine(loader.activity,
+        horizontalLinesContainerAll.addView(SpotDetailActivity.buildStatsLineRow(loader.activity,
                 (stats.getOopOkCount() + stats.getIpOkCount()) / stat, DecisionQuality.OK.getLabel(),
                 R.color.performance_spot_detail_tab_history_line_ok, stats.getOopOkCount() + stats.getIpOkCount()));
-        horizontalLinesContainerAll.addView(SpotDetailActivity.buildStatsLine(loader.activity,
+        horizontalLinesContainerAll.addView(SpotDetailActivity.buildStatsLineRow(loader.activity,
                 (stats.getOopMistakeCount() + stats.getIpMistakeCount()) / stat, DecisionQuality.MISTAKE.getLabel(),
                 R.color.performance_spot_detail_tab_history_line_mistake, stats.getOopMistakeCount() + stats.getIpMistakeCount()));
-        horizontalLinesContainerAll.addView(SpotDetailActivity.buildStatsLine(loader.activity,
+        horizontalLinesContainerAll.addView(SpotDetailActivity.buildStatsLineRow(loader.activity,
                 (stats.getOopBlunderCount() + stats.getIpBlunderCount()) / stat, DecisionQuality.BLUNDER.getLabel(),
                 R.color.performance_spot_detail_tab_history_line_blunder, stats.getOopBlunderCount() + stats.getIpBlunderCount()));
         // Every section ends with its Elo-change line after the four quality lines.
@@ -86,16 +86,16 @@ public class SpotStatsRenderer implements Runnable {
             if (stat == 0) {
                 stat = 1f;
             }
-            horizontalLinesContainerOop.addView(SpotDetailActivity.buildStatsLine(loader.activity,
+            horizontalLinesContainerOop.addView(SpotDetailActivity.buildStatsLineRow(loader.activity,
                     (float) stats.getOopPerfectCount() / stat, DecisionQuality.PERFECT.getLabel(),
                     R.color.performance_spot_detail_tab_history_line_perfect, stats.getOopPerfectCount()));
-            horizontalLinesContainerOop.addView(SpotDetailActivity.buildStatsLine(loader.activity,
+            horizontalLinesContainerOop.addView(SpotDetailActivity.buildStatsLineRow(loader.activity,
                     (float) stats.getOopOkCount() / stat, DecisionQuality.OK.getLabel(),
                     R.color.performance_spot_detail_tab_history_line_ok, stats.getOopOkCount()));
-            horizontalLinesContainerOop.addView(SpotDetailActivity.buildStatsLine(loader.activity,
+            horizontalLinesContainerOop.addView(SpotDetailActivity.buildStatsLineRow(loader.activity,
                     (float) stats.getOopMistakeCount() / stat, DecisionQuality.MISTAKE.getLabel(),
                     R.color.performance_spot_detail_tab_history_line_mistake, stats.getOopMistakeCount()));
-            horizontalLinesContainerOop.addView(SpotDetailActivity.buildStatsLine(loader.activity,
+            horizontalLinesContainerOop.addView(SpotDetailActivity.buildStatsLineRow(loader.activity,
                     (float) stats.getOopBlunderCount() / stat, DecisionQuality.BLUNDER.getLabel(),
                     R.color.performance_spot_detail_tab_history_line_blunder, stats.getOopBlunderCount()));
             horizontalLinesContainerOop.addView(SpotDetailActivity.buildEloChangeLine(loader.activity, stats.getOopEloChange()));
@@ -114,16 +114,16 @@ public class SpotStatsRenderer implements Runnable {
                 stat = 1f;
             }
 
-            horizontalLinesContainerIp.addView(SpotDetailActivity.buildStatsLine(loader.activity,
+            horizontalLinesContainerIp.addView(SpotDetailActivity.buildStatsLineRow(loader.activity,
                     (float) stats.getIpPerfectCount() / stat, DecisionQuality.PERFECT.getLabel(),
                     R.color.performance_spot_detail_tab_history_line_perfect, stats.getIpPerfectCount()));
-            horizontalLinesContainerIp.addView(SpotDetailActivity.buildStatsLine(loader.activity,
+            horizontalLinesContainerIp.addView(SpotDetailActivity.buildStatsLineRow(loader.activity,
                     (float) stats.getIpOkCount() / stat, DecisionQuality.OK.getLabel(),
                     R.color.performance_spot_detail_tab_history_line_ok, stats.getIpOkCount()));
-            horizontalLinesContainerIp.addView(SpotDetailActivity.buildStatsLine(loader.activity,
+            horizontalLinesContainerIp.addView(SpotDetailActivity.buildStatsLineRow(loader.activity,
                     (float) stats.getIpMistakeCount() / stat, DecisionQuality.MISTAKE.getLabel(),
                     R.color.performance_spot_detail_tab_history_line_mistake, stats.getIpMistakeCount()));
-            horizontalLinesContainerIp.addView(SpotDetailActivity.buildStatsLine(loader.activity,
+            horizontalLinesContainerIp.addView(SpotDetailActivity.buildStatsLineRow(loader.activity,
                     (float) stats.getIpBlunderCount() / stat, DecisionQuality.BLUNDER.getLabel(),
                     R.color.performance_spot_detail_tab_history_line_blunder, stats.getIpBlunderCount()));
             horizontalLinesContainerIp.addView(SpotDetailActivity.buildEloChangeLine(loader.activity, stats.getIpEloChange()));
@@ -152,16 +152,16 @@ public class SpotStatsRenderer implements Runnable {
                 if (stat == 0) {
                     stat = 1f;
                 }
-                horizontalLinesContainerBestFlop.addView(SpotDetailActivity.buildStatsLine(loader.activity,
+                horizontalLinesContainerBestFlop.addView(SpotDetailActivity.buildStatsLineRow(loader.activity,
                         (float) bestPerformedStat.getStats().getPerfectCount() / stat, DecisionQuality.PERFECT.getLabel(),
                         R.color.performance_spot_detail_tab_history_line_perfect, bestPerformedStat.getStats().getPerfectCount()));
-                horizontalLinesContainerBestFlop.addView(SpotDetailActivity.buildStatsLine(loader.activity,
+                horizontalLinesContainerBestFlop.addView(SpotDetailActivity.buildStatsLineRow(loader.activity,
                         (float) bestPerformedStat.getStats().getOkCount() / stat, DecisionQuality.OK.getLabel(),
                         R.color.performance_spot_detail_tab_history_line_ok, bestPerformedStat.getStats().getOkCount()));
-                horizontalLinesContainerBestFlop.addView(SpotDetailActivity.buildStatsLine(loader.activity,
+                horizontalLinesContainerBestFlop.addView(SpotDetailActivity.buildStatsLineRow(loader.activity,
                         (float) bestPerformedStat.getStats().getMistakeCount() / stat, DecisionQuality.MISTAKE.getLabel(),
                         R.color.performance_spot_detail_tab_history_line_mistake, bestPerformedStat.getStats().getMistakeCount()));
-                horizontalLinesContainerBestFlop.addView(SpotDetailActivity.buildStatsLine(loader.activity,
+                horizontalLinesContainerBestFlop.addView(SpotDetailActivity.buildStatsLineRow(loader.activity,
                         (float) bestPerformedStat.getStats().getBlunderCount() / stat, DecisionQuality.BLUNDER.getLabel(),
                         R.color.performance_spot_detail_tab_history_line_blunder, bestPerformedStat.getStats().getBlunderCount()));
                 horizontalLinesContainerBestFlop.addView(SpotDetailActivity.buildEloChangeLine(loader.activity, bestPerformedStat.getStats().getEloChange()));
@@ -194,16 +194,16 @@ public class SpotStatsRenderer implements Runnable {
                 stat = 1f;
             }
             textViewWorstFlop.setText("Worst Flop: " + worstPerformedStat.getLabel());
-            horizontalLinesContainerWorstFlop.addView(SpotDetailActivity.buildStatsLine(loader.activity,
+            horizontalLinesContainerWorstFlop.addView(SpotDetailActivity.buildStatsLineRow(loader.activity,
                     (float) worstPerformedStat.getStats().getPerfectCount() / stat, DecisionQuality.PERFECT.getLabel(),
                     R.color.performance_spot_detail_tab_history_line_perfect, worstPerformedStat.getStats().getPerfectCount()));
-            horizontalLinesContainerWorstFlop.addView(SpotDetailActivity.buildStatsLine(loader.activity,
+            horizontalLinesContainerWorstFlop.addView(SpotDetailActivity.buildStatsLineRow(loader.activity,
                     (float) worstPerformedStat.getStats().getOkCount() / stat, DecisionQuality.OK.getLabel(),
                     R.color.performance_spot_detail_tab_history_line_ok, worstPerformedStat.getStats().getOkCount()));
-            horizontalLinesContainerWorstFlop.addView(SpotDetailActivity.buildStatsLine(loader.activity,
+            horizontalLinesContainerWorstFlop.addView(SpotDetailActivity.buildStatsLineRow(loader.activity,
                     (float) worstPerformedStat.getStats().getMistakeCount() / stat, DecisionQuality.MISTAKE.getLabel(),
                     R.color.performance_spot_detail_tab_history_line_mistake, worstPerformedStat.getStats().getMistakeCount()));
-            horizontalLinesContainerWorstFlop.addView(SpotDetailActivity.buildStatsLine(loader.activity,
+            horizontalLinesContainerWorstFlop.addView(SpotDetailActivity.buildStatsLineRow(loader.activity,
                     (float) worstPerformedStat.getStats().getBlunderCount() / stat, DecisionQuality.BLUNDER.getLabel(),
                     R.color.performance_spot_detail_tab_history_line_blunder, worstPerformedStat.getStats().getBlunderCount()));
             horizontalLinesContainerWorstFlop.addView(SpotDetailActivity.buildEloChangeLine(loader.activity, worstPerformedStat.getStats().getEloChange()));

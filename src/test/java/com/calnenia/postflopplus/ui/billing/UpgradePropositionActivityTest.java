@@ -34,15 +34,16 @@ public class UpgradePropositionActivityTest {
     }
 
     @Test
-    public void monthlyPlanIsBoughtThroughContinue() {
-        StandInStore.own(BillingClient.ProductType.SUBS, new Purchase(
-                "{\"productId\":\"com.calnenia.postflopplus.iap.monthly\",\"purchaseState\":0,\"purchaseToken\":\"token-m\",\"acknowledged\":true}", "sig"));
+    public void monthlyPlanIsBoughtThroughContinue() throws Exception {
         UpgradePropositionActivity activity = Robolectric.buildActivity(UpgradePropositionActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("$29.99*", ((TextView) activity.findViewById(R.id.upgrade_proposition_button_yearly_price)).getText().toString());
         assertFalse(new LicenseManager(activity).isUpgraded());
 
+        // from here on the store sells the monthly plan
+        StandInStore.own(BillingClient.ProductType.SUBS, new Purchase(
+                "{\"productId\":\"com.calnenia.postflopplus.iap.monthly\",\"purchaseState\":0,\"purchaseToken\":\"token-m\",\"acknowledged\":true}", "sig"));
         activity.findViewById(R.id.upgrade_screen_options_box_monthly).performClick();
         assertTrue(activity.findViewById(R.id.upgrade_proposition_button_continue).isEnabled());
         activity.findViewById(R.id.upgrade_proposition_button_continue).performClick();

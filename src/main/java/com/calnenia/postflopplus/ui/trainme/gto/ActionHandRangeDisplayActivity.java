@@ -28,6 +28,7 @@ import hands.Hand;
 import com.calnenia.postflopplus.util.logger.ValvirexPlusLogger;
 import app.model2.Card;
 import app.model2.HoleCards;
+import app.model2.PlayerAction;
 import com.calnenia.postflopplus.hand.StreetType;
 import app.valvirex.spot.ComboFrequency;
 import app.valvirex.spot.HandRange;
@@ -680,7 +681,7 @@ public class ActionHandRangeDisplayActivity extends BaseNavigationActivity {
      * totalWeightedCombos, for example 12.5 / 50 = 0.25. A zero total gives a 0/0 row instead of
      * dividing by zero.
      */
-    public static void renderStatLine(ActionHandRangeDisplayActivity baseActivity, float totalComboFrequency, HandRank handRank, float totalWeightedCombos, ViewGroup combosContainer, boolean showStatPercent, Map<String, Float> actionPercentMap, Set<Hand> recalculatedHands) {
+    public static void renderStatLine(ActionHandRangeDisplayActivity baseActivity, float totalComboFrequency, HandRank handRank, float totalWeightedCombos, ViewGroup combosContainer, boolean showStatPercent, Map<PlayerAction, Float> actionPercentMap, Set<HoleCards> recalculatedHands) {
         View handRankLinesRow;
 
         if (totalWeightedCombos == 0) {
@@ -699,7 +700,7 @@ public class ActionHandRangeDisplayActivity extends BaseNavigationActivity {
         combosContainer.addView(handRankLinesRow);
     }
 
-    public final View createCombinatoricsLineRow(float comboStatisticFrequency, float totalComboFrequency, String linePercentLabelText, boolean showPercentLabel, Map<String, Float> actionPercentLabels) {
+    public final View createCombinatoricsLineRow(float comboStatisticFrequency, float totalComboFrequency, String linePercentLabelText, boolean showPercentLabel, Map<PlayerAction, Float> actionPercentLabels) {
         // The float is converted exactly, scaled by 100 and rounded half up to one decimal. For
         // example, 0.25 gives "25.0%". The total is rounded the same way without scaling, so 3
         // gives "3.0".

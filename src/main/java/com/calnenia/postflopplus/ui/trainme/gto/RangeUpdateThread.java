@@ -12,6 +12,6 @@ public class RangeUpdateThread extends Thread {
 
     @Override
     public void run() {
-        rangeActivity.renderRangeChart(ActionHandRangeDisplayActivity.getAllRangeDisplayItems(rangeActivity));
+        ActionHandRangeDisplayActivity.renderRangeChart(rangeActivity, ActionHandRangeDisplayActivity.getAllRangeDisplayItems(rangeActivity));
     }
 }

@@ -34,7 +34,7 @@ import com.calnenia.postflopplus.training.gto.eqev.EqEvPoint;
 import com.calnenia.postflopplus.ui.BaseNavigationActivity;
 import com.calnenia.postflopplus.ui.charts.line.MultiLineChartPlotPoint;
 import com.calnenia.postflopplus.ui.charts.line.MultiLineChartView;
-import app.chart.Slice;
+import com.calnenia.postflopplus.ui.charts.pie.SimplePieChartSlice;
 import com.calnenia.postflopplus.ui.charts.pie.SimplePieChartView;
 import com.calnenia.postflopplus.ui.trainme.gto.GtoActionPlayerType;
 import com.calnenia.postflopplus.ui.util.HeatScale;
@@ -932,7 +932,7 @@ public class EqEvDisplayActivity extends BaseNavigationActivity {
     private ViewGroup renderSinglePieChart(EqEvPie pie, String ipLabel) {
         ViewGroup rangeChartGroup = (ViewGroup) getLayoutInflater().inflate(R.layout.eq_ev_display_pie_chart, null);
         ((TextView)rangeChartGroup.findViewById(R.id.legend_text)).setText(ipLabel);
-        ArrayList<Slice> slices = new ArrayList<>();
+        List<SimplePieChartSlice> slices = new ArrayList<>();
 
         int totalPies = pie.getSlices().size();
         int degreesAccumulated = 0;
@@ -955,7 +955,7 @@ public class EqEvDisplayActivity extends BaseNavigationActivity {
             if (percentage > 0) {
                 String label = percentage + "%";
                 int color = Color.parseColor(slice.getStrengthClass().getHexColorString());
-                slices.add(new Slice(label, color, slice.getPercentageFrom0To100(), degrees));
+                slices.add(new SimplePieChartSlice(label, color, slice.getPercentageFrom0To100(), degrees));
             }
             // Accumulation happens whether or not the slice was drawn, so the last slice's
             // remainder is measured against all earlier slices.
@@ -977,8 +977,8 @@ public class EqEvDisplayActivity extends BaseNavigationActivity {
 
 
         MultiLineChartView chartView = chartGroup.findViewById(R.id.train_me_chart);
-        ArrayList<MultiLineChartPlotPoint> oopPlots = new ArrayList<>();
-        ArrayList<MultiLineChartPlotPoint> ipPlots = new ArrayList<>();
+        List<MultiLineChartPlotPoint> oopPlots = new ArrayList<>();
+        List<MultiLineChartPlotPoint> ipPlots = new ArrayList<>();
 
         // The lists passed in are sorted in place by getOrder, not copied. Callers see the new
         // order afterwards.
