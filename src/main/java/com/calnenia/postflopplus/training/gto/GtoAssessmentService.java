@@ -1,6 +1,6 @@
 package com.calnenia.postflopplus.training.gto;
 
-import com.calnenia.postflopplus.training.GtoAssessmentResultType;
+import app.game.DecisionQuality;
 import com.calnenia.postflopplus.ui.trainme.gto.GtoActionHistory;
 import com.calnenia.postflopplus.ui.trainme.gto.GtoStreetHistory;
 
@@ -41,18 +41,18 @@ public class GtoAssessmentService {
             }
         }
 
-        GtoAssessmentResultType resultType = null;
+        DecisionQuality resultType = null;
         // With no rated actions both sides are 0, so the result is PERFECT. The checks run in a
         // set order: all perfect first, then any blunder wins, then a tie between mistakes and OKs
         // goes to MISTAKE. For example, 3 perfect, 1 OK and 1 mistake gives MISTAKE.
         if (countOfPerfect == totalActions) {
-            resultType = GtoAssessmentResultType.PERFECT;
+            resultType = DecisionQuality.PERFECT;
         } else if (countOfBlunder > 0) {
-            resultType = GtoAssessmentResultType.BLUNDER;
+            resultType = DecisionQuality.BLUNDER;
         } else if (countOfMistake >= countOfOk) {
-            resultType = GtoAssessmentResultType.MISTAKE;
+            resultType = DecisionQuality.MISTAKE;
         } else {
-            resultType = GtoAssessmentResultType.OK;
+            resultType = DecisionQuality.OK;
         }
 
         return new GtoAssessment(resultType, countOfPerfect, countOfOk, countOfMistake, countOfBlunder);

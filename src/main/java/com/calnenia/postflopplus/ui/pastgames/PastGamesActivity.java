@@ -8,6 +8,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.calnenia.postflopplus.R;
@@ -22,7 +23,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import adapters.TabPagerAdapter;
 import app.valvirex.spot.GameType;
 
 /**
@@ -41,7 +41,7 @@ public class PastGamesActivity extends BaseNavigationActivity
 
 	private ViewPager all_spots_view_pager;
 
-	private TabPagerAdapter pagerAdapter;
+	private PagerAdapter pagerAdapter;
 
 	private TabLayout tabLayout;
 
@@ -167,7 +167,7 @@ public class PastGamesActivity extends BaseNavigationActivity
 
 
 	/**
-	 * Takes a SpotPagerAdapter but stores it as a TabPagerAdapter, which is the type
+	 * Takes a SpotPagerAdapter but stores it as a PagerAdapter, which is the type
 	 * getPagerAdapter returns.
 	 */
 	public static void setPagerAdapter(PastGamesActivity activity, SpotPagerAdapter spotPagerAdapter)
@@ -176,7 +176,7 @@ public class PastGamesActivity extends BaseNavigationActivity
 	}
 
 
-	public static TabPagerAdapter getPagerAdapter(PastGamesActivity activity)
+	public static PagerAdapter getPagerAdapter(PastGamesActivity activity)
 	{
 		return activity.pagerAdapter;
 	}

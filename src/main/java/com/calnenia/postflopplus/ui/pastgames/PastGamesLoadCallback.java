@@ -15,7 +15,6 @@ import app.valvirex.spot.SpotGrouper;
 
 import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 /**
  * Builds one tab and one pager page per game type that has spots.

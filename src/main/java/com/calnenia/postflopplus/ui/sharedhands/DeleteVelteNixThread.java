@@ -13,6 +13,6 @@ public class DeleteVelteNixThread extends Thread {
 
     @Override
     public final void run() {
-        SharedHandsAdapter.getShareHandService(confirm.dialogListener.adapter).delete(SharedHandsAdapter.getUserId(confirm.dialogListener.adapter), confirm.dialogListener.velteNix.getShareHandId());
+        SharedHandsAdapter.getShareHandService(confirm.dialogListener.adapter).deleteVelteNix(SharedHandsAdapter.getUserId(confirm.dialogListener.adapter), confirm.dialogListener.velteNix.getShareHandId());
     }
 }

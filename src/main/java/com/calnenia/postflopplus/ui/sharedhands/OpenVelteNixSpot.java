@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import app.game.SpotData;
 import com.calnenia.postflopplus.ui.trainme.gto.GtoTrainingActivity;
-import messagebar.MessageBarHelper;
+import com.google.android.material.snackbar.Snackbar;
 
 /**
  * Runs on the UI thread after a fetch and either opens the fetched spot in the trainer or shows a
@@ -27,7 +27,7 @@ public class OpenVelteNixSpot implements Runnable {
         SharedHandsAdapter.getOnFinishedLoadHandListener(fetchThread.clickListener.adapter).onDone();
         // A null spot means the fetch produced nothing, so nothing is opened.
         if (this.spot == null) {
-            MessageBarHelper.make(fetchThread.clickListener.holder.getRow(), "Could not load spot. Please try again.", -1).show();
+            Snackbar.make(fetchThread.clickListener.holder.getRow(), "Could not load spot. Please try again.", -1).show();
         } else {
             Activity a = SharedHandsAdapter.getActivity(fetchThread.clickListener.adapter);
             SpotData quickstartSpot = this.spot;

@@ -6,19 +6,21 @@ import android.view.View;
 
 import androidx.activity.EdgeToEdge;
 import androidx.activity.SystemBarStyle;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import com.calnenia.postflopplus.R;
 import com.calnenia.postflopplus.ui.challenges.GenericFailureDialog;
 
 import com.calnenia.postflopplus.util.logger.ValvirexPlusLogger;
+import org.apache.commons.lang3.StringUtils;
 import veltenix.VelteNixService;
 
 /**
  * Entry point for shared-hand links from outside the app. It reads the hand identifier from the
  * link and fetches the hand on a separate thread.
  */
-public class ReceiveExternalShareHandLinkActivity extends g.h_2 {
+public class ReceiveExternalShareHandLinkActivity extends AppCompatActivity {
 
     private VelteNixService shareHandService;
 
@@ -32,7 +34,7 @@ public class ReceiveExternalShareHandLinkActivity extends g.h_2 {
         EdgeToEdge.enable(this, SystemBarStyle.dark(0), SystemBarStyle.dark(0));
         setContentView(R.layout.receive_external_share_hand_link);
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
-        getSupportActionBar().p(R.string.app_name);
+        getSupportActionBar().setTitle(R.string.app_name);
 
         shareHandService = new VelteNixService(this);
 
@@ -43,7 +45,7 @@ public class ReceiveExternalShareHandLinkActivity extends g.h_2 {
 
         // When this check on the identifier passes, a failure dialog is shown and no fetch starts.
         // Its callback returns to the parent stack.
-        if (o7.a_2.b(identifier)) {
+        if (StringUtils.isBlank(identifier)) {
             final GenericFailureDialog dialog = new GenericFailureDialog(this, "FAILED TO FETCH HAND", "Could not load shared hand. Please try again.", new OpenParentStackCallback(this));
             dialog.show();
             return;

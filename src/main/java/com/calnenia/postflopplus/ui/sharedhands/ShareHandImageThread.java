@@ -8,7 +8,7 @@ import android.os.Environment;
 import com.calnenia.postflopplus.performance.PlayedGame;
 import com.calnenia.postflopplus.training.SpotNode;
 import com.calnenia.postflopplus.util.Completion;
-import com.calnenia.postflopplus.util.StreamUtil;
+import org.apache.commons.io.IOUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -107,7 +107,7 @@ public class ShareHandImageThread extends Thread {
                     } catch (IOException e) {
                         throw new RuntimeException(e);
                     } finally {
-                        StreamUtil.close(fos);
+                        IOUtils.closeQuietly(fos);
                     }
                 }
             }

@@ -13,8 +13,8 @@ public class ShareHandLoader implements ValueSupplier {
     @Override
     public Object get() {
         // The game is stored on the activity first because the JSON is attached to that stored
-        // instance. A null game from loadPlayedGame would fail at setJson.
-        ShareHandActivity.setPlayedGame(activity, ShareHandActivity.getPerformanceService(activity).loadPlayedGame(ShareHandActivity.getPlayedGameId(activity)));
+        // instance. A null game from getPlayedGame would fail at setJson.
+        ShareHandActivity.setPlayedGame(activity, ShareHandActivity.getPerformanceService(activity).getPlayedGame(ShareHandActivity.getPlayedGameId(activity)));
         String playedGameJson = ShareHandActivity.getPerformanceService(activity).getPlayedGameJson(ShareHandActivity.getPlayedGameId(activity));
         ShareHandActivity.getPlayedGame(activity).setJson(playedGameJson);
         return ShareHandActivity.getPlayedGame(activity);

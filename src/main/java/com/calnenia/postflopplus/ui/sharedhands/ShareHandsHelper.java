@@ -9,7 +9,6 @@ import android.view.Display;
 import com.calnenia.postflopplus.leaderboard.LeaderboardRegistry;
 import com.calnenia.postflopplus.performance.PlayedGame;
 import com.calnenia.postflopplus.sharedhands.ExternalShareHandRequest;
-import com.calnenia.postflopplus.sharedhands.ExternalShareHandResponse;
 import com.calnenia.postflopplus.sharedhands.ShareHandFailedException;
 import com.calnenia.postflopplus.sharedhands.ShareHandRequest;
 import com.calnenia.postflopplus.sharedhands.ShareHandService;
@@ -20,7 +19,7 @@ import com.calnenia.postflopplus.training.Spot;
 import com.calnenia.postflopplus.training.SpotNode;
 import com.calnenia.postflopplus.training.renderers.gto.GtoTrainingGameTableRenderer;
 import com.calnenia.postflopplus.ui.challenges.GenericFailureMessageDialog;
-import com.calnenia.postflopplus.util.CloseableUtility;
+import org.apache.commons.io.IOUtils;
 import com.calnenia.postflopplus.util.ValvirexPlusGeneralListener;
 import com.calnenia.postflopplus.util.json.JsonHandler;
 
@@ -29,6 +28,8 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+
+import veltenix.ShareHandLink;
 
 public class ShareHandsHelper {
 
@@ -119,7 +120,7 @@ public class ShareHandsHelper {
 
                 // A null response counts as failure. Any image file already written is not passed
                 // on in that case.
-                final ExternalShareHandResponse externalShareHandResponse = shareHandService.shareExternalHand(externalShareHandRequest);
+                final ShareHandLink externalShareHandResponse = shareHandService.shareExternalHand(externalShareHandRequest);
 
                 if (externalShareHandResponse == null) {
                     activity.runOnUiThread(new Runnable() {
@@ -133,7 +134,7 @@ public class ShareHandsHelper {
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            onSuccess.onEvent(externalShareHandResponse.createUrlString(), finalExternalShareTableImageFile);
+                            onSuccess.onEvent(externalShareHandResponse.buildUrl(), finalExternalShareTableImageFile);
                         }
                     });
                 }
@@ -176,7 +177,7 @@ public class ShareHandsHelper {
                     throw new RuntimeException(e);
                 }
             } finally {
-                CloseableUtility.closeSafely(fos);
+                IOUtils.closeQuietly(fos);
             }
         }
         return outputFile;

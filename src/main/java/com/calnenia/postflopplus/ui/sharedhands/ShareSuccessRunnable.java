@@ -29,15 +29,15 @@ public class ShareSuccessRunnable implements Runnable {
         PlayedGame playedGame = ShareHandActivity.getPlayedGame(activity);
         // The title takes the form "<OOP position> vs. <IP position> - <stacksize> - <type label>
         // - <format label>".
-        String title = ShareHandActivity.getPositionService(activity).getPositionLabel(playedGame.getOopPosition(), playedGame.getTablesize())
-                + " vs. " + ShareHandActivity.getPositionService(activity).getPositionLabel(playedGame.getIpPosition(), playedGame.getTablesize())
-                + " - " + FormatUtil.formatStacksize(playedGame.getPreflopStartingStacksize())
+        String title = ShareHandActivity.getSeatPositionLabelTypeService(activity).translate(playedGame.getOopPosition(), playedGame.getTablesize())
+                + " vs. " + ShareHandActivity.getSeatPositionLabelTypeService(activity).translate(playedGame.getIpPosition(), playedGame.getTablesize())
+                + " - " + FormatUtil.formatBigBlinds(playedGame.getPreflopStartingStacksize())
                 + " - " + playedGame.getType().getLabel()
                 + " - " + playedGame.getFormat().getLabel();
         // bitmapFile is null when no image was written. The hero's position label is the second
         // argument.
-        ShareHandActivity.getShareIntentHelper(activity).shareExternally(title,
-                ShareHandActivity.getPositionService(activity).getPositionLabel(playedGame.getHeroPosition(), playedGame.getTablesize()),
+        ShareHandActivity.getShareService(activity).shareHand(title,
+                ShareHandActivity.getSeatPositionLabelTypeService(activity).translate(playedGame.getHeroPosition(), playedGame.getTablesize()),
                 url, bitmapFile);
         // Hides the overlay shown by ShareHandButtonClickListener.
         activity.hideFullScreenLoading();

@@ -25,7 +25,7 @@ public class SharedHandsLoadCallback implements ResultCallback {
             return;
         }
 
-        SharedHandsMainActivity.populateSharedHands(activity, sharedHands);
+        SharedHandsMainActivity.showSharedHands(activity, sharedHands);
         // The tabs container is made visible only after a successful load.
         SharedHandsMainActivity.getChallengesViewAllTabsContainer(activity).setVisibility(View.VISIBLE);
     }

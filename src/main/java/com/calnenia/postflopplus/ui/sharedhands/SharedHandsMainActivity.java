@@ -14,11 +14,11 @@ import com.calnenia.postflopplus.ui.BaseNavigationActivity;
 
 import java.util.HashMap;
 
-import cardrender.CardRenderer;
+import app.render.CardRenderer;
 import app.leaderboard.LeaderboardRegistry;
 import veltenix.VelteNixEntry;
 import veltenix.VelteNixService;
-import veltenix.SharedHandsResponse;
+import veltenix.VelteNixList;
 
 /**
  * Drawer screen listing shared hands. The list has a profile card first and a help card last.
@@ -47,14 +47,14 @@ public class SharedHandsMainActivity extends BaseNavigationActivity {
     }
 
     // fills the list with the loaded shared hands
-    public static void showSharedHands(SharedHandsMainActivity activity, SharedHandsResponse response) {
+    public static void showSharedHands(SharedHandsMainActivity activity, VelteNixList response) {
         // A new manager and adapter are set on every call, so a reload replaces the whole list.
-        LinearLayoutManager manager = new LinearLayoutManager(0);
+        LinearLayoutManager manager = new LinearLayoutManager(activity);
         activity.shared_hands_container.setLayoutManager(manager);
         // The response's hands are copied into an array. The adapter adds the profile row before
         // them and the help row after them.
         SharedHandsAdapter adapter = new SharedHandsAdapter(activity, response.getSharedHands().toArray(new VelteNixEntry[0]), activity.cardsBitmapCache,
-                new StartLoadingHandListener(activity), new FinishedLoadingHandListener(activity), response.getName(), new ReloadSharedHandsListener(activity));
+                new ReloadSharedHandsCallback(activity), new RefreshListCallback(activity), response.getName(), new ShowEmptyStateCallback(activity));
         activity.shared_hands_container.setAdapter(adapter);
     }
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.calnenia.postflopplus.R;
 import app.community.CommunityItem;
 import com.calnenia.postflopplus.ui.util.ResultCallback;
-import textutil.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.List;
 

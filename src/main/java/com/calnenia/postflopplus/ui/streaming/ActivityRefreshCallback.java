@@ -15,7 +15,7 @@ public class ActivityRefreshCallback implements ValueSupplier {
      */
     @Override
     public final Object get() {
-        ValvirexTvActivity.getLiveRefresher(activity).refreshLiveSchedule();
+        ValvirexTvActivity.getLiveRefresher(activity).refresh();
         return null;
     }
 }

@@ -1,6 +1,6 @@
 package com.calnenia.postflopplus.ui.streaming;
 
-import app.tvschedule.LiveSchedule;
+import com.calnenia.postflopplus.streaming.ValvirexTvLiveSchedule;
 
 import com.calnenia.postflopplus.ui.util.ResultCallback;
 
@@ -14,7 +14,7 @@ public class ScheduleReloadCallback implements ResultCallback {
     @Override
     public final void onResult(Object object) {
         Void avoid = (Void) object;
-        LiveSchedule newLiveSchedule = ValvirexTvActivity.getLiveScheduleService(activity).getLiveSchedule();
+        ValvirexTvLiveSchedule newLiveSchedule = ValvirexTvActivity.getLiveScheduleService(activity).getLiveSchedule();
         // With no schedule after a refresh, the current player and text are left as they are.
         if (newLiveSchedule == null) {
             return;

@@ -15,34 +15,35 @@ import android.widget.TextView;
 
 import com.calnenia.postflopplus.R;
 import com.calnenia.postflopplus.ui.BaseNavigationActivity;
-import com.calnenia.postflopplus.util.StreamUtil;
+import com.calnenia.postflopplus.streaming.StreamingPlatformType;
+import com.calnenia.postflopplus.streaming.ValvirexTvLiveRefresher;
+import com.calnenia.postflopplus.streaming.ValvirexTvLiveSchedule;
+import com.calnenia.postflopplus.streaming.ValvirexTvLiveScheduleService;
 
 import analytics.AnalyticsReporter;
 import com.calnenia.postflopplus.util.logger.ValvirexPlusLogger;
-import streams.LayoutIds;
-import app.tvschedule.LiveSchedule;
-import app.tvschedule.LiveScheduleStore;
-import app.tvschedule.StreamingPlatform;
-import app.tvschedule.TvScheduleRefresher;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+
+import org.apache.commons.io.IOUtils;
 
 public class ValvirexTvActivity extends BaseNavigationActivity {
 
     private ViewGroup valvirex_tv_platform_container;
-    private final LiveScheduleStore valvirexTvLiveScheduleService = new LiveScheduleStore(this);
-    private final TvScheduleRefresher valvirexTvLiveRefresher = new TvScheduleRefresher(this);
+    private final ValvirexTvLiveScheduleService valvirexTvLiveScheduleService = new ValvirexTvLiveScheduleService(this);
+    private final ValvirexTvLiveRefresher valvirexTvLiveRefresher = new ValvirexTvLiveRefresher(this);
     private AnalyticsReporter analyticsReporter;
 
     /**
      * Static accessors let the helper listener and callback classes reach this activity's fields.
      */
-    public static TvScheduleRefresher getLiveRefresher(ValvirexTvActivity a) {
+    public static ValvirexTvLiveRefresher getLiveRefresher(ValvirexTvActivity a) {
         return a.valvirexTvLiveRefresher;
     }
 
-    public static LiveScheduleStore getLiveScheduleService(ValvirexTvActivity a) {
+    public static ValvirexTvLiveScheduleService getLiveScheduleService(ValvirexTvActivity a) {
         return a.valvirexTvLiveScheduleService;
     }
 
@@ -68,7 +69,7 @@ public class ValvirexTvActivity extends BaseNavigationActivity {
     /**
      * Bind the elements that contain the title and the HTML description.
      */
-    public final void bindTextFields(LiveSchedule liveSchedule) {
+    public final void bindTextFields(ValvirexTvLiveSchedule liveSchedule) {
         TextView titleText = (TextView)findViewById(R.id.valvirex_tv_title);
         titleText.setText(liveSchedule.getTitle());
         TextView descriptionText = (TextView)findViewById(R.id.valvirex_tv_long_html_description);
@@ -80,7 +81,7 @@ public class ValvirexTvActivity extends BaseNavigationActivity {
     /**
      * Given a YouTube live schedule, play it using the "Youtube player" file in res/raw.
      */
-    public final void playYoutubeVideo(LiveSchedule liveSchedule) {
+    public final void playYoutubeVideo(ValvirexTvLiveSchedule liveSchedule) {
         // With no video id the method returns before binding text or listeners, so the current
         // screen stays unchanged.
         final String videoId = liveSchedule.getVideoId();
@@ -108,14 +109,14 @@ public class ValvirexTvActivity extends BaseNavigationActivity {
             // The raw HTML template holds a [REPLACE_ME] marker; String.replace swaps every
             // occurrence for the video id.
             stream = getResources().openRawResource(R.raw.youtube_player);
-            htmlContent = LayoutIds.readToString(stream);
+            htmlContent = IOUtils.toString(stream, StandardCharsets.UTF_8);
             htmlContent = htmlContent.replace("[REPLACE_ME]", videoId);
         } catch (IOException e) {
             // A missing or unreadable bundled template is a packaging error, so it is rethrown
             // unchecked. The finally block still closes the stream.
             throw new RuntimeException(e);
         } finally {
-            StreamUtil.closeQuietly(stream);
+            IOUtils.closeQuietly(stream);
         }
 
         WebSettings ws = webView2.getSettings();
@@ -136,7 +137,7 @@ public class ValvirexTvActivity extends BaseNavigationActivity {
         this.analyticsReporter = new AnalyticsReporter(this);
         // Without a valid schedule, onCreate returns early and the platform container keeps the
         // content of its base layout.
-        LiveSchedule liveSchedule = valvirexTvLiveScheduleService.getLiveSchedule();
+        ValvirexTvLiveSchedule liveSchedule = valvirexTvLiveScheduleService.getLiveSchedule();
         if (liveSchedule == null || !liveSchedule.isValid()) {
             ValvirexPlusLogger.warn("There are no live streams. Not playing anything.");
             return;
@@ -146,14 +147,14 @@ public class ValvirexTvActivity extends BaseNavigationActivity {
         // removeAllViews before addView keeps a single platform view in the container. Views
         // inside it are looked up only after it is attached, because findViewById searches the
         // activity's view tree.
-        if (liveSchedule.getStreamingPlatformType() == StreamingPlatform.YOUTUBE) {
+        if (liveSchedule.getStreamingPlatformType() == StreamingPlatformType.YOUTUBE) {
             View youTubeView = getLayoutInflater().inflate(R.layout.valvirex_tv_youtube, null);
             valvirex_tv_platform_container.removeAllViews();
             valvirex_tv_platform_container.addView(youTubeView);
             playYoutubeVideo(liveSchedule);
         }
 
-        if (liveSchedule.getStreamingPlatformType() == StreamingPlatform.TWITCH) {
+        if (liveSchedule.getStreamingPlatformType() == StreamingPlatformType.TWITCH) {
             View twitchView = getLayoutInflater().inflate(R.layout.valvirex_tv_twitch, null);
             valvirex_tv_platform_container.removeAllViews();
             valvirex_tv_platform_container.addView(twitchView);

@@ -52,6 +52,6 @@ public class OfflineManagementActivityTest {
         }
         assertNotNull(service);
         assertEquals(DownloadOfflineSpotsIntentService.class.getName(), service.getComponent().getClassName());
-        assertEquals(1, new SpotDownloadQueue(activity).getCountOfItemsInQueue());
+        assertEquals("mtt-1", new SpotDownloadQueue(activity).getNextSetToDownload().get(0).getGuid());
     }
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.test.core.app.ApplicationProvider;
 import androidx.viewpager.widget.ViewPager;
 
 import app.valvirex.spot.Spot;
@@ -17,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * Opened to start a spot, the detail screen pages detail, stats, hand history and leaderboard, and
@@ -28,8 +28,9 @@ public class SpotDetailActivityTest {
     @Test
     public void pagerHidesGoButtonOnHandHistory() {
         Spot spot = JsonHandler.parse(Spot.class, "{\"guid\":\"spot-1\",\"type\":\"SRP\",\"format\":\"MTT\",\"tablesize\":8,"
-                + "\"playerOutOfPosition\":\"CO\",\"playerInPosition\":\"BTN\",\"preflopStartingStacksize\":25,\"pot\":5.5}");
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), SpotDetailActivity.class)
+                + "\"playerOutOfPosition\":\"CO\",\"playerInPosition\":\"BTN\",\"preflopStartingStacksize\":25,\"pot\":5.5,"
+                + "\"outOfPositionRange\":\"AA,KK,AKs\",\"inPositionRange\":\"AA,QQ\"}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SpotDetailActivity.class)
                 .putExtra(SpotDetailActivity.BUNDLE_AVAILABLE_SPOT, spot)
                 .putExtra(SpotDetailActivity.BUNDLE_SCREEN_TYPE, DetailMode.DETAIL_STARTING);
 

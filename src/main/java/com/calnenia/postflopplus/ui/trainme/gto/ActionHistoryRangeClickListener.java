@@ -11,9 +11,9 @@ public class ActionHistoryRangeClickListener implements View.OnClickListener {
     final GtoTrainingActivity activity;
     final List rangeDisplayItems;
     final StreetHistory streetHistory;
-    final ActionHistory actionHistory;
+    final GtoDecision actionHistory;
 
-    public ActionHistoryRangeClickListener(GtoTrainingActivity activity, final List rangeDisplayItems, final StreetHistory streetHistory, final ActionHistory actionHistory) {
+    public ActionHistoryRangeClickListener(GtoTrainingActivity activity, final List rangeDisplayItems, final StreetHistory streetHistory, final GtoDecision actionHistory) {
         this.activity = activity;
         this.rangeDisplayItems = rangeDisplayItems;
         this.streetHistory = streetHistory;

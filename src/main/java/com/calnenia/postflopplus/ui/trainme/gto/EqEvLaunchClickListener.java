@@ -28,14 +28,14 @@ public class EqEvLaunchClickListener implements View.OnClickListener {
         int defaultLabelTextSize = EqEvDisplayActivity.LABEL_TEXT_SIZE;
 
         // The extra keys must match the ones the EQ/EV display reads. A key renamed on one side
-        // leaves that value unset.
+        // leaves that value unset. The display reads both players as GtoActionPlayerType.
         Intent i = new Intent(activity, EqEvDisplayActivity.class);
         i.putExtra("EQ_EV_DISPLAY_STREETTYPE", streetType);
-        i.putExtra("EQ_EV_DISPLAY_PLAYERLABEL", playerType);
+        i.putExtra("EQ_EV_DISPLAY_PLAYERLABEL", GtoActionPlayerType.valueOf(playerType.name()));
         i.putExtra("EQ_EV_DISPLAY_NODEID", nodeId);
         i.putExtra("EQ_EV_DISPLAY_SPOTID", spotId);
         i.putExtra("EQ_EV_DISPLAY_BOARDCARDSSTRINGREP", flopCardsText);
-        i.putExtra("EQ_EV_DISPLAY_OOP_PLAYER", oop);
+        i.putExtra("EQ_EV_DISPLAY_OOP_PLAYER", GtoActionPlayerType.valueOf(oop.name()));
         activity.startActivity(i);
     }
 }

@@ -18,7 +18,7 @@ import com.calnenia.postflopplus.training.CardRepeatGroup;
 import com.calnenia.postflopplus.training.FlopTrainingCriteria;
 import app.game.HighCardGroup;
 import com.calnenia.postflopplus.training.SuitGroup;
-import com.calnenia.postflopplus.ui.util.layouts.ValvirexRoundedRectCheckboxAnyButtonListener;
+import com.calnenia.postflopplus.ui.util.layouts.AnyButtonListener;
 import com.calnenia.postflopplus.ui.util.layouts.ValvirexRoundedRectCheckboxListener;
 import com.calnenia.postflopplus.ui.util.layouts.ValvirexRoundedRectCheckboxView;
 
@@ -190,17 +190,17 @@ public class FlopTrainingCriteriaSelectionDialog extends Dialog{
         List<ValvirexRoundedRectCheckboxView> allStraightToggles = new ArrayList<>(Arrays.asList(t_y, t_n, t_any));
 
         for ( ValvirexRoundedRectCheckboxView t_toggle : allStraightToggles ) {
-            t_toggle.toggleOff();
+            t_toggle.setToggledOff();
         }
 
-        t_any.toggleOn();
+        t_any.setToggledOn();
 
         // Null straight means either value is accepted.
         flopTrainingCriteria.setStraight(null);
 
-        t_any.setAnyButtonListener(new ValvirexRoundedRectCheckboxAnyButtonListener() {
+        t_any.setAnyButtonListener(new AnyButtonListener() {
             @Override
-            public boolean canBeTurnedOff() {
+            public boolean allowsToggle() {
                 // Any can only go off while Yes or No is actually chosen. This keeps the straight
                 // group from ending up with no selection.
                 return (flopTrainingCriteria.getStraight() != null);
@@ -226,10 +226,10 @@ public class FlopTrainingCriteriaSelectionDialog extends Dialog{
         toggle.setValvirexRoundedRectCheckboxListener(new ValvirexRoundedRectCheckboxListener() {
 
             @Override
-            public void onEvent(boolean enabled) {
+            public void onToggled(boolean enabled) {
                 if (enabled) {
                     for ( ValvirexRoundedRectCheckboxView specificToggle : allSpecificToggles ) {
-                        specificToggle.toggleOff();
+                        specificToggle.setToggledOff();
                     }
 
                     flopTrainingCriteria.setStraight(onValue);
@@ -238,7 +238,7 @@ public class FlopTrainingCriteriaSelectionDialog extends Dialog{
                     // keeps Any's own handler from running again in the same event.
                     flopTrainingCriteria.setStraight(null);
 
-                    t_any.toggleOnNoListener();
+                    t_any.showOnState();
 
                     // Called only on the off path. On the on path, the other straight option is
                     // not re-checked against the new value.
@@ -266,19 +266,19 @@ public class FlopTrainingCriteriaSelectionDialog extends Dialog{
         suitGroupViewMap.put(SuitGroup.TWO_TONE, s_t);
         suitGroupViewMap.put(SuitGroup.MONOTONE, s_m);
 
-        s_any.toggleOn();
+        s_any.setToggledOn();
 
         for ( ValvirexRoundedRectCheckboxView suitToggle : suitGroupViewMap.values() ) {
-            suitToggle.toggleOff();
+            suitToggle.setToggledOff();
         }
 
         configureSuitListener(SuitGroup.RAINBOW, s_any);
         configureSuitListener(SuitGroup.TWO_TONE, s_any);
         configureSuitListener(SuitGroup.MONOTONE, s_any);
 
-        s_any.setAnyButtonListener(new ValvirexRoundedRectCheckboxAnyButtonListener() {
+        s_any.setAnyButtonListener(new AnyButtonListener() {
             @Override
-            public boolean canBeTurnedOff() {
+            public boolean allowsToggle() {
                 // Any stays on while no suit group is chosen, so the group never shows an empty
                 // selection.
                 return !flopTrainingCriteria.getSuitGroups().isEmpty();
@@ -287,10 +287,10 @@ public class FlopTrainingCriteriaSelectionDialog extends Dialog{
 
         s_any.setValvirexRoundedRectCheckboxListener(new ValvirexRoundedRectCheckboxListener() {
             @Override
-            public void onEvent(boolean enabled) {
+            public void onToggled(boolean enabled) {
                 if ( enabled ) {
                     for ( ValvirexRoundedRectCheckboxView suitToggle : suitGroupViewMap.values() ) {
-                        suitToggle.toggleOff();
+                        suitToggle.setToggledOff();
                     }
 
                     // Selecting Any empties the set, which the filter reads as every suit group.
@@ -319,19 +319,19 @@ public class FlopTrainingCriteriaSelectionDialog extends Dialog{
         cardRepeatGroupViewMap.put(CardRepeatGroup.PAIRED, p_p);
         cardRepeatGroupViewMap.put(CardRepeatGroup.TRIPS, p_t);
 
-        p_any.toggleOn();
+        p_any.setToggledOn();
 
         for ( ValvirexRoundedRectCheckboxView cardRepeatToggle : cardRepeatGroupViewMap.values() ) {
-            cardRepeatToggle.toggleOff();
+            cardRepeatToggle.setToggledOff();
         }
 
         configurePairedCardListener(CardRepeatGroup.UNPAIRED, p_any);
         configurePairedCardListener(CardRepeatGroup.PAIRED, p_any);
         configurePairedCardListener(CardRepeatGroup.TRIPS, p_any);
 
-        p_any.setAnyButtonListener(new ValvirexRoundedRectCheckboxAnyButtonListener() {
+        p_any.setAnyButtonListener(new AnyButtonListener() {
             @Override
-            public boolean canBeTurnedOff() {
+            public boolean allowsToggle() {
                 // Any stays on while no repeat group is chosen.
                 return !flopTrainingCriteria.getCardRepeatGroups().isEmpty();
             }
@@ -339,10 +339,10 @@ public class FlopTrainingCriteriaSelectionDialog extends Dialog{
 
         p_any.setValvirexRoundedRectCheckboxListener(new ValvirexRoundedRectCheckboxListener() {
             @Override
-            public void onEvent(boolean enabled) {
+            public void onToggled(boolean enabled) {
                 if ( enabled ) {
                     for ( ValvirexRoundedRectCheckboxView repeatToggle : cardRepeatGroupViewMap.values() ) {
-                        repeatToggle.toggleOff();
+                        repeatToggle.setToggledOff();
                     }
 
                     // An empty set means every repeat group. Clearing must happen before
@@ -385,10 +385,10 @@ public class FlopTrainingCriteriaSelectionDialog extends Dialog{
         boardCardGroupViewMap.put(BoardCardTypeGroup.MLL, b_MLL);
         boardCardGroupViewMap.put(BoardCardTypeGroup.LLL, b_LLL);
 
-        b_any.toggleOn();
+        b_any.setToggledOn();
 
         for ( ValvirexRoundedRectCheckboxView boardCardToggle : boardCardGroupViewMap.values() ) {
-            boardCardToggle.toggleOff();
+            boardCardToggle.setToggledOff();
         }
 
         configureBoardCardListener(BoardCardTypeGroup.HHH, b_any);
@@ -402,9 +402,9 @@ public class FlopTrainingCriteriaSelectionDialog extends Dialog{
         configureBoardCardListener(BoardCardTypeGroup.MLL, b_any);
         configureBoardCardListener(BoardCardTypeGroup.LLL, b_any);
 
-        b_any.setAnyButtonListener(new ValvirexRoundedRectCheckboxAnyButtonListener() {
+        b_any.setAnyButtonListener(new AnyButtonListener() {
             @Override
-            public boolean canBeTurnedOff() {
+            public boolean allowsToggle() {
                 // Any stays on while no board card type group is chosen.
                 return !flopTrainingCriteria.getBoardCardTypeGroups().isEmpty();
             }
@@ -413,10 +413,10 @@ public class FlopTrainingCriteriaSelectionDialog extends Dialog{
         b_any.setValvirexRoundedRectCheckboxListener(new ValvirexRoundedRectCheckboxListener() {
 
             @Override
-            public void onEvent(boolean enabled) {
+            public void onToggled(boolean enabled) {
                 if ( enabled ) {
                     for ( ValvirexRoundedRectCheckboxView boardCardToggle : boardCardGroupViewMap.values() ) {
-                        boardCardToggle.toggleOff();
+                        boardCardToggle.setToggledOff();
                     }
 
                     // An empty set means every board card type group. Clear first, then recompute
@@ -465,10 +465,10 @@ public class FlopTrainingCriteriaSelectionDialog extends Dialog{
         highCardGroupViewMap.put(HighCardGroup.THREE, hc_3);
         highCardGroupViewMap.put(HighCardGroup.TWO, hc_2);
 
-        hc_any.toggleOn();
+        hc_any.setToggledOn();
 
         for ( ValvirexRoundedRectCheckboxView highCardToggle : highCardGroupViewMap.values() ) {
-            highCardToggle.toggleOff();
+            highCardToggle.setToggledOff();
         }
 
         configureHighCardListener(HighCardGroup.ACE, hc_any);
@@ -485,9 +485,9 @@ public class FlopTrainingCriteriaSelectionDialog extends Dialog{
         configureHighCardListener(HighCardGroup.THREE, hc_any);
         configureHighCardListener(HighCardGroup.TWO, hc_any);
 
-        hc_any.setAnyButtonListener(new ValvirexRoundedRectCheckboxAnyButtonListener() {
+        hc_any.setAnyButtonListener(new AnyButtonListener() {
             @Override
-            public boolean canBeTurnedOff() {
+            public boolean allowsToggle() {
                 // Any stays on while no high card group is chosen.
                 return !flopTrainingCriteria.getHighCardGroups().isEmpty();
             }
@@ -495,10 +495,10 @@ public class FlopTrainingCriteriaSelectionDialog extends Dialog{
 
         hc_any.setValvirexRoundedRectCheckboxListener(new ValvirexRoundedRectCheckboxListener() {
             @Override
-            public void onEvent(boolean enabled) {
+            public void onToggled(boolean enabled) {
                 if ( enabled ) {
                     for ( ValvirexRoundedRectCheckboxView flopToggle : highCardGroupViewMap.values() ) {
-                        flopToggle.toggleOff();
+                        flopToggle.setToggledOff();
                     }
 
                     // An empty set means every high card group. Clear first, then recompute this
@@ -526,18 +526,18 @@ public class FlopTrainingCriteriaSelectionDialog extends Dialog{
         suitGroupViewMap.get(group).setValvirexRoundedRectCheckboxListener(new ValvirexRoundedRectCheckboxListener() {
 
             @Override
-            public void onEvent(boolean enabled) {
+            public void onToggled(boolean enabled) {
                 if (enabled) {
                     flopTrainingCriteria.getSuitGroups().add(group);
 
-                    s_any.toggleOff();
+                    s_any.setToggledOff();
                 } else {
                     flopTrainingCriteria.getSuitGroups().remove(group);
 
                     // When the last specific suit is dropped, the group falls back to Any so the
                     // on-screen state matches the empty set.
                     if (flopTrainingCriteria.getSuitGroups().isEmpty()) {
-                        s_any.toggleOnNoListener();
+                        s_any.showOnState();
                     }
                 }
 
@@ -560,16 +560,16 @@ public class FlopTrainingCriteriaSelectionDialog extends Dialog{
         cardRepeatGroupViewMap.get(group).setValvirexRoundedRectCheckboxListener(new ValvirexRoundedRectCheckboxListener() {
 
             @Override
-            public void onEvent(boolean enabled) {
+            public void onToggled(boolean enabled) {
                 if (enabled) {
                     flopTrainingCriteria.getCardRepeatGroups().add(group);
 
-                    p_any.toggleOff();
+                    p_any.setToggledOff();
                 } else {
                     flopTrainingCriteria.getCardRepeatGroups().remove(group);
 
                     if (flopTrainingCriteria.getCardRepeatGroups().isEmpty()) {
-                        p_any.toggleOnNoListener();
+                        p_any.showOnState();
                     }
                 }
 
@@ -591,16 +591,16 @@ public class FlopTrainingCriteriaSelectionDialog extends Dialog{
         boardCardGroupViewMap.get(group).setValvirexRoundedRectCheckboxListener(new ValvirexRoundedRectCheckboxListener() {
 
             @Override
-            public void onEvent(boolean enabled) {
+            public void onToggled(boolean enabled) {
                 if (enabled) {
                     flopTrainingCriteria.getBoardCardTypeGroups().add(group);
 
-                    b_any.toggleOff();
+                    b_any.setToggledOff();
                 } else {
                     flopTrainingCriteria.getBoardCardTypeGroups().remove(group);
 
                     if (flopTrainingCriteria.getBoardCardTypeGroups().isEmpty()) {
-                        b_any.toggleOnNoListener();
+                        b_any.showOnState();
                     }
                 }
 
@@ -622,16 +622,16 @@ public class FlopTrainingCriteriaSelectionDialog extends Dialog{
         highCardGroupViewMap.get(group).setValvirexRoundedRectCheckboxListener(new ValvirexRoundedRectCheckboxListener() {
 
             @Override
-            public void onEvent(boolean enabled) {
+            public void onToggled(boolean enabled) {
                 if (enabled) {
                     flopTrainingCriteria.getHighCardGroups().add(group);
 
-                    hc_any.toggleOff();
+                    hc_any.setToggledOff();
                 } else {
                     flopTrainingCriteria.getHighCardGroups().remove(group);
 
                     if (flopTrainingCriteria.getHighCardGroups().isEmpty()) {
-                        hc_any.toggleOnNoListener();
+                        hc_any.showOnState();
                     }
                 }
 
@@ -714,9 +714,9 @@ public class FlopTrainingCriteriaSelectionDialog extends Dialog{
 
         for ( Map.Entry<Boolean, ValvirexRoundedRectCheckboxView> entry : straightViewMap.entrySet() ) {
             if ( straights.contains(entry.getKey()) ) {
-                entry.getValue().toggleEnabled();
+                entry.getValue().enableClicks();
             } else {
-                entry.getValue().toggleDisabled();
+                entry.getValue().disableClicks();
             }
         }
     }
@@ -735,9 +735,9 @@ public class FlopTrainingCriteriaSelectionDialog extends Dialog{
 
         for ( Map.Entry<SuitGroup, ValvirexRoundedRectCheckboxView> entry : suitGroupViewMap.entrySet() ) {
             if ( suitGroups.contains(entry.getKey()) ) {
-                entry.getValue().toggleEnabled();
+                entry.getValue().enableClicks();
             } else {
-                entry.getValue().toggleDisabled();
+                entry.getValue().disableClicks();
             }
         }
     }
@@ -757,9 +757,9 @@ public class FlopTrainingCriteriaSelectionDialog extends Dialog{
 
         for ( Map.Entry<CardRepeatGroup, ValvirexRoundedRectCheckboxView> entry : cardRepeatGroupViewMap.entrySet() ) {
             if ( cardRepeatGroups.contains(entry.getKey()) ) {
-                entry.getValue().toggleEnabled();
+                entry.getValue().enableClicks();
             } else {
-                entry.getValue().toggleDisabled();
+                entry.getValue().disableClicks();
             }
         }
     }
@@ -778,9 +778,9 @@ public class FlopTrainingCriteriaSelectionDialog extends Dialog{
 
         for ( Map.Entry<BoardCardTypeGroup, ValvirexRoundedRectCheckboxView> entry : boardCardGroupViewMap.entrySet() ) {
             if ( boardCardTypeGroups.contains(entry.getKey()) ) {
-                entry.getValue().toggleEnabled();
+                entry.getValue().enableClicks();
             } else {
-                entry.getValue().toggleDisabled();
+                entry.getValue().disableClicks();
             }
         }
     }
@@ -800,9 +800,9 @@ public class FlopTrainingCriteriaSelectionDialog extends Dialog{
 
         for ( Map.Entry<HighCardGroup, ValvirexRoundedRectCheckboxView> entry : highCardGroupViewMap.entrySet() ) {
             if ( highCardGroups.contains(entry.getKey()) ) {
-                entry.getValue().toggleEnabled();
+                entry.getValue().enableClicks();
             } else {
-                entry.getValue().toggleDisabled();
+                entry.getValue().disableClicks();
             }
         }
     }

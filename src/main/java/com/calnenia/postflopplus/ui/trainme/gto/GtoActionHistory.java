@@ -2,7 +2,7 @@ package com.calnenia.postflopplus.ui.trainme.gto;
 
 import com.calnenia.postflopplus.hand.ActionType;
 import com.calnenia.postflopplus.player.BetPercentage;
-import com.calnenia.postflopplus.player.Ev;
+import com.calnenia.postflopplus.player.ExpectedValue;
 import com.calnenia.postflopplus.player.Frequency;
 import com.calnenia.postflopplus.player.Stacksize;
 import com.calnenia.postflopplus.range.RangeHand;
@@ -35,7 +35,7 @@ public class GtoActionHistory {
   private final ActionType actionType;
   private final Stacksize amount;
   private final Stacksize pip;
-  private final Ev ev;
+  private final ExpectedValue ev;
   private List<AvailableDecision> availableDecisions;
   private List<PlayerAction> playerActions;
   private final Map<RangeHand, AvailableSpotRangeCell> rangeCells;
@@ -83,7 +83,7 @@ public class GtoActionHistory {
     this.amount = amount;
     this.pip = pip;
     // The raw float is wrapped once here so getEv always returns the same Ev instance.
-    this.ev = new Ev(ev);
+    this.ev = new ExpectedValue(ev);
     this.availableDecisions = new ArrayList<>();
     this.playerActions = playerActions;
     this.weightedFrequency = weightedFrequency;
@@ -128,7 +128,7 @@ public class GtoActionHistory {
     this.actionType = actionType;
     this.amount = amount;
     this.pip = pip;
-    this.ev = new Ev(ev);
+    this.ev = new ExpectedValue(ev);
     this.availableDecisions = availableDecisions;
     this.resultType = resultType;
     this.playerActions = new ArrayList<>();
@@ -262,7 +262,7 @@ public class GtoActionHistory {
     return pip;
   }
 
-  public Ev getEv() {
+  public ExpectedValue getEv() {
     return ev;
   }
 

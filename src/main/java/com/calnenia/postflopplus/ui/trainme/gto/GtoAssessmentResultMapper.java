@@ -1,6 +1,6 @@
 package com.calnenia.postflopplus.ui.trainme.gto;
 
-import game.GtoAssessmentResultType;
+import com.calnenia.postflopplus.training.GtoAssessmentResultType;
 
 /**
  * Abstract, so it is never instantiated. It only holds the static lookup table.

@@ -1,6 +1,6 @@
 package com.calnenia.postflopplus.ui.trainme.gto;
 
-import training.GtoAssessmentResultType;
+import com.calnenia.postflopplus.training.GtoAssessmentResultType;
 
 // Maps assessment result types to switch case indices.
 public abstract class GtoAssessmentResultSwitchMap {

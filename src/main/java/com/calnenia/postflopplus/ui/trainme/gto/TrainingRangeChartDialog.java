@@ -15,7 +15,7 @@ import com.calnenia.postflopplus.spots.AvailableSpotRangeCell;
 import com.calnenia.postflopplus.ui.billing.UpgradePropositionActivity;
 import com.calnenia.postflopplus.ui.spot.SpotDetailActivity;
 import com.calnenia.postflopplus.ui.views.RangeCellPercentageBackground;
-import com.calnenia.postflopplus.ui.views.RangeCellPercentageItem;
+import com.calnenia.postflopplus.ui.views.PercentageItem;
 
 import java.util.HashSet;
 import java.util.List;
@@ -66,7 +66,7 @@ public class TrainingRangeChartDialog extends Dialog {
       rangeChartViewContainer.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-          UpgradePropositionActivity.startUpgradePropositionActivity(activity, "TRAINING_RANGE_CHART_RNG");
+          UpgradePropositionActivity.launch(activity, "TRAINING_RANGE_CHART_RNG");
         }
       });
     }
@@ -118,7 +118,7 @@ public class TrainingRangeChartDialog extends Dialog {
       }
 
       RangeCellPercentageBackground backgroundCellPercentage = currentCell.findViewById(R.id.range_percentage_cell_background);
-      backgroundCellPercentage.addPercentage(new RangeCellPercentageItem(R.color.training_gto_details_range_selection, percentage));
+      backgroundCellPercentage.addItem(new PercentageItem(R.color.training_gto_details_range_selection, percentage));
 
       cellCount++;
     }

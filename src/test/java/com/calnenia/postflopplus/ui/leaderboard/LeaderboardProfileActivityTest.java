@@ -1,0 +1,93 @@
+package com.calnenia.postflopplus.ui.leaderboard;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calnenia.postflopplus.R;
+import com.calnenia.postflopplus.training.history.TrainingHistoryRepository;
+import com.calnenia.stubserver.StubServer;
+
+import java.io.IOException;
+import java.net.URL;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.leaderboard.LeaderboardRegistry;
+
+/**
+ * The user's own leaderboard profile through the stand-in server: its global rank, and a new
+ * nickname entered in the dialog.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LeaderboardProfileActivityTest {
+
+    private final StubServer server = new StubServer();
+    private String base;
+
+    @Before
+    public void start() throws IOException {
+        base = server.start(0);
+        System.setProperty(StubServer.SERVER_PROPERTY, base);
+        // the database is opened first, as at start-up: its first migration gives the app a user id
+        new TrainingHistoryRepository(RuntimeEnvironment.getApplication()).getCount();
+        new LeaderboardRegistry(RuntimeEnvironment.getApplication()).setUserId("me");
+    }
+
+    @After
+    public void stop() {
+        System.clearProperty(StubServer.SERVER_PROPERTY);
+        server.stop();
+    }
+
+    @Test
+    public void ownProfileShowsTheRankAndTakesANewNickname() throws Exception {
+        new URL(base + "/app_v20/webservice/leaderboards/handCompleted?userId=rival1&elo=1900&totalHands=40&handCompleteEloChange=12").openStream().close();
+        new URL(base + "/app_v20/webservice/leaderboards/handCompleted?userId=me&elo=1500&totalHands=20&handCompleteEloChange=7").openStream().close();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LeaderboardProfileActivity.class)
+                .putExtra("LeaderboardProfileActivity.BUNDLE_USER_ID", "me");
+        LeaderboardProfileActivity activity = Robolectric.buildActivity(LeaderboardProfileActivity.class, intent).setup().get();
+        RecyclerView list = activity.findViewById(R.id.leaderboard_profile_recycler_view);
+        waitFor(() -> list.getChildCount() > 0 && "Player me".equals(text(list.getChildAt(0), R.id.leaderboard_profile_name)));
+
+        View general = list.getChildAt(0);
+        assertEquals("2nd GLOBAL", text(general.findViewById(R.id.global_all_time_container), R.id.leaderboard_profile_global_badge_position));
+        assertEquals("1500 ELO", text(general.findViewById(R.id.global_all_time_container), R.id.leaderboard_profile_global_badge_position_elo));
+        assertEquals(View.VISIBLE, general.findViewById(R.id.leaderboard_profile_name_edit_icon).getVisibility());
+
+        general.findViewById(R.id.leaderboard_profile_name_container).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((TextView) dialog.findViewById(R.id.name_field_value)).setText("Ace");
+        dialog.findViewById(R.id.update_nickname).performClick();
+        waitFor(() -> list.getChildCount() > 0 && "Ace".equals(text(list.getChildAt(0), R.id.leaderboard_profile_name)));
+        assertTrue(!dialog.isShowing());
+    }
+
+    private static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+}
