@@ -13,9 +13,6 @@ import com.fasterxml.jackson.databind.node.ObjectNode;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -24,9 +21,8 @@ import java.util.Map;
 import java.util.Random;
 
 /**
- * Data files are read from the class path (com/calnenia/stubserver/data/) when they are there,
- * else from the directory named by the system property stubserver.data, by default
- * stubs/com/calnenia/stubserver/data relative to the working directory.
+ * Data files are read from the class path (com/calnenia/stubserver/data/, where the build copies
+ * them from stubs/).
  * <p>
  * hands/&lt;guid&gt;.json holds the hands of one spot, each a pair {ipSpot, oopSpot} of SpotData whose
  * availableSpot names only guid, hero and villain; the rest of it is filled in from
@@ -35,7 +31,6 @@ import java.util.Random;
 final class StubData {
 
     private static final String RESOURCE_DIR = "/com/calnenia/stubserver/data/";
-    private static final String FILE_DIR = "stubs/com/calnenia/stubserver/data";
 
     private final ObjectMapper mapper;
     private final ObjectNode availableSpots;
@@ -63,12 +58,11 @@ final class StubData {
 
     private static String read(String name) throws IOException {
         try (InputStream in = StubData.class.getResourceAsStream(RESOURCE_DIR + name)) {
-            if (in != null) {
-                return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            if (in == null) {
+                throw new IOException("no data file " + name + " on the class path");
             }
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
-        Path dir = Paths.get(System.getProperty("stubserver.data", FILE_DIR));
-        return new String(Files.readAllBytes(dir.resolve(name)), StandardCharsets.UTF_8);
     }
 
     ObjectNode availableSpots() {

@@ -115,7 +115,7 @@ final class StubStore {
 
     private String nameOf(String userId) {
         String name = names.get(userId);
-        return name != null ? name : "Player " + (userId.length() > 6 ? userId.substring(0, 6) : userId);
+        return name != null ? name : "Player " + userId;
     }
 
     synchronized ObjectNode userProfile(String userId) {
@@ -342,6 +342,17 @@ final class StubStore {
         return null;
     }
 
+    /** The user's standing; with no hands in the period, zero stats placed after every player who has some. */
+    private static Standing standing(List<Standing> standings, String userId) {
+        Standing s = find(standings, userId);
+        if (s == null) {
+            s = new Standing();
+            s.userId = userId;
+            s.position = standings.size() + 1;
+        }
+        return s;
+    }
+
     private void putCounts(ObjectNode node, Standing s) {
         node.put("userId", s.userId);
         node.put("position", s.position);
@@ -418,12 +429,12 @@ final class StubStore {
         board.put("durationType", weekly ? "WEEKLY" : "MONTHLY");
         board.put("expirationDateInMilliseconds", end);
         board.put("totalPlayers", order.size());
-        Standing own = find(order, userId);
-        board.set("player", own == null ? null : rotatingPlayer(own, last));
+        Standing own = standing(order, userId);
+        board.set("player", rotatingPlayer(own, last));
         ArrayNode top = board.putArray("topPlayers");
         ArrayNode above = board.putArray("playersJustAbove");
         ArrayNode below = board.putArray("playersJustBelow");
-        int index = own == null ? -1 : (int) own.position - 1;
+        int index = (int) own.position - 1;
         for (int i = 0; i < order.size(); i++) {
             if (i < TOP) {
                 top.add(rotatingPlayer(order.get(i), last));
@@ -469,8 +480,8 @@ final class StubStore {
             ranking.put("countOfMistakeOrBlunder", global.mistakeOrBlunder);
             ranking.put("position", eloLeaderboard(userId).path("position").asLong());
         }
-        ranking.set("weekly", userStats(find(rank(periodStart(true, now, 0), periodStart(true, now, -1), null), userId)));
-        ranking.set("monthly", userStats(find(rank(periodStart(false, now, 0), periodStart(false, now, -1), null), userId)));
+        ranking.set("weekly", userStats(standing(rank(periodStart(true, now, 0), periodStart(true, now, -1), null), userId)));
+        ranking.set("monthly", userStats(standing(rank(periodStart(false, now, 0), periodStart(false, now, -1), null), userId)));
         ranking.set("lastWeeklyFinalPosition", finalPosition(find(rank(periodStart(true, now, 1), periodStart(true, now, 0), null), userId)));
         ranking.set("lastMonthlyFinalPosition", finalPosition(find(rank(periodStart(false, now, 1), periodStart(false, now, 0), null), userId)));
         if (callerId != null && !callerId.isEmpty()) {
@@ -554,12 +565,12 @@ final class StubStore {
 
     /**
      * Deals the friend a challenge on the spot: a hand of the spot seen from the position asked for
-     * (IP or OOP, any when absent). Null when the spot is unknown.
+     * (IP or OOP, any when absent). Any spot when none is named (the app then sends no spotGuid);
+     * null when the spot is unknown.
      */
     synchronized ObjectNode submitChallenge(JsonNode request, long now) throws java.io.IOException {
-        String spotGuid = request.path("spotGuid").asText();
-        ObjectNode hand = data.pickHand(spotGuid, new HashMap<>());
-        if (hand == null || spotGuid.isEmpty()) {
+        ObjectNode hand = data.pickHand(request.path("spotGuid").asText(null), new HashMap<>());
+        if (hand == null) {
             return null;
         }
         String position = request.path("positionType").asText();

@@ -215,6 +215,7 @@ public class WebService
       {
         ValvirexPlusLogger.warn("Failed to postContent with response : " + response.body().string());
       }
+      response.body().close();
     }
     catch (IOException e)
     {

@@ -46,6 +46,8 @@ public class SearchPastGamesActivityTest {
         game.setEloChange(result == DecisionQuality.PERFECT ? 12 : -30);
         game.setHeroCard1(Card.parse("Ah"));
         game.setHeroCard2(Card.parse("Kh"));
+        game.setVillainCard1(Card.parse("7c"));
+        game.setVillainCard2(Card.parse("7d"));
         game.setBoardCard1(Card.parse("2s"));
         game.setBoardCard2(Card.parse("9h"));
         game.setBoardCard3(Card.parse("Td"));
