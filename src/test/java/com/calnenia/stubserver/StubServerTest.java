@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import com.calnenia.postflopplus.performance.Position;
 import com.calnenia.postflopplus.promotions.Promotion;
 import com.calnenia.postflopplus.promotions.PromotionStatus;
 import com.calnenia.postflopplus.training.SpotNode;
@@ -33,12 +34,15 @@ import app.game.SpotData;
 import app.game.SpotPair;
 import app.game.SpotState;
 import app.game.ValvirexNode;
+import app.leaderboard2.PlayerProfile;
+import app.leaderboard3.Leaderboard;
 import app.valvirex.spot.BoardTexture;
 import app.valvirex.spot.HandRange;
 import app.valvirex.spot.ReverseLookupTables;
 import app.valvirex.spot.Spot;
 import app.valvirex.spot.SpotCatalog;
 import challenge.ChallengeListResponse;
+import challenge.SubmitChallengeRequest;
 import challenge.SubmitChallengeResponse;
 
 /**
@@ -158,6 +162,25 @@ public class StubServerTest {
         assertEquals(1, bob.getOpenChallengeResponses().size());
         assertEquals(challengeId, bob.getOpenChallengeResponses().get(0).getSpotChallenge().getChallengeId());
         assertEquals(submitted.getSpotJson(), call("GET", APP + "challenges/fetchOpenChallengeSpot?userId=bob&challengeId=" + challengeId, null));
+    }
+
+    /** The "ANY SPOT" choice sends no spot: the server deals one. */
+    @Test
+    public void challengeOnAnySpotGetsASpot() throws IOException {
+        SubmitChallengeResponse submitted = JsonHandler.fromJson(call("POST", APP + "challenges/submit",
+                JsonHandler.toJson(new SubmitChallengeRequest("alice", "bob", null, Position.IP))), SubmitChallengeResponse.class);
+        assertNotNull(submitted.getSpotChallenge().getSpotGuid());
+    }
+
+    /** A user with no hands this week still gets an entry, below those who played, named by the whole id. */
+    @Test
+    public void userWithoutHandsThisWeekIsListed() throws IOException {
+        call("GET", APP + "leaderboards/handCompleted?userId=alice&spotGuid=cash-srp-btn-vs-bb&handCompleteEloChange=5", null);
+        Leaderboard weekly = JsonHandler.fromJson(call("GET", APP + "leaderboards/rotating/fetchWeekly?userId=newcomer10", null), Leaderboard.class);
+        assertEquals("Player newcomer10", weekly.getPlayer().getName());
+        assertEquals(2, weekly.getPlayer().getOrderedRotatingLeaderboard().getPosition());
+        PlayerProfile profile = JsonHandler.fromJson(call("GET", APP + "leaderboards/profile/fetch?userId=newcomer10", null), PlayerProfile.class);
+        assertEquals(0, profile.getGlobalRanking().getMonthly().getTotalHands());
     }
 
     @Test
