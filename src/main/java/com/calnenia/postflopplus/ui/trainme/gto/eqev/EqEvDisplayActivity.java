@@ -763,8 +763,8 @@ public class EqEvDisplayActivity extends BaseNavigationActivity {
         // or the combo shows without a value.
         Map<HoleCard, EqEvPoint> comboToHelper = new HashMap<>();
         for (EqEvPoint helper : evPoints) {
-            Card card1 = helper.getCard1();
-            Card card2 = helper.getCard2();
+            Card card1 = Card.from(helper.getCard1().toShortString());
+            Card card2 = Card.from(helper.getCard2().toShortString());
             comboToHelper.put(new HoleCard(card1, card2), helper);
         }
         int cellIndex = 0;
