@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -20,6 +21,7 @@ import com.calnenia.postflopplus.player.SeatPosition;
 import com.calnenia.postflopplus.training.history.TrainingHistoryRepository;
 import com.calnenia.postflopplus.ui.trainme.gto.GtoTrainingActivity;
 import com.calnenia.stubserver.StubServer;
+import com.fasterxml.jackson.databind.ObjectMapper;
 
 import java.util.Date;
 import java.util.function.BooleanSupplier;
@@ -31,7 +33,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 
+import app.game.DecisionQuality;
 import app.leaderboard.LeaderboardRegistry;
 import app.model2.Card;
 import app.valvirex.spot.GameType;
@@ -50,6 +54,8 @@ public class SharedHandsTest {
     @Before
     public void start() throws Exception {
         server.start(0);
+        // played games keep their hand JSON on external storage
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         // the database is opened first, as at start-up
         new TrainingHistoryRepository(RuntimeEnvironment.getApplication()).getCount();
         new LeaderboardRegistry(RuntimeEnvironment.getApplication()).setUserId("me");
@@ -72,9 +78,13 @@ public class SharedHandsTest {
         PlayedGame game = new PlayedGame();
         game.setCreatedOn(new Date());
         game.setSpotGuid("cash-srp-btn-vs-bb");
-        game.setJson(WebService.getData("training/create?userId=me&guid=cash-srp-btn-vs-bb"));
+        // the server answers a pair of spots; a played game keeps the one played (here in position)
+        game.setJson(new ObjectMapper().readTree(WebService.getData("training/create?userId=me&guid=cash-srp-btn-vs-bb")).get("ipSpot").toString());
+        game.setResultType(DecisionQuality.PERFECT);
         game.setHeroCard1(Card.parse("Ah"));
         game.setHeroCard2(Card.parse("Kd"));
+        game.setVillainCard1(Card.parse("Ts"));
+        game.setVillainCard2(Card.parse("Th"));
         game.setBoardCard1(Card.parse("Ks"));
         game.setBoardCard2(Card.parse("7d"));
         game.setBoardCard3(Card.parse("2c"));
@@ -100,16 +110,15 @@ public class SharedHandsTest {
         waitFor(() -> share.findViewById(R.id.content_container).getVisibility() == View.VISIBLE);
 
         share.findViewById(R.id.external_share_hand_button).performClick();
-        Intent[] chooser = new Intent[1];
-        waitFor(() -> (chooser[0] = shadowOf(share).getNextStartedActivity()) != null);
-        Intent send = chooser[0].getParcelableExtra(Intent.EXTRA_INTENT);
+        waitFor(() -> shadowOf(share).peekNextStartedActivity() != null);
+        Intent send = shadowOf(share).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("?i="));
 
         SharedHandsMainActivity list = Robolectric.buildActivity(SharedHandsMainActivity.class).setup().get();
         RecyclerView hands = list.findViewById(R.id.shared_hands_container);
         waitFor(() -> hands.getAdapter() != null && hands.getAdapter().getItemCount() == 3); // profile, the hand, help
         View row = hands.getLayoutManager().findViewByPosition(1);
-        assertTrue(((TextView) row.findViewById(R.id.title)).getText().toString().startsWith("Cash"));
+        assertEquals("CASH - 100 BB - BB vs BTN", ((TextView) row.findViewById(R.id.title)).getText().toString());
         assertTrue(((TextView) row.findViewById(R.id.shared_blurb)).getText().toString().startsWith("Shared with"));
     }
 

@@ -40,7 +40,7 @@ public class ValvirexTvActivityTest {
 
         assertEquals("Postflop+ TV", ((TextView) activity.findViewById(R.id.valvirex_tv_title)).getText().toString());
         WebView player = activity.findViewById(R.id.youtube_webview);
-        assertTrue(shadowOf(player).getLastLoadedData().data.contains("https://www.youtube.com/embed/abc123"));
+        assertTrue(shadowOf(player).getLastLoadData().data.contains("https://www.youtube.com/embed/abc123"));
 
         activity.findViewById(R.id.goto_channel_button).performClick();
         assertEquals("vnd.youtube:abc123", shadowOf(activity).getNextStartedActivity().getDataString());
