@@ -720,7 +720,7 @@ final class StubStore {
         externalShares.put(id, (ObjectNode) request.deepCopy());
         ObjectNode link = mapper.createObjectNode();
         link.put("id", id);
-        link.put("urlPath", "sharehand?i=" + id);
+        link.put("urlPath", "https://webservice.example/sharehand");
         return link;
     }
 

@@ -80,10 +80,11 @@ public class HomeActivityTest {
     }
 
     @Test
-    public void upgradedInstallDropsTheOffersAndTheUpgradeEntry() throws Exception {
+    public void upgradedTwoDayOldInstallDropsTheOffersAndAddsRatingAndCrossPromotion() throws Exception {
         StandInStore.own(BillingClient.ProductType.INAPP, new Purchase(
                 "{\"productId\":\"com.calnenia.postflopplus.iap.lifetime\",\"purchaseState\":0,\"purchaseToken\":\"token-1\",\"acknowledged\":true}", "sig"));
         licence.markLifetimePurchased();
+        licence.setTimeOfInstallation(System.currentTimeMillis() - 2 * TimeConstants.ONE_DAY);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         assertFalse(started(home).contains(WeeklyTrialActivity.class.getName()));
         NavigationView drawer = home.findViewById(R.id.nav_view);
@@ -152,7 +153,10 @@ public class HomeActivityTest {
             Intent next = shadowOf(home).getNextStartedActivity();
             opened.add(next.getComponent() != null ? next.getComponent().getShortClassName() : next.getDataString());
         }
-        assertEquals("[]", opened.toString());
+        assertEquals("[.ui.HomeActivity, .ui.trainme.gto.GtoTrainingActivity, .ui.trainme.gto.ListAllGtoTrainingActivity, .ui.search.SearchSpotsActivity, "
+                + ".ui.performance.PerformanceHomeActivity, .ui.pastgames.PastGamesActivity, .ui.offline.OfflineManagementActivity, .ui.leaderboard.LeaderboardMainActivity, "
+                + ".ui.challenges.ChallengeMainActivity, .ui.sharedhands.SharedHandsMainActivity, .ui.streaming.ValvirexTvActivity, .ui.billing.UpgradePropositionActivity, "
+                + "market://details?id=com.calnenia.postflopplus, .ui.settings.SettingsActivity, .ui.settings.AboutActivity]", opened.toString());
     }
 
     private void streamLiveNow() {
@@ -161,11 +165,11 @@ public class HomeActivityTest {
                 "https://youtube.example/live", "Calnenia", "<p>live</p>", "channel", StreamingPlatformType.TWITCH, "calnenia"), false);
     }
 
-    /** The explicit screens Home has started so far (the permission request has no component). */
-    static List<String> started(android.app.Activity activity) {
+    /** What Home has started so far: screens by class, else the link or action (the permission request has no component). */
+    private static List<String> started(HomeActivity activity) {
         List<String> started = new ArrayList<>();
         for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null; ) {
-            started.add(next.getComponent() == null ? next.getAction() : next.getComponent().getClassName());
+            started.add(next.getComponent() == null ? String.valueOf(next.getData() != null ? next.getData() : next.getAction()) : next.getComponent().getClassName());
         }
         return started;
     }
@@ -185,7 +189,7 @@ public class HomeActivityTest {
                 (target != null ? target : card).performClick();
                 shadowOf(Looper.getMainLooper()).idle();
                 List<String> now = started(home);
-                opened.add(now.isEmpty() ? "-" : now.get(0).substring(now.get(0).lastIndexOf('.') + 1));
+                opened.add(now.isEmpty() ? "-" : now.get(0).contains(":") ? now.get(0) : now.get(0).substring(now.get(0).lastIndexOf('.') + 1));
             }
         }
         return opened;
