@@ -90,7 +90,9 @@ public class HomeActivityTest {
         NavigationView drawer = home.findViewById(R.id.nav_view);
         assertFalse(drawer.getMenu().findItem(R.id.menu_upgrade_proposition).isVisible());
         assertEquals("[GtoTrainingActivity, SearchSpotsActivity, ListAllGtoTrainingActivity, -, PerformanceHomeActivity, PastGamesActivity, OfflineManagementActivity, -, "
-                + "LeaderboardMainActivity, ChallengeMainActivity, SharedHandsMainActivity, SocialCommunityMainActivity, -]", String.valueOf(opened(home)));
+                + "LeaderboardMainActivity, ChallengeMainActivity, SharedHandsMainActivity, SocialCommunityMainActivity, market://details?id=com.calnenia.postflopplus, "
+                + "market://details?id=com.calnenia.pokerrangesplus, market://details?id=com.calnenia.preflopplus, market://details?id=com.calnenia.poker.training.solverplus, -]",
+                String.valueOf(opened(home)));
     }
 
     @Test
