@@ -132,10 +132,15 @@ public class HomeActivityTest {
         long twoDaysAgo = System.currentTimeMillis() - 2 * TimeConstants.ONE_DAY;
         licence.getPreferences().edit().putInt("FREE_TRIAL_OFFER_SHOWN_COUNT", 3).putLong("FREE_TRIAL_OFFER_SHOWN_AT", twoDaysAgo).commit();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        assertFalse(started(home).contains(WeeklyTrialActivity.class.getName()));
-        Thread.sleep(900);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(started(home).contains(IntroductoryOfferActivity.class.getName()));
+        List<String> started = started(home);
+        assertFalse(started.contains(WeeklyTrialActivity.class.getName()));
+        // the offer opens after a 750 ms pause off the main thread
+        for (int i = 0; i < 60 && !started.contains(IntroductoryOfferActivity.class.getName()); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            started.addAll(started(home));
+        }
+        assertTrue(started.contains(IntroductoryOfferActivity.class.getName()));
 
         licence.getPreferences().edit().putInt("INTRODUCTORY_OFFER_SHOWN_COUNT", 3).commit();
         new RatingsRegistry(context).getPreferences().edit().putLong("LAST_RATED_AT", twoDaysAgo).commit();

@@ -4,13 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.calnenia.postflopplus.R;
 import com.calnenia.postflopplus.training.history.TrainingHistoryRepository;
+import com.calnenia.postflopplus.util.SettingsRegistry;
 import com.calnenia.stubserver.StubServer;
 
 import org.junit.After;
@@ -20,14 +24,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
- * GTO training jobs run end to end against the stand-in server.
+ * GTO training jobs run end to end against the stand-in server, from the Intents the app sends.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GtoTrainingJobsTest {
@@ -46,25 +52,106 @@ public class GtoTrainingJobsTest {
     }
 
     @Test
-    public void trainASpotToTheSummary() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GtoTrainingActivity.class)
-                .putStringArrayListExtra(GtoTrainingActivity.BUNDLE_SPOT_GUIDS, new ArrayList<>(Arrays.asList("cash-srp-btn-vs-bb")));
-        GtoTrainingActivity activity = Robolectric.buildActivity(GtoTrainingActivity.class, intent).setup().get();
-        View options = activity.findViewById(R.id.option_buttons_container);
+    public void trainASpotRatesEachDecisionAndFinishesToTheSummary() throws Exception {
+        new SettingsRegistry(RuntimeEnvironment.getApplication()).setGodeMode(true);
+        GtoTrainingActivity activity = train("cash-srp-btn-vs-bb");
         View popup = activity.findViewById(R.id.trainMe_result_popup);
-        waitFor(() -> options.getVisibility() == View.VISIBLE);
-        int choices = 0;
-        while (popup.getVisibility() != View.VISIBLE) {
-            waitFor(() -> options.getVisibility() == View.VISIBLE && activity.getOptionButtons().get(0).hasOnClickListeners() || popup.getVisibility() == View.VISIBLE);
-            if (popup.getVisibility() == View.VISIBLE) {
-                break;
-            }
-            System.out.println("choice " + ((TextView) activity.getOptionButtons().get(0).findViewById(R.id.training_available_action_button_action_label)).getText());
-            activity.getOptionButtons().get(0).performClick();
-            choices++;
-            waitFor(() -> !activity.getOptionButtons().get(0).hasOnClickListeners() || popup.getVisibility() == View.VISIBLE);
+
+        // the best option each time: the hand runs to the river, every decision rated perfect
+        List<String> picks = new ArrayList<>();
+        while (nextChoice(activity)) {
+            picks.add(pick(activity, best(activity)));
         }
-        System.out.println("choices " + choices + " " + ((TextView) activity.findViewById(R.id.training_gto_result_feedback_one_word_summary)).getText());
+        System.out.println("picks " + picks);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.train_me_table_view).getVisibility());
+        List<String> streets = new ArrayList<>();
+        List<String> ratings = new ArrayList<>();
+        for (StreetHistory street : GtoTrainingActivity.getStreetHistory(activity)) {
+            streets.add(street.getStreetType().name() + street.getCards().size());
+            for (GtoDecision decision : street.getActionHistory()) {
+                ratings.add(decision.getPlayer().getPlayerType() + ":" + decision.getResultType());
+            }
+        }
+        System.out.println("streets " + streets + " ratings " + ratings);
+        System.out.println("summary " + text(activity, R.id.training_gto_result_feedback_one_word_summary) + " / " + text(activity, R.id.training_gto_result_feedback_blurb));
+
+        // next hand: the worst option
+        activity.findViewById(R.id.eval_popup_training_next_button).performClick();
+        List<String> picks2 = new ArrayList<>();
+        while (nextChoice(activity)) {
+            picks2.add(pick(activity, last(activity)));
+        }
+        System.out.println("picks2 " + picks2 + " summary " + text(activity, R.id.training_gto_result_feedback_one_word_summary));
+
+        activity.findViewById(R.id.training_finish_button).performClick();
+        AlertDialog confirm = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent summary = shadowOf(activity).getNextStartedActivity();
+        assertEquals(FinishedGtoTrainingActivity.class.getName(), summary.getComponent().getClassName());
+        FinishedGtoTrainingActivity finished = Robolectric.buildActivity(FinishedGtoTrainingActivity.class, summary).setup().get();
+        waitFor(() -> FinishedGtoTrainingActivity.getHistorySummary(finished) != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        System.out.println("session " + FinishedGtoTrainingActivity.getSessionHistory(finished).size());
+        dump(finished.findViewById(R.id.session_history_card), "");
+    }
+
+    private static GtoTrainingActivity train(String guid) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GtoTrainingActivity.class)
+                .putStringArrayListExtra(GtoTrainingActivity.BUNDLE_SPOT_GUIDS, new ArrayList<>(Arrays.asList(guid)));
+        return Robolectric.buildActivity(GtoTrainingActivity.class, intent).setup().get();
+    }
+
+    /** Waits for the hero's options or the result popup; true when the hero is to act. */
+    private static boolean nextChoice(GtoTrainingActivity activity) throws InterruptedException {
+        View popup = activity.findViewById(R.id.trainMe_result_popup);
+        View options = activity.findViewById(R.id.option_buttons_container);
+        waitFor(() -> popup.getVisibility() == View.VISIBLE
+                || options.getVisibility() == View.VISIBLE && activity.getOptionButtons().get(0).hasOnClickListeners());
+        return popup.getVisibility() != View.VISIBLE;
+    }
+
+    private static String pick(GtoTrainingActivity activity, ViewGroup button) throws InterruptedException {
+        String label = ((TextView) button.findViewById(R.id.training_available_action_button_action_label)).getText().toString();
+        button.performClick();
+        waitFor(() -> !activity.getOptionButtons().get(0).hasOnClickListeners());
+        return label;
+    }
+
+    private static ViewGroup best(GtoTrainingActivity activity) {
+        int[] indicators = {R.id.training_gto_gode_mode_indicator_1, R.id.training_gto_gode_mode_indicator_2,
+                R.id.training_gto_gode_mode_indicator_3, R.id.training_gto_gode_mode_indicator_4};
+        for (int i = 0; i < indicators.length; i++) {
+            if (activity.findViewById(indicators[i]).getAlpha() == 1f) {
+                return activity.getOptionButtons().get(i);
+            }
+        }
+        throw new AssertionError("no best option marked");
+    }
+
+    private static ViewGroup last(GtoTrainingActivity activity) {
+        ViewGroup last = null;
+        for (ViewGroup button : activity.getOptionButtons()) {
+            if (button.getAlpha() == 1f) {
+                last = button;
+            }
+        }
+        return last;
+    }
+
+    private static String text(android.app.Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static void dump(View view, String indent) {
+        if (view instanceof TextView) {
+            System.out.println(indent + ((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                dump(((ViewGroup) view).getChildAt(i), indent + " ");
+            }
+        }
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
