@@ -33,8 +33,9 @@ import java.time.Duration;
 /**
  * The host's part of starting the program: the back-end stand-in runs, the launcher activity is
  * found through the manifest and launched, the activities and services it starts are started as
- * Android would, and each screen shown is written to target/screens/ as a PNG; the log goes to standard output. Runs only when
- * named: mvn test -Dtest=StartProgram -Dsurefire.failIfNoSpecifiedTests=false
+ * Android would, and each screen shown is written to target/screens/ as a PNG (just before the
+ * next one opens, and the last after it has run for a while); the log goes to standard output.
+ * Runs only when named: mvn test -Dtest=StartProgram -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -46,7 +47,7 @@ public class StartProgram {
     @Test
     public void start() throws Exception {
         ShadowLog.stream = System.out;
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // as on a device; the web cache keeps its bodies there
         StubServer server = new StubServer();
         server.start();
         try {
@@ -70,7 +71,7 @@ public class StartProgram {
                 if (next != null && next.getComponent() != null) {
                     write(shown, new File(screens, ++count + "-" + shown.getClass().getSimpleName() + ".png"));
                     shown = launch(next);
-                    t = 0;
+                    t = 0; // each new screen gets the full run time
                 }
             }
             write(shown, new File(screens, ++count + "-" + shown.getClass().getSimpleName() + ".png"));

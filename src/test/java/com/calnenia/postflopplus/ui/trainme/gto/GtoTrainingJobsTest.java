@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -12,7 +13,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
+import app.game.TrainMeTracking;
+
 import com.calnenia.postflopplus.R;
+import com.calnenia.postflopplus.billing.LicenseManager;
+import com.calnenia.postflopplus.ui.trainme.gto.eqev.EqEvDisplayActivity;
+import com.google.android.material.tabs.TabLayout;
 import com.calnenia.postflopplus.training.history.TrainingHistoryRepository;
 import com.calnenia.postflopplus.util.SettingsRegistry;
 import com.calnenia.stubserver.StubServer;
@@ -25,11 +33,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -94,6 +104,99 @@ public class GtoTrainingJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         System.out.println("session " + FinishedGtoTrainingActivity.getSessionHistory(finished).size());
         dump(finished.findViewById(R.id.session_history_card), "");
+    }
+
+    @Test
+    public void dailyFreeQuotaEndsTrainingWithTheUpgradeDialog() throws Exception {
+        LicenseManager licence = new LicenseManager(RuntimeEnvironment.getApplication());
+        TrainMeTracking tracking = new TrainMeTracking(RuntimeEnvironment.getApplication());
+        tracking.saveCurrentDay();
+        tracking.setCompletedToday(licence.getFreeTrainingPerDay() - 1);
+
+        GtoTrainingActivity activity = train("cash-srp-btn-vs-bb");
+        while (nextChoice(activity)) {
+            pick(activity, last(activity));
+        }
+        assertEquals(0, tracking.getRemainingToday());
+        activity.findViewById(R.id.eval_popup_training_next_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        System.out.println("dialog " + dialog + " " + ((TextView) dialog.findViewById(R.id.dialog_upgrade_blurb1)).getText());
+        for (ViewGroup button : activity.getOptionButtons()) {
+            System.out.println("enabled " + button.isEnabled());
+        }
+        dialog.findViewById(R.id.dialog_upgrade_button_learnmore).performClick();
+        Intent upgrade = shadowOf(activity).getNextStartedActivity();
+        System.out.println("upgrade " + upgrade + " " + (upgrade == null ? "" : upgrade.getExtras()));
+    }
+
+    @Test
+    public void historyRowOpensTheActionRangeAndAFreeUserIsOfferedTheUpgrade() throws Exception {
+        ActionHandRangeDisplayActivity range = openRangeOfFirstHeroDecision();
+        View eqEv = range.findViewById(R.id.open_eq_ev_display);
+        System.out.println("eqev visible " + eqEv.getVisibility() + " lock " + range.findViewById(R.id.combinatorics_line_lock_container).getVisibility());
+        eqEv.performClick();
+        Intent upgrade = shadowOf(range).getNextStartedActivity();
+        System.out.println("upgrade " + upgrade + " " + (upgrade == null ? "" : upgrade.getExtras()));
+        range.findViewById(R.id.combinatorics_line_lock_container).performClick();
+        upgrade = shadowOf(range).getNextStartedActivity();
+        System.out.println("upgrade2 " + upgrade + " " + (upgrade == null ? "" : upgrade.getExtras()));
+    }
+
+    @Test
+    public void eqEvDisplayShowsTheTabsAndChartsOfTheLookup() throws Exception {
+        new LicenseManager(RuntimeEnvironment.getApplication()).markLifetimePurchased();
+        ActionHandRangeDisplayActivity range = openRangeOfFirstHeroDecision();
+        range.findViewById(R.id.open_eq_ev_display).performClick();
+        Intent intent = shadowOf(range).getNextStartedActivity();
+        System.out.println("eqev intent " + intent + " " + intent.getExtras());
+        EqEvDisplayActivity eqEv = Robolectric.buildActivity(EqEvDisplayActivity.class, intent).setup().get();
+        TabLayout tabs = eqEv.findViewById(R.id.tab_layout);
+        ViewPager pager = eqEv.findViewById(R.id.view_pager);
+        waitFor(() -> ((ViewGroup) pager.getChildAt(0).findViewById(R.id.eq_ev_display_container)).getChildCount() > 0);
+        System.out.println("tabs " + tabs.getTabCount() + " " + tabs.getTabAt(0).getText() + tabs.getTabAt(1).getText());
+        dump(pager, "");
+    }
+
+    @Test
+    public void listAllTrainingsByFormatAndOpenTheSpotsOfACell() throws Exception {
+        ListAllGtoTrainingActivity list = Robolectric.buildActivity(ListAllGtoTrainingActivity.class).setup().get();
+        waitFor(() -> ListAllGtoTrainingActivity.getAllSpotsViewPager(list) != null);
+        TabLayout tabs = list.findViewById(R.id.tab_layout);
+        System.out.println("tabs " + tabs.getTabCount());
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            System.out.println("tab " + tabs.getTabAt(i).getText());
+        }
+        Map<?, View> pages = ListAllGtoTrainingActivity.getSpotFormatViewContainer(list);
+        for (Map.Entry<?, View> e : pages.entrySet()) {
+            System.out.println("page " + e.getKey());
+            dump(e.getValue(), " ");
+        }
+    }
+
+    private static ActionHandRangeDisplayActivity openRangeOfFirstHeroDecision() throws Exception {
+        new SettingsRegistry(RuntimeEnvironment.getApplication()).setTrainingGtoInstantFeedback(true);
+        GtoTrainingActivity activity = train("cash-srp-btn-vs-bb");
+        nextChoice(activity);
+        pick(activity, activity.getOptionButtons().get(0));
+        assertTrue(nextChoice(activity));
+        ViewGroup bar = activity.findViewById(R.id.training_action_history_container);
+        List<View> rows = new ArrayList<>();
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            if (bar.getChildAt(i).hasOnClickListeners()) {
+                rows.add(bar.getChildAt(i));
+            }
+        }
+        System.out.println("rows " + rows.size());
+        rows.get(1).performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ActionHandRangeDisplayActivity.class.getName(), intent.getComponent().getClassName());
+        ActionHandRangeDisplayActivity range = Robolectric.buildActivity(ActionHandRangeDisplayActivity.class, intent).setup().get();
+        for (int i = 0; i < 40; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return range;
     }
 
     private static GtoTrainingActivity train(String guid) {
