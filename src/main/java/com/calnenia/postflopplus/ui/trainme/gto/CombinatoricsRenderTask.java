@@ -40,9 +40,9 @@ public class CombinatoricsRenderTask implements Runnable {
         // Erase the existing content
         combinatoricsContainer.removeAllViews();
 
-        // The previous rows were just removed, so the shown items and the selected row are reset
+        // The previous rows were just removed, so the row list and the selected row are reset
         // before renderStatLine adds new ones.
-        ActionHandRangeDisplayActivity.setShownRangeDisplayItems(rangeActivity, new ArrayList<>());
+        ActionHandRangeDisplayActivity.setAllCombinatoricsLineRows(rangeActivity, new ArrayList<>());
         ActionHandRangeDisplayActivity.setSelectedCombinatoricsLineRow(rangeActivity, null);
 
         // The license state is read once, so every line and the lock overlay use the same value.

@@ -1,9 +1,12 @@
 package com.calnenia.postflopplus.ui.trainme.gto;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -15,15 +18,21 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import app.game.DecisionQuality;
 import app.game.TrainMeTracking;
 
 import com.calnenia.postflopplus.R;
 import com.calnenia.postflopplus.billing.LicenseManager;
-import com.calnenia.postflopplus.ui.trainme.gto.eqev.EqEvDisplayActivity;
-import com.google.android.material.tabs.TabLayout;
+import com.calnenia.postflopplus.performance.Position;
 import com.calnenia.postflopplus.training.history.TrainingHistoryRepository;
+import com.calnenia.postflopplus.ui.billing.UpgradePropositionActivity;
+import com.calnenia.postflopplus.ui.charts.line.MultiLineChartView;
+import com.calnenia.postflopplus.ui.charts.pie.SimplePieChartView;
+import com.calnenia.postflopplus.ui.menu.LogoCard;
+import com.calnenia.postflopplus.ui.trainme.gto.eqev.EqEvDisplayActivity;
 import com.calnenia.postflopplus.util.SettingsRegistry;
 import com.calnenia.stubserver.StubServer;
+import com.google.android.material.tabs.TabLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,20 +48,24 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /**
- * GTO training jobs run end to end against the stand-in server, from the Intents the app sends.
+ * GTO training jobs run end to end against the stand-in server, each from the Intent the app sends:
+ * train a spot to the summary, the daily free quota, the range of a decision, the list of all
+ * trainings, and the EQ/EV display.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GtoTrainingJobsTest {
 
+    private static final String SPOT = "cash-srp-btn-vs-bb";
+    private static final String UPGRADE_SOURCE = "UpgradePropositionActivity.BUNDLE_KEY_SOURCE_SCREEN";
     private final StubServer server = new StubServer();
 
     @Before
     public void start() throws IOException {
         server.start(0);
+        // the database is opened first, as at start-up: its first migration gives the app a user id
         new TrainingHistoryRepository(RuntimeEnvironment.getApplication()).getCount();
     }
 
@@ -64,46 +77,53 @@ public class GtoTrainingJobsTest {
     @Test
     public void trainASpotRatesEachDecisionAndFinishesToTheSummary() throws Exception {
         new SettingsRegistry(RuntimeEnvironment.getApplication()).setGodeMode(true);
-        GtoTrainingActivity activity = train("cash-srp-btn-vs-bb");
-        View popup = activity.findViewById(R.id.trainMe_result_popup);
+        GtoTrainingActivity activity = train();
 
-        // the best option each time: the hand runs to the river, every decision rated perfect
+        // the marked best option at each choice: villain acts, the hand runs to the river, all perfect
         List<String> picks = new ArrayList<>();
         while (nextChoice(activity)) {
             picks.add(pick(activity, best(activity)));
         }
-        System.out.println("picks " + picks);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.train_me_table_view).getVisibility());
         List<String> streets = new ArrayList<>();
-        List<String> ratings = new ArrayList<>();
+        int villain = 0;
         for (StreetHistory street : GtoTrainingActivity.getStreetHistory(activity)) {
             streets.add(street.getStreetType().name() + street.getCards().size());
             for (GtoDecision decision : street.getActionHistory()) {
-                ratings.add(decision.getPlayer().getPlayerType() + ":" + decision.getResultType());
+                if (decision.getPlayer().getPlayerType() == PlayerType.HERO) {
+                    assertEquals(DecisionQuality.PERFECT, decision.getResultType());
+                } else {
+                    villain++;
+                }
             }
         }
-        System.out.println("streets " + streets + " ratings " + ratings);
-        System.out.println("summary " + text(activity, R.id.training_gto_result_feedback_one_word_summary) + " / " + text(activity, R.id.training_gto_result_feedback_blurb));
+        assertEquals("[FLOP3, TURN4, RIVER5]", streets.toString());
+        assertTrue(villain >= 3);
+        assertEquals("PERFECT", text(activity, R.id.training_gto_result_feedback_one_word_summary));
+        assertEquals("You made " + picks.size() + " perfect decisions.", text(activity, R.id.training_gto_result_feedback_blurb));
 
-        // next hand: the worst option
+        // next hand: the last option is a mistake, which ends it
         activity.findViewById(R.id.eval_popup_training_next_button).performClick();
-        List<String> picks2 = new ArrayList<>();
+        assertTrue(nextChoice(activity));
+        pick(activity, last(activity));
         while (nextChoice(activity)) {
-            picks2.add(pick(activity, last(activity)));
+            pick(activity, last(activity));
         }
-        System.out.println("picks2 " + picks2 + " summary " + text(activity, R.id.training_gto_result_feedback_one_word_summary));
+        assertEquals("MISTAKE", text(activity, R.id.training_gto_result_feedback_one_word_summary));
 
+        // finish, confirm: the summary of the two hands
         activity.findViewById(R.id.training_finish_button).performClick();
-        AlertDialog confirm = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent summary = shadowOf(activity).getNextStartedActivity();
         assertEquals(FinishedGtoTrainingActivity.class.getName(), summary.getComponent().getClassName());
+        assertTrue(activity.isFinishing());
         FinishedGtoTrainingActivity finished = Robolectric.buildActivity(FinishedGtoTrainingActivity.class, summary).setup().get();
         waitFor(() -> FinishedGtoTrainingActivity.getHistorySummary(finished) != null);
         shadowOf(Looper.getMainLooper()).idle();
-        System.out.println("session " + FinishedGtoTrainingActivity.getSessionHistory(finished).size());
-        dump(finished.findViewById(R.id.session_history_card), "");
+        String card = texts(finished.findViewById(R.id.session_history_card));
+        assertTrue(card, card.startsWith("THIS SESSION|"));
+        assertTrue(card, card.contains("|Hands|2|Perfect|1|(50%)|OK|0|(0%)|Mistake / blunder|1|(50%)|"));
     }
 
     @Test
@@ -113,73 +133,35 @@ public class GtoTrainingJobsTest {
         tracking.saveCurrentDay();
         tracking.setCompletedToday(licence.getFreeTrainingPerDay() - 1);
 
-        GtoTrainingActivity activity = train("cash-srp-btn-vs-bb");
+        GtoTrainingActivity activity = train();
         while (nextChoice(activity)) {
             pick(activity, last(activity));
         }
         assertEquals(0, tracking.getRemainingToday());
         activity.findViewById(R.id.eval_popup_training_next_button).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+
         Dialog dialog = ShadowDialog.getLatestDialog();
-        System.out.println("dialog " + dialog + " " + ((TextView) dialog.findViewById(R.id.dialog_upgrade_blurb1)).getText());
+        assertTrue(dialog.isShowing());
+        assertEquals("Free users can train " + licence.getFreeTrainingPerDay() + " spots per day. Upgrade to train without limits.",
+                ((TextView) dialog.findViewById(R.id.dialog_upgrade_blurb1)).getText().toString());
         for (ViewGroup button : activity.getOptionButtons()) {
-            System.out.println("enabled " + button.isEnabled());
+            assertFalse(button.isEnabled());
         }
         dialog.findViewById(R.id.dialog_upgrade_button_learnmore).performClick();
         Intent upgrade = shadowOf(activity).getNextStartedActivity();
-        System.out.println("upgrade " + upgrade + " " + (upgrade == null ? "" : upgrade.getExtras()));
+        assertEquals(UpgradePropositionActivity.class.getName(), upgrade.getComponent().getClassName());
+        assertEquals("GTO_TRAINING", upgrade.getStringExtra(UPGRADE_SOURCE));
     }
 
     @Test
     public void historyRowOpensTheActionRangeAndAFreeUserIsOfferedTheUpgrade() throws Exception {
-        ActionHandRangeDisplayActivity range = openRangeOfFirstHeroDecision();
-        View eqEv = range.findViewById(R.id.open_eq_ev_display);
-        System.out.println("eqev visible " + eqEv.getVisibility() + " lock " + range.findViewById(R.id.combinatorics_line_lock_container).getVisibility());
-        eqEv.performClick();
-        Intent upgrade = shadowOf(range).getNextStartedActivity();
-        System.out.println("upgrade " + upgrade + " " + (upgrade == null ? "" : upgrade.getExtras()));
-        range.findViewById(R.id.combinatorics_line_lock_container).performClick();
-        upgrade = shadowOf(range).getNextStartedActivity();
-        System.out.println("upgrade2 " + upgrade + " " + (upgrade == null ? "" : upgrade.getExtras()));
-    }
-
-    @Test
-    public void eqEvDisplayShowsTheTabsAndChartsOfTheLookup() throws Exception {
-        new LicenseManager(RuntimeEnvironment.getApplication()).markLifetimePurchased();
-        ActionHandRangeDisplayActivity range = openRangeOfFirstHeroDecision();
-        range.findViewById(R.id.open_eq_ev_display).performClick();
-        Intent intent = shadowOf(range).getNextStartedActivity();
-        System.out.println("eqev intent " + intent + " " + intent.getExtras());
-        EqEvDisplayActivity eqEv = Robolectric.buildActivity(EqEvDisplayActivity.class, intent).setup().get();
-        TabLayout tabs = eqEv.findViewById(R.id.tab_layout);
-        ViewPager pager = eqEv.findViewById(R.id.view_pager);
-        waitFor(() -> ((ViewGroup) pager.getChildAt(0).findViewById(R.id.eq_ev_display_container)).getChildCount() > 0);
-        System.out.println("tabs " + tabs.getTabCount() + " " + tabs.getTabAt(0).getText() + tabs.getTabAt(1).getText());
-        dump(pager, "");
-    }
-
-    @Test
-    public void listAllTrainingsByFormatAndOpenTheSpotsOfACell() throws Exception {
-        ListAllGtoTrainingActivity list = Robolectric.buildActivity(ListAllGtoTrainingActivity.class).setup().get();
-        waitFor(() -> ListAllGtoTrainingActivity.getAllSpotsViewPager(list) != null);
-        TabLayout tabs = list.findViewById(R.id.tab_layout);
-        System.out.println("tabs " + tabs.getTabCount());
-        for (int i = 0; i < tabs.getTabCount(); i++) {
-            System.out.println("tab " + tabs.getTabAt(i).getText());
-        }
-        Map<?, View> pages = ListAllGtoTrainingActivity.getSpotFormatViewContainer(list);
-        for (Map.Entry<?, View> e : pages.entrySet()) {
-            System.out.println("page " + e.getKey());
-            dump(e.getValue(), " ");
-        }
-    }
-
-    private static ActionHandRangeDisplayActivity openRangeOfFirstHeroDecision() throws Exception {
         new SettingsRegistry(RuntimeEnvironment.getApplication()).setTrainingGtoInstantFeedback(true);
-        GtoTrainingActivity activity = train("cash-srp-btn-vs-bb");
+        GtoTrainingActivity activity = train();
         nextChoice(activity);
         pick(activity, activity.getOptionButtons().get(0));
         assertTrue(nextChoice(activity));
+
+        // the bar: preflop actions, FLOP, the villain's check, the hero's decision (, TURN ...)
         ViewGroup bar = activity.findViewById(R.id.training_action_history_container);
         List<View> rows = new ArrayList<>();
         for (int i = 0; i < bar.getChildCount(); i++) {
@@ -187,21 +169,87 @@ public class GtoTrainingJobsTest {
                 rows.add(bar.getChildAt(i));
             }
         }
-        System.out.println("rows " + rows.size());
         rows.get(1).performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(ActionHandRangeDisplayActivity.class.getName(), intent.getComponent().getClassName());
+
         ActionHandRangeDisplayActivity range = Robolectric.buildActivity(ActionHandRangeDisplayActivity.class, intent).setup().get();
-        for (int i = 0; i < 40; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        return range;
+        View lock = range.findViewById(R.id.combinatorics_line_lock_container);
+        waitFor(() -> lock.hasOnClickListeners());
+        assertEquals(View.VISIBLE, lock.getVisibility());
+        assertTrue(((ViewGroup) range.findViewById(R.id.combinatorics_container)).getChildCount() > 0);
+        lock.performClick();
+        Intent upgrade = shadowOf(range).getNextStartedActivity();
+        assertEquals(UpgradePropositionActivity.class.getName(), upgrade.getComponent().getClassName());
+        assertEquals("COMBINATORICS", upgrade.getStringExtra(UPGRADE_SOURCE));
     }
 
-    private static GtoTrainingActivity train(String guid) {
+    @Test
+    public void listAllTrainingsByFormatAndOpenTheSpotsOfACell() throws Exception {
+        ListAllGtoTrainingActivity list = Robolectric.buildActivity(ListAllGtoTrainingActivity.class).setup().get();
+        waitFor(() -> ListAllGtoTrainingActivity.getAllSpotsViewPager(list) != null);
+        TabLayout tabs = list.findViewById(R.id.tab_layout);
+        List<String> labels = new ArrayList<>();
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            labels.add(String.valueOf(tabs.getTabAt(i).getText()));
+        }
+        assertEquals("[MTT, CASH, SPINS]", labels.toString());
+
+        View cash = (View) ListAllGtoTrainingActivity.getSpotFormatViewContainer(list).get(app.valvirex.spot.GameType.CASH);
+        assertTrue(texts(cash), texts(cash).startsWith("100 BB|SRP|1 SPOT|"));
+        cash.findViewById(R.id.all_spots_stacksize_row_cell_1).findViewById(R.id.card_view).performClick();
+        Intent spots = shadowOf(list).getNextStartedActivity();
+        assertEquals(ShowAllSpotsMatchingActivity.class.getName(), spots.getComponent().getClassName());
+
+        ShowAllSpotsMatchingActivity matching = Robolectric.buildActivity(ShowAllSpotsMatchingActivity.class, spots).setup().get();
+        ViewGroup container = matching.findViewById(R.id.parent_train_me_container);
+        waitFor(() -> container.getChildCount() > 0);
+        // play asks for flop criteria first, then starts the training
+        container.findViewById(R.id.button_play).performClick();
+        Dialog criteria = ShadowDialog.getLatestDialog();
+        assertTrue(criteria instanceof FlopCriteriaDialog);
+        View loading = criteria.findViewById(R.id.loading_layer);
+        waitFor(() -> loading.getVisibility() != View.VISIBLE);
+        criteria.findViewById(R.id.start_button).performClick();
+        Intent training = shadowOf(matching).getNextStartedActivity();
+        assertEquals(GtoTrainingActivity.class.getName(), training.getComponent().getClassName());
+        assertEquals(Arrays.asList(SPOT), training.getStringArrayListExtra(GtoTrainingActivity.BUNDLE_SPOT_GUIDS));
+    }
+
+    @Test
+    public void eqEvDisplayShowsTheTabsAndChartsOfTheLookup() throws Exception {
+        // Home's logo card: two taps, then a long press
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        View logo = new View(home);
+        new LogoCard(home, 0).bindView(logo);
+        logo.performClick();
+        logo.performClick();
+        assertTrue(logo.performLongClick());
+        Intent intent = shadowOf(home).getNextStartedActivity();
+
+        EqEvDisplayActivity eqEv = Robolectric.buildActivity(EqEvDisplayActivity.class, intent).setup().get();
+        TabLayout tabs = eqEv.findViewById(R.id.tab_layout);
+        assertEquals(2, tabs.getTabCount());
+        assertEquals("EQ", tabs.getTabAt(0).getText());
+        assertEquals("EV", tabs.getTabAt(1).getText());
+        ViewPager pager = eqEv.findViewById(R.id.view_pager);
+        ViewGroup page = (ViewGroup) pager.getChildAt(0);
+        ViewGroup charts = page.findViewById(R.id.eq_ev_display_container);
+        waitFor(() -> charts.getChildCount() > 0);
+        // the range split first: a 13x13 grid of hands
+        assertTrue(texts(charts), texts(charts).contains("AA|AKs|AQs|"));
+
+        page.findViewById(R.id.eq_ev_display_page_chart_toggle_line).findViewById(R.id.checkebox_bg).performClick();
+        assertNotNull(find(charts, MultiLineChartView.class));
+        page.findViewById(R.id.eq_ev_display_page_chart_toggle_pie).findViewById(R.id.checkebox_bg).performClick();
+        assertNotNull(find(charts, SimplePieChartView.class));
+    }
+
+    private static GtoTrainingActivity train() {
+        // as the search screen sends it, hero in position
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GtoTrainingActivity.class)
-                .putStringArrayListExtra(GtoTrainingActivity.BUNDLE_SPOT_GUIDS, new ArrayList<>(Arrays.asList(guid)));
+                .putStringArrayListExtra(GtoTrainingActivity.BUNDLE_SPOT_GUIDS, new ArrayList<>(Arrays.asList(SPOT)))
+                .putExtra(GtoTrainingActivity.BUNDLE_SPOT_HERO_POSITION_TYPE, Position.IP);
         return Robolectric.buildActivity(GtoTrainingActivity.class, intent).setup().get();
     }
 
@@ -221,6 +269,7 @@ public class GtoTrainingJobsTest {
         return label;
     }
 
+    /** The option the god-mode indicator marks as best. */
     private static ViewGroup best(GtoTrainingActivity activity) {
         int[] indicators = {R.id.training_gto_gode_mode_indicator_1, R.id.training_gto_gode_mode_indicator_2,
                 R.id.training_gto_gode_mode_indicator_3, R.id.training_gto_gode_mode_indicator_4};
@@ -232,6 +281,7 @@ public class GtoTrainingJobsTest {
         throw new AssertionError("no best option marked");
     }
 
+    /** The last option offered. */
     private static ViewGroup last(GtoTrainingActivity activity) {
         ViewGroup last = null;
         for (ViewGroup button : activity.getOptionButtons()) {
@@ -242,19 +292,37 @@ public class GtoTrainingJobsTest {
         return last;
     }
 
-    private static String text(android.app.Activity activity, int id) {
+    private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    private static void dump(View view, String indent) {
-        if (view instanceof TextView) {
-            System.out.println(indent + ((TextView) view).getText());
+    /** The non-blank texts of a view tree, each followed by "|". */
+    private static String texts(View view) {
+        StringBuilder out = new StringBuilder();
+        if (view instanceof TextView && !((TextView) view).getText().toString().trim().isEmpty()) {
+            out.append(((TextView) view).getText()).append('|');
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                dump(((ViewGroup) view).getChildAt(i), indent + " ");
+                out.append(texts(((ViewGroup) view).getChildAt(i)));
             }
         }
+        return out.toString();
+    }
+
+    private static View find(View view, Class<?> type) {
+        if (type.isInstance(view)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
