@@ -87,7 +87,7 @@ def split(node, hands, n, fixed=None):
     out={}
     for h in hands:
         if fixed and h in fixed: out[h]=fixed[h]; continue
-        pick=int(hashf(node,h)*n)
+        pick=int(hashf(node.split(':')[0]+node.split(':')[-1],h)*n)  # hashes the counter id (prefix+counter)
         out[h]=[1.0 if i==pick else 0.0 for i in range(n)]
     return out
 # ---------- spots ----------
@@ -134,7 +134,7 @@ STREETS=['FLOP','TURN','RIVER']
 QUAL=['PERFECT','OK','MISTAKE','BLUNDER']
 class Gen:
     def __init__(s, spot, deal, heroIsIp, idx):
-        s.spot=spot; s.deal=deal; s.ip=heroIsIp; s.counter=0; s.prefix='%d%s'%(idx,'i' if heroIsIp else 'o')
+        s.spot=spot; s.deal=deal; s.ip=heroIsIp; s.counter=0; s.prefix='%d%s'%(idx,'i' if heroIsIp else 'o'); s.cur=s.prefix
         s.heroCards=deal['ip'] if heroIsIp else deal['oop']; s.villCards=deal['oop'] if heroIsIp else deal['ip']
         s.heroScript=deal['ipScript'] if heroIsIp else deal['oopScript']; s.villScript=deal['oopScript'] if heroIsIp else deal['ipScript']
         hr=spot['ipRange'] if heroIsIp else spot['oopRange']; vr=spot['oopRange'] if heroIsIp else spot['ipRange']
@@ -144,7 +144,8 @@ class Gen:
         picked=[h for h in rng if h!=own][:4]
         return [own]+picked
     def nid(s):
-        s.counter+=1; return '%s%d'%(s.prefix,s.counter)
+        # ':'-separated path: the app takes the id minus its last part as the parent node
+        s.counter+=1; s.cur='%s:%d'%(s.cur,s.counter); return s.cur
     def dead(s, street): return set(s.deal['board'][:3+street])
     def action(s, who, act, street, pot, stack, pip, betpct, amount, ev, f, nodeId, rfreq):
         rng=s.heroRange if who=='hero' else s.villRange
@@ -184,6 +185,7 @@ class Gen:
         fr=split(nodeId,s.heroRange,len(options),fixed)
         decs=[]
         for i,(act,b,am) in enumerate(options):
+            s.cur=nodeId
             evs={'PERFECT':0,'OK':-0.2,'MISTAKE':-1.0,'BLUNDER':-3.0}
             ha=s.action('hero',act,st,pot,hs-am,am,b,am,round(2.0+evs[qual[i]],2),heroF[i],nodeId,{h:fr[h][i] for h in s.heroRange})
             decs.append({'h':ha,'pot':amt(pot+am),'decisionType':qual[i],'path':conts(i)})
