@@ -26,7 +26,7 @@ import app.game.SpotState;
 import app.model2.ActionType;
 import app.model2.Card;
 import app.render.BitmapScaler;
-import app.render.CardRenderer;
+import com.calnenia.postflopplus.training.renderers.CardRenderer;
 import org.apache.commons.lang3.StringUtils;
 
 import java.util.ArrayList;
@@ -196,7 +196,7 @@ public class NashTableRenderer {
 
         // One quarter of the seat width, 36 for 1080.
         this.otherHandCardTargetWidth = otherHandTargetWidth / 4;
-        this.turnedOverCard = BitmapScaler.scaleToWidth(cardRenderer.renderCardBack(), otherHandCardTargetWidth);
+        this.turnedOverCard = BitmapScaler.scaleToWidth(cardRenderer.createTurnedOverCard(), otherHandCardTargetWidth);
 
 
     }
@@ -410,7 +410,7 @@ public class NashTableRenderer {
 
         // The card back fixes the board card size. Each face is scaled to the same width so the
         // strip width computed below holds.
-        Bitmap source = cardRenderer.renderCardBack();
+        Bitmap source = cardRenderer.createTurnedOverCard();
         source = this.bitmapUtil.scaleToWidth(source, widthOfBoardCard);
 
         final int boardLineSpacing = (int) (widthOfBoardCard * 0.05);
@@ -424,7 +424,7 @@ public class NashTableRenderer {
         int startingX = 0;
 
         for (Card card : boardCards) {
-            Bitmap boardCardBitmap = cardRenderer.renderCard(card);
+            Bitmap boardCardBitmap = cardRenderer.createCard(card);
             boardCardBitmap = this.bitmapUtil.scaleToWidth(boardCardBitmap, boardCardWidth);
             cd.drawBitmap(boardCardBitmap, startingX, 0, null);
             startingX += boardCardBitmap.getWidth() + boardLineSpacing;
@@ -611,7 +611,7 @@ public class NashTableRenderer {
             double chipSpacing = chipWidthFactorForOtherPlayer * 0.1;
             double offsetForTextLabel = 2 * chipSpacing;
 
-            Bitmap cardBackBitmap = cardRenderer.renderCardBack();
+            Bitmap cardBackBitmap = cardRenderer.createTurnedOverCard();
             Bitmap betChipBitmap = this.bitmapUtil.scaleToWidth(cardBackBitmap, chipWidth);
 
             // The card backs end one tenth of their height above the seat bitmap's bottom.
@@ -732,8 +732,8 @@ public class NashTableRenderer {
         // ratio, so a 200 × 280 face becomes 94 wide.
         int cardHeight = (int) (otherHandTargetWidth * .9);
 
-        Bitmap left = cardRenderer.renderCard(trainingContext.getHero().getCard1());
-        Bitmap right = cardRenderer.renderCard(trainingContext.getHero().getCard2());
+        Bitmap left = cardRenderer.createCard(trainingContext.getHero().getCard1());
+        Bitmap right = cardRenderer.createCard(trainingContext.getHero().getCard2());
 
 
         left = this.bitmapUtil.scaleToSize(left, (int) Math.round(((float) left.getWidth() / (float) left.getHeight()) * cardHeight), cardHeight);

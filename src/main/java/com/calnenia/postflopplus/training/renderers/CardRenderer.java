@@ -33,6 +33,13 @@ public class CardRenderer {
     /**
      * Create bitmap for a card; a null card is drawn as unspecified
      */
+    /**
+     * Draws a card of the app.model2 model, read through its short form ("Ah").
+     */
+    public Bitmap createCard(app.model2.Card card) {
+        return createCard(card == null ? null : Card.from(card.toShortString()));
+    }
+
     public Bitmap createCard(Card card) {
         // A null card is replaced by a new Card; its suit and digit then pick which of the four
         // layouts below is drawn.

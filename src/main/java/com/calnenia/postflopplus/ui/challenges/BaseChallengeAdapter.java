@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.calnenia.postflopplus.R;
 import com.calnenia.postflopplus.player.SeatPositionTranslator;
 
-import app.render.CardRenderer;
+import com.calnenia.postflopplus.training.renderers.CardRenderer;
 import challenge.PlayerChallengeResult;
 import app.game.DecisionQuality;
 import app.leaderboard.LeaderboardRegistry;

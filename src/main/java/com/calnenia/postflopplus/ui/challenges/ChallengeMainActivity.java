@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import app.render.CardRenderer;
+import com.calnenia.postflopplus.training.renderers.CardRenderer;
 import challenge.ChallengeService;
 import challenge.CompletedChallengeResponse;
 import challenge.OpenChallengeResponse;

@@ -28,7 +28,7 @@ import app.valvirex.spot.SpotType;
 import app.game.DecisionQuality;
 import veltenix.VelteNixColorType;
 import veltenix.ShareHandTagType;
-import app.render.CardRenderer;
+import com.calnenia.postflopplus.training.renderers.CardRenderer;
 
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
@@ -388,7 +388,7 @@ public class SearchPastGamesAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             String key = card.toShortString();
             Bitmap bitmap = cardsBitmapCache.get(key);
             if (bitmap == null) {
-                bitmap = this.cardRenderer.renderCard(card);
+                bitmap = this.cardRenderer.createCard(card);
                 cardsBitmapCache.put(key, bitmap);
             }
 

@@ -15,7 +15,7 @@ import com.calnenia.postflopplus.player.SeatPositionTranslator;
 import com.calnenia.postflopplus.util.Completion;
 import com.calnenia.postflopplus.util.FormatUtil;
 
-import app.render.CardRenderer;
+import com.calnenia.postflopplus.training.renderers.CardRenderer;
 import app.model2.Card;
 import app.leaderboard.LeaderboardRegistry;
 import com.calnenia.postflopplus.util.logger.ValvirexPlusLogger;
@@ -310,7 +310,7 @@ public class SharedHandsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         String key = card.toShortString();
         Bitmap bitmap = cardsBitmapCache.get(key);
         if (bitmap == null) {
-            bitmap = cardRenderer.renderCard(card);
+            bitmap = cardRenderer.createCard(card);
             cardsBitmapCache.put(key, bitmap);
         }
         return bitmap;

@@ -14,7 +14,7 @@ import com.calnenia.postflopplus.ui.BaseNavigationActivity;
 
 import java.util.HashMap;
 
-import app.render.CardRenderer;
+import com.calnenia.postflopplus.training.renderers.CardRenderer;
 import app.leaderboard.LeaderboardRegistry;
 import veltenix.VelteNixEntry;
 import veltenix.VelteNixService;

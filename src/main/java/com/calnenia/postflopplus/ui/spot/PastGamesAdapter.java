@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.calnenia.postflopplus.R;
 import com.calnenia.postflopplus.performance.PlayedGame;
 import app.model2.Card;
-import app.render.CardRenderer;
+import com.calnenia.postflopplus.training.renderers.CardRenderer;
 
 import java.text.SimpleDateFormat;
 import java.util.HashMap;
@@ -176,7 +176,7 @@ public class PastGamesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         if (cardBitmap != null) {
             return cardBitmap;
         } else {
-            Bitmap rendered = this.cardRenderer.renderCard(card);
+            Bitmap rendered = this.cardRenderer.createCard(card);
             this.cardsCache.put(card.toShortString(), rendered);
             return rendered;
         }

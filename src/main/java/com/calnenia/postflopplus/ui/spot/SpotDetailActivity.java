@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import app.render.CardRenderer;
+import com.calnenia.postflopplus.training.renderers.CardRenderer;
 import hands.Hand;
 import app.valvirex.spot.HandRange;
 import app.valvirex.spot.PlayerAction;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.model2.Card;
-import app.render.CardRenderer;
+import com.calnenia.postflopplus.training.renderers.CardRenderer;
 
 import com.calnenia.postflopplus.R;
 import com.calnenia.postflopplus.performance.PlayedGame;
@@ -224,7 +224,7 @@ class SpotDetailPastGamesAdapter extends RecyclerView.Adapter<SpotDetailPastGame
     private Bitmap fetchCard(Card card) {
         Bitmap cardImage = cardsCache.get(card.toShortString());
         if (cardImage == null) {
-            cardImage = this.cardRenderer.renderCard(card);
+            cardImage = this.cardRenderer.createCard(card);
             cardsCache.put(card.toShortString(), cardImage);
         }
         return cardImage;

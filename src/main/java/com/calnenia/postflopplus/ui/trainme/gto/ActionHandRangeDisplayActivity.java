@@ -32,7 +32,7 @@ import app.model2.PlayerAction;
 import com.calnenia.postflopplus.hand.StreetType;
 import app.valvirex.spot.ComboFrequency;
 import app.valvirex.spot.HandRange;
-import app.render.CardRenderer;
+import com.calnenia.postflopplus.training.renderers.CardRenderer;
 import app.game.HeroHand;
 import app.game.WeightedFrequencies;
 import org.apache.commons.lang3.StringUtils;
@@ -292,9 +292,9 @@ public class ActionHandRangeDisplayActivity extends BaseNavigationActivity {
         CardRenderer cardRenderer = new CardRenderer(this);
 
         ImageView hero_card_1_image = findViewById(R.id.hero_card_1);
-        hero_card_1_image.setImageBitmap(cardRenderer.renderCard(heroMetadata.getCard1()));
+        hero_card_1_image.setImageBitmap(cardRenderer.createCard(heroMetadata.getCard1()));
         ImageView hero_card_2_image = findViewById(R.id.hero_card_2);
-        hero_card_2_image.setImageBitmap(cardRenderer.renderCard(heroMetadata.getCard2()));
+        hero_card_2_image.setImageBitmap(cardRenderer.createCard(heroMetadata.getCard2()));
 
         // Board card preview
         List<Card> cards = streetHistory.getCards();
@@ -302,12 +302,12 @@ public class ActionHandRangeDisplayActivity extends BaseNavigationActivity {
         // stays hidden below its count.
         if (cards.size() >= 3) {
             ImageView board_card_1_image = findViewById(R.id.board_card_1);
-            board_card_1_image.setImageBitmap(cardRenderer.renderCard(cards.get(0)));
+            board_card_1_image.setImageBitmap(cardRenderer.createCard(cards.get(0)));
             ImageView board_card_2_image = findViewById(R.id.board_card_2);
-            board_card_2_image.setImageBitmap(cardRenderer.renderCard(cards.get(1)));
+            board_card_2_image.setImageBitmap(cardRenderer.createCard(cards.get(1)));
 
             ImageView board_card_3_image = findViewById(R.id.board_card_3);
-            board_card_3_image.setImageBitmap(cardRenderer.renderCard(cards.get(2)));
+            board_card_3_image.setImageBitmap(cardRenderer.createCard(cards.get(2)));
 
             findViewById(R.id.flop_container).setVisibility(View.VISIBLE);
         } else {
@@ -316,7 +316,7 @@ public class ActionHandRangeDisplayActivity extends BaseNavigationActivity {
 
         if (cards.size() >= 4) {
             ImageView board_card_4_image = findViewById(R.id.board_card_4);
-            board_card_4_image.setImageBitmap(cardRenderer.renderCard(cards.get(3)));
+            board_card_4_image.setImageBitmap(cardRenderer.createCard(cards.get(3)));
 
             findViewById(R.id.turn_container).setVisibility(View.VISIBLE);
         } else {
@@ -325,7 +325,7 @@ public class ActionHandRangeDisplayActivity extends BaseNavigationActivity {
 
         if (cards.size() >= 5) {
             ImageView board_card_5_image = findViewById(R.id.board_card_5);
-            board_card_5_image.setImageBitmap(cardRenderer.renderCard(cards.get(4)));
+            board_card_5_image.setImageBitmap(cardRenderer.createCard(cards.get(4)));
 
             findViewById(R.id.river_container).setVisibility(View.VISIBLE);
         } else {

@@ -25,7 +25,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.cardview.widget.CardView;
 
-import app.render.CardRenderer;
+import com.calnenia.postflopplus.training.renderers.CardRenderer;
 import app.game.ActionNode;
 import app.game.BoardFilter;
 import app.game.Decision;
@@ -404,13 +404,13 @@ public class GtoTrainingActivity extends BaseNavigationActivity {
         activity.trainme_result_popup_actions_container.removeAllViews();
 
         ((ImageView) activity.findViewById(R.id.hero_card_1))
-                .setImageBitmap(activity.cardRenderer.renderCard(activity.spotMetadata.getHero().getCard1()));
+                .setImageBitmap(activity.cardRenderer.createCard(activity.spotMetadata.getHero().getCard1()));
         ((ImageView) activity.findViewById(R.id.hero_card_2))
-                .setImageBitmap(activity.cardRenderer.renderCard(activity.spotMetadata.getHero().getCard2()));
+                .setImageBitmap(activity.cardRenderer.createCard(activity.spotMetadata.getHero().getCard2()));
         ((ImageView) activity.findViewById(R.id.villain_card_1))
-                .setImageBitmap(activity.cardRenderer.renderCard(activity.spotMetadata.getVillain().getCard1()));
+                .setImageBitmap(activity.cardRenderer.createCard(activity.spotMetadata.getVillain().getCard1()));
         ((ImageView) activity.findViewById(R.id.villain_card_2))
-                .setImageBitmap(activity.cardRenderer.renderCard(activity.spotMetadata.getVillain().getCard2()));
+                .setImageBitmap(activity.cardRenderer.createCard(activity.spotMetadata.getVillain().getCard2()));
 
         villain_card_container_tap_to_show.setOnClickListener(
                 new VillainCardRevealListener(activity, villain_card_container, villain_card_container_tap_to_show));
@@ -440,7 +440,7 @@ public class GtoTrainingActivity extends BaseNavigationActivity {
             for (Card card : displayedCards) {
                 View boardCardView = activity.getLayoutInflater()
                         .inflate(R.layout.training_gto_result_action_history_street_boardcard, null);
-                ((ImageView) boardCardView.findViewById(R.id.boardCardImageView)).setImageBitmap(activity.cardRenderer.renderCard(card));
+                ((ImageView) boardCardView.findViewById(R.id.boardCardImageView)).setImageBitmap(activity.cardRenderer.createCard(card));
                 cardContainer.addView(boardCardView);
             }
 
