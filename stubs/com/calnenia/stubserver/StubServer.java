@@ -9,7 +9,6 @@ package com.calnenia.stubserver;
  */
 
 import com.fasterxml.jackson.databind.DeserializationFeature;
-import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -203,7 +202,8 @@ public final class StubServer {
             case "users/profiles/all":
                 return json(store.userProfiles());
             case "promotions/valvirex/submitUnlockCode":
-                return json(refusedPromotion(q.get("c")));
+                // Promotion codes are a licence check: no promotion is linked to any code.
+                return new Reply(404, "text/plain", "no promotion");
             case "leaderboards/updateLeaderboardName":
                 store.updateName(userId, q.getOrDefault("name", ""));
                 return text("OK");
@@ -254,16 +254,5 @@ public final class StubServer {
             default:
                 return new Reply(404, "text/plain", "not found");
         }
-    }
-
-    /** Unlock codes are a licence check: every code is answered INVALID. */
-    private JsonNode refusedPromotion(String code) {
-        return mapper.createObjectNode()
-                .put("code", code)
-                .put("label", "")
-                .put("durationInMs", 0L)
-                .put("startTimeExpirationInMsFromEpoch", 0L)
-                .put("status", "INVALID")
-                .put("app", "VALVIREX");
     }
 }

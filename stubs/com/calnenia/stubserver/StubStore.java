@@ -254,14 +254,18 @@ final class StubStore {
         return stats;
     }
 
-    /** One spot's leaderboard, ranked by the elo change on the spot; no player when the user has no score there. */
+    /** One spot's leaderboard, ranked by the elo change on the spot; none (404) when the user has no score there:
+     * the app then sends its score and asks again. */
     synchronized ObjectNode spotLeaderboard(String userId, String spotGuid) {
         Map<String, SpotTotals> scores = spotTotals.getOrDefault(spotGuid, new HashMap<>());
         List<String> order = new ArrayList<>(scores.keySet());
         order.sort(Comparator.comparingLong((String u) -> -scores.get(u).eloChange).thenComparing(u -> u));
         ObjectNode board = mapper.createObjectNode();
         int index = order.indexOf(userId);
-        board.set("player", index < 0 ? null : spotPlayer(order, index, spotGuid, scores));
+        if (index < 0) {
+            return null;
+        }
+        board.set("player", spotPlayer(order, index, spotGuid, scores));
         board.put("totalPlayers", order.size());
         ArrayNode top = board.putArray("topPlayers");
         ArrayNode above = board.putArray("playersJustAbove");

@@ -3,13 +3,13 @@ package com.calnenia.stubserver;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
 import com.calnenia.postflopplus.performance.Position;
 import com.calnenia.postflopplus.promotions.PromotionService;
-import com.calnenia.postflopplus.promotions.PromotionStatus;
 import com.calnenia.postflopplus.server.FeedBabyServerBroker;
 import com.calnenia.postflopplus.training.SpotNode;
 import com.calnenia.postflopplus.training.gto.TrainingSpotLoader;
@@ -162,6 +162,6 @@ public class StubServerTest {
     @Test
     public void licenceChecksAreRefused() {
         assertFalse(new FeedBabyServerBroker(context).registerBackdoorKey("ABCD-1234"));
-        assertEquals(PromotionStatus.INVALID, new PromotionService(context).registerPromotionKey("FREE").getStatus());
+        assertNull(new PromotionService(context).registerPromotionKey("FREE"));
     }
 }

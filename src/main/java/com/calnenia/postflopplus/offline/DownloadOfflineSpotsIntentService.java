@@ -136,9 +136,8 @@ public class DownloadOfflineSpotsIntentService extends IntentService {
                 // The spot is removed whether or not the fetch succeeded, so a failed spot leaves
                 // the queue and is not retried.
                 queue.removeFromQueue(queuedSpot);
-                // runningLen was read before the removal above, so the count shown still includes
-                // this spot.
-                Notification notificationUpdate = buildProgressNotification(successes, failures, runningLen);
+                // runningLen was read before the removal above, so this spot is taken off it.
+                Notification notificationUpdate = buildProgressNotification(successes, failures, runningLen - 1);
                 NotificationManagerCompat notificationManager = NotificationManagerCompat.from(this);
                 notificationManager.notify(ONGOING_NOTIFICATION_ID, notificationUpdate);
                 // This gives a random pause of 0 to 99 ms: Math.random() is in [0, 1), multiplied

@@ -73,8 +73,8 @@ public class LeaderboardMainActivity extends BaseNavigationActivity {
     public static void hidePrizesBelowMinimumHands(LeaderboardMainActivity activity, Leaderboard leaderboard) {
         // The test is strict, so a user with exactly 15 completed hands still has prizes hidden;
         // prizes appear from 16 hands on. Until setCountOfHandsCompleted is called the count is 0,
-        // so prizes stay hidden.
-        if (activity.countOfHandsCompleted > MINIMUM_HANDS_TO_SHOW_PRIZE) {
+        // so prizes stay hidden. A failed fetch (null) has nothing to hide.
+        if (activity.countOfHandsCompleted > MINIMUM_HANDS_TO_SHOW_PRIZE || leaderboard == null) {
             return;
         }
         // This replaces the leaderboard's own reward map and prize winner list with empty ones. A

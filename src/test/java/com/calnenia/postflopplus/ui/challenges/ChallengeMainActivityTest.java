@@ -14,11 +14,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calnenia.postflopplus.R;
 import com.calnenia.postflopplus.training.history.TrainingHistoryRepository;
+import com.calnenia.postflopplus.ui.trainme.gto.GtoTrainingActivity;
 import com.calnenia.postflopplus.util.json.JsonHandler;
 import com.calnenia.stubserver.StubServer;
 
 import java.io.IOException;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -33,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.leaderboard.LeaderboardRegistry;
+import challenge.SubmitChallengeResponse;
 import app.valvirex.spot.SpotCatalog;
 
 /**
@@ -58,12 +61,13 @@ public class ChallengeMainActivityTest {
     public void stop() {
         System.clearProperty(StubServer.SERVER_PROPERTY);
         server.stop();
+        GtoTrainingActivity.preLoadedQuickstartSpot = null; // a started training that no test built keeps it
     }
 
     @Test
     public void openTabShowsTheRivalsChallengeAndAcceptStartsIt() throws Exception {
         String spotGuid = JsonHandler.parse(SpotCatalog.class, get("training/availableSpots")).getSpots().get(0).getGuid();
-        String submitted = post("challenges/submit", "{\"userId\":\"rival1\",\"friendUserId\":\"me\",\"spotGuid\":\"" + spotGuid + "\",\"positionType\":\"IP\"}");
+        String submitted = post(base, "challenges/submit", "{\"userId\":\"rival1\",\"friendUserId\":\"me\",\"spotGuid\":\"" + spotGuid + "\",\"positionType\":\"IP\"}");
 
         ChallengeMainActivity activity = Robolectric.buildActivity(ChallengeMainActivity.class).setup().get();
         waitFor(() -> ChallengeMainActivity.getAllTabsContainer(activity).getVisibility() == View.VISIBLE);
@@ -87,6 +91,66 @@ public class ChallengeMainActivityTest {
         assertTrue(submitted.contains(training.getStringExtra("GtoTrainingActivity.BUNDLE_CHALLENGE_ID")));
     }
 
+    @Test
+    public void anAcceptedChallengeIsPlayedReportedCompletedAndRematched() throws Exception {
+        String spotGuid = JsonHandler.parse(SpotCatalog.class, get("training/availableSpots")).getSpots().get(0).getGuid();
+        String challengeId = JsonHandler.parse(SubmitChallengeResponse.class, post(base, "challenges/submit",
+                "{\"userId\":\"rival1\",\"friendUserId\":\"me\",\"spotGuid\":\"" + spotGuid + "\"}")).getSpotChallenge().getChallengeId();
+        get("leaderboards/handCompleted?userId=rival1&handCompleteEloChange=-500&handCompleteResultType=BLUNDER&challengeId=" + challengeId);
+        ChallengeMainActivity activity = Robolectric.buildActivity(ChallengeMainActivity.class).setup().get();
+        waitFor(() -> ChallengeMainActivity.getAllTabsContainer(activity).getVisibility() == View.VISIBLE);
+        RecyclerView open = ChallengeMainActivity.getOpenChallengesPage(activity).findViewById(R.id.challenges_container);
+        open.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.action_accept).performClick();
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+
+        // the challenge's hand in training, to the end: its result goes to the back end
+        GtoTrainingActivity training = Robolectric.buildActivity(GtoTrainingActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        View popup = training.findViewById(R.id.trainMe_result_popup);
+        while (popup.getVisibility() != View.VISIBLE) {
+            waitFor(() -> popup.getVisibility() == View.VISIBLE || training.getOptionButtons().get(0).hasOnClickListeners());
+            if (popup.getVisibility() != View.VISIBLE) {
+                training.getOptionButtons().get(0).performClick();
+                waitFor(() -> !training.getOptionButtons().get(0).hasOnClickListeners());
+            }
+        }
+        assertEquals(spotGuid, GtoTrainingActivity.getSpot(training).getAvailableSpot().getGuid());
+        // the hand also reaches the leaderboards (HandCompletedReporter)
+        waitFor(() -> get("leaderboards/getEloLeaderboard?userId=me").contains("\"player\":{\"userId\":\"me\""));
+
+        assertTrue(shadowOf(activity).clickMenuItem(R.id.action_menu_refresh));
+        waitFor(() -> ChallengeMainActivity.getAllTabsContainer(activity).getVisibility() == View.VISIBLE);
+        RecyclerView completed = ChallengeMainActivity.getCompletedChallengesPage(activity).findViewById(R.id.challenges_container);
+        assertEquals(2, open.getAdapter().getItemCount()); // name and help cards only
+        assertEquals(2, completed.getAdapter().getItemCount());
+        View row = completed.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("-500", ((TextView) row.findViewById(R.id.first_result_elo)).getText().toString());
+
+        row.findViewById(R.id.challenges_home_card).performClick();
+        assertEquals("rival1", shadowOf(activity).getNextStartedActivity().getStringExtra("LeaderboardProfileActivity.BUNDLE_USER_ID"));
+
+        row.findViewById(R.id.action_rematch).performClick();
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        String rematchId = shadowOf(activity).getNextStartedActivity().getStringExtra(GtoTrainingActivity.BUNDLE_CHALLENGE_ID);
+        assertTrue(get("challenges/fetchChallenges?userId=rival1").contains(rematchId));
+    }
+
+    @Test
+    public void pendingTabListsTheSentChallengeAndRejectDropsAnOpenOne() throws Exception {
+        post(base, "challenges/submit", "{\"userId\":\"me\",\"friendUserId\":\"rival2\"}");
+        post(base, "challenges/submit", "{\"userId\":\"rival1\",\"friendUserId\":\"me\"}");
+        ChallengeMainActivity activity = Robolectric.buildActivity(ChallengeMainActivity.class).setup().get();
+        waitFor(() -> ChallengeMainActivity.getAllTabsContainer(activity).getVisibility() == View.VISIBLE);
+        RecyclerView pending = ChallengeMainActivity.getSubmittedPage(activity).findViewById(R.id.challenges_container);
+        assertEquals(2, pending.getAdapter().getItemCount()); // the challenge, help card
+        assertEquals("Player rival2", ((TextView) pending.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.second_name)).getText().toString());
+
+        RecyclerView open = ChallengeMainActivity.getOpenChallengesPage(activity).findViewById(R.id.challenges_container);
+        View row = open.findViewHolderForAdapterPosition(1).itemView;
+        row.findViewById(R.id.action_reject).performClick();
+        assertEquals(View.VISIBLE, row.findViewById(R.id.rejected_layer).getVisibility());
+        waitFor(() -> get("challenges/fetchChallenges?userId=me").contains("\"openChallengeResponses\":[]"));
+    }
+
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
             Thread.sleep(50);
@@ -95,11 +159,15 @@ public class ChallengeMainActivityTest {
         assertTrue(condition.getAsBoolean());
     }
 
-    private String get(String path) throws IOException {
-        return new String(new URL(base + APP + path).openStream().readAllBytes(), StandardCharsets.UTF_8);
+    private String get(String path) {
+        try {
+            return new String(new URL(base + APP + path).openStream().readAllBytes(), StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
-    private String post(String path, String json) throws IOException {
+    public static String post(String base, String path, String json) throws IOException {
         HttpURLConnection connection = (HttpURLConnection) new URL(base + APP + path).openConnection();
         connection.setDoOutput(true);
         connection.setRequestProperty("Content-Type", "application/json");

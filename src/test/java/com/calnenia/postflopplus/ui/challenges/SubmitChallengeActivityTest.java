@@ -1,6 +1,7 @@
 package com.calnenia.postflopplus.ui.challenges;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,12 +13,16 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.calnenia.postflopplus.R;
+import com.calnenia.postflopplus.performance.Position;
 import com.calnenia.postflopplus.training.history.TrainingHistoryRepository;
+import com.calnenia.postflopplus.ui.trainme.gto.GtoTrainingActivity;
+import com.calnenia.postflopplus.util.json.JsonHandler;
 import com.calnenia.stubserver.StubServer;
 import com.google.android.material.textfield.TextInputLayout;
 
 import java.io.IOException;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -27,8 +32,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
+import app.game.SpotData;
 import app.leaderboard.LeaderboardRegistry;
+import challenge.ChallengeListResponse;
+import challenge.SpotChallenge;
 
 /**
  * Sending a challenge by nickname through the stand-in server: oneself is refused, a rival is
@@ -53,6 +62,7 @@ public class SubmitChallengeActivityTest {
     public void stop() {
         System.clearProperty(StubServer.SERVER_PROPERTY);
         server.stop();
+        GtoTrainingActivity.preLoadedQuickstartSpot = null; // a started training that no test built keeps it
     }
 
     @Test
@@ -77,6 +87,51 @@ public class SubmitChallengeActivityTest {
         assertEquals("com.calnenia.postflopplus.ui.trainme.gto.GtoTrainingActivity", training.getComponent().getClassName());
         assertTrue(training.hasExtra("GtoTrainingActivity.BUNDLE_CHALLENGE_ID"));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void anOpponentHandedInFromAProfileIsChallengedOutOfPosition() throws Exception {
+        SubmitChallengeActivity activity = challengeRival();
+        assertEquals("challenging  Rival", ((TextView) activity.findViewById(R.id.prebundled_name)).getText().toString());
+
+        activity.findViewById(R.id.spot_position_choice_oop).performClick();
+        activity.findViewById(R.id.send_challenge_button).performClick();
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent trainingIntent = shadowOf(activity).getNextStartedActivity();
+        String challengeId = trainingIntent.getStringExtra(GtoTrainingActivity.BUNDLE_CHALLENGE_ID);
+        ChallengeListResponse rivals = JsonHandler.parse(ChallengeListResponse.class,
+                new String(new URL(base + "/app_v20/webservice/challenges/fetchChallenges?userId=rival1").openStream().readAllBytes(), StandardCharsets.UTF_8));
+        SpotChallenge challenge = rivals.getOpenChallengeResponses().get(0).getSpotChallenge();
+        assertEquals(challengeId, challenge.getChallengeId());
+        assertEquals(Position.OOP, challenge.getHeroPositionType());
+
+        // training on the challenge's hand, the hero out of position
+        GtoTrainingActivity training = Robolectric.buildActivity(GtoTrainingActivity.class, trainingIntent).setup().get();
+        waitFor(() -> GtoTrainingActivity.getSpot(training) != null);
+        SpotData spot = GtoTrainingActivity.getSpot(training);
+        assertEquals(spot.getAvailableSpot().getPlayerOutOfPosition(), spot.getMetadata().getHero().getPosition());
+    }
+
+    @Test
+    public void aFailedSendKeepsTheScreenWithAMessage() throws Exception {
+        SubmitChallengeActivity activity = challengeRival();
+        server.stop();
+        System.setProperty(StubServer.SERVER_PROPERTY, base); // nothing listens there now
+        activity.findViewById(R.id.send_challenge_button).performClick();
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("Failed to start challenge. Please try again.", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, activity.findViewById(R.id.full_screen_loading_container).getVisibility());
+        assertFalse(activity.isFinishing());
+    }
+
+    /** The screen as the profile's challenge button starts it, ready to send. */
+    private static SubmitChallengeActivity challengeRival() throws InterruptedException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SubmitChallengeActivity.class)
+                .putExtra(SubmitChallengeActivity.BUNDLE_PREBUNDLED_NAME, "Rival")
+                .putExtra(SubmitChallengeActivity.BUNDLE_PREBUNDLED_USERNAME, "rival1");
+        SubmitChallengeActivity activity = Robolectric.buildActivity(SubmitChallengeActivity.class, intent).setup().get();
+        waitFor(() -> activity.findViewById(R.id.content_container).getVisibility() == View.VISIBLE);
+        return activity;
     }
 
     private void name(String userId, String name) throws IOException {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +19,7 @@ import com.calnenia.stubserver.StubServer;
 import java.io.IOException;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -46,6 +48,9 @@ public class LeaderboardMainActivityTest {
     public void start() throws IOException {
         base = server.start(0);
         System.setProperty(StubServer.SERVER_PROPERTY, base);
+        // the database is opened first, as at start-up: its first migration gives the app a user id
+        new TrainingHistoryRepository(RuntimeEnvironment.getApplication()).getCount();
+        new LeaderboardRegistry(RuntimeEnvironment.getApplication()).setUserId("me");
     }
 
     @After
@@ -59,9 +64,6 @@ public class LeaderboardMainActivityTest {
         hand("rival1", 1900, 30);
         hand("rival2", 1800, 20);
         hand("me", 1000, -5);
-        // the database is opened first, as at start-up: its first migration gives the app a user id
-        new TrainingHistoryRepository(RuntimeEnvironment.getApplication()).getCount();
-        new LeaderboardRegistry(RuntimeEnvironment.getApplication()).setUserId("me");
 
         LeaderboardMainActivity activity = Robolectric.buildActivity(LeaderboardMainActivity.class).setup().get();
         ViewPager pager = activity.findViewById(R.id.leaderboard_view_pager);
@@ -103,6 +105,49 @@ public class LeaderboardMainActivityTest {
         LeaderboardMainActivity.hidePrizesBelowMinimumHands(activity, board);
         assertTrue(board.getCurrentPrizeWinners().isEmpty());
         assertTrue(board.getBalancedCompetitionRewards().isEmpty());
+    }
+
+    @Test
+    public void aRowOpensThatPlayersProfileAndRefreshShowsNewHands() throws Exception {
+        hand("rival1", 1900, 30);
+        LeaderboardMainActivity activity = Robolectric.buildActivity(LeaderboardMainActivity.class).setup().get();
+        ViewPager pager = activity.findViewById(R.id.leaderboard_view_pager);
+        waitFor(() -> loadedPages(pager) == 3);
+        ViewGroup list = page(pager, "of 2 TOTAL PLAYERS").findViewById(R.id.leaderboard_list);
+        list.getChildAt(0).findViewById(R.id.clickable_entry_row).performClick();
+        Intent profile = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LeaderboardProfileActivity.class.getName(), profile.getComponent().getClassName());
+        assertEquals("rival1", profile.getStringExtra("LeaderboardProfileActivity.BUNDLE_USER_ID"));
+
+        hand("rival2", 1800, 20);
+        assertTrue(shadowOf(activity).clickMenuItem(R.id.action_menu_refresh));
+        waitFor(() -> loadedPages(pager) == 3);
+        page(pager, "of 3 TOTAL PLAYERS");
+    }
+
+    @Test
+    public void anUnreachableBackEndShowsTheRetryThatLoadsTheBoards() throws Exception {
+        server.stop();
+        System.setProperty(StubServer.SERVER_PROPERTY, base); // nothing listens there now
+        LeaderboardMainActivity activity = Robolectric.buildActivity(LeaderboardMainActivity.class).setup().get();
+        View failure = activity.findViewById(R.id.no_connection_container);
+        waitFor(() -> failure.getVisibility() == View.VISIBLE);
+
+        base = server.start(0);
+        hand("rival1", 1900, 30);
+        failure.findViewById(R.id.retry_button).performClick();
+        ViewPager pager = activity.findViewById(R.id.leaderboard_view_pager);
+        waitFor(() -> loadedPages(pager) == 3);
+        assertEquals(View.GONE, failure.getVisibility());
+        assertEquals("Player rival1", text(page(pager, "of 2 TOTAL PLAYERS").findViewById(R.id.leaderboard_list), R.id.elo_leaderboard_row_name, 0));
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(condition.getAsBoolean());
     }
 
     private void hand(String userId, int elo, int eloChange) throws IOException {

@@ -1,57 +1,193 @@
 package com.calnenia.postflopplus.ui.offline;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.NotificationManager;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
-import app.valvirex.spot.Spot;
+import app.valvirex.spot.GameType;
 
 import com.calnenia.postflopplus.R;
 import com.calnenia.postflopplus.billing.LicenseManager;
 import com.calnenia.postflopplus.offline.DownloadOfflineSpotsIntentService;
-import com.calnenia.postflopplus.spots.offline.AvailableSpotWithStatus;
+import com.calnenia.postflopplus.performance.Position;
+import com.calnenia.postflopplus.spots.offline.DownloadedSpotService;
+import com.calnenia.postflopplus.spots.offline.OfflineSpotFetcher;
 import com.calnenia.postflopplus.spots.offline.SpotDownloadQueue;
-import com.calnenia.postflopplus.util.json.JsonHandler;
+import com.calnenia.postflopplus.training.history.TrainingHistoryRepository;
+import com.calnenia.postflopplus.ui.billing.UpgradePropositionActivity;
+import com.calnenia.postflopplus.ui.trainme.gto.GtoTrainingActivity;
+import com.calnenia.stubserver.StubServer;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.function.BooleanSupplier;
 
 /**
- * An upgraded user's download button queues the spot and starts the download service.
+ * Offline jobs against the stand-in server, each from the Intent the app sends: queue a spot (or
+ * the upgrade offer), the download service, the list of downloaded spots, cancelling the queue,
+ * and training a downloaded spot with no back end (deleting the downloads: SettingsActivityTest).
  */
 @RunWith(RobolectricTestRunner.class)
 public class OfflineManagementActivityTest {
 
+    private static final String SPOT = "cash-srp-btn-vs-bb";
+    private final StubServer server = new StubServer();
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void start() throws IOException {
+        server.start(0);
+        // the database is opened first, as at start-up: its first migration gives the app a user id
+        new TrainingHistoryRepository(app).getCount();
+        // a device's shared storage, where downloaded spots are kept (Robolectric's default is removed)
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+        // some tests point the app at a dead port
+        System.clearProperty(StubServer.SERVER_PROPERTY);
+    }
+
     @Test
-    public void downloadButtonQueuesTheSpot() throws Exception {
-        OfflineManagementActivity activity = Robolectric.buildActivity(OfflineManagementActivity.class).setup().get();
+    public void downloadButtonQueuesTheSpotAndTheServiceDownloadsIt() throws Exception {
         // test only: the easter-egg unlock stands for a paid licence
-        new LicenseManager(activity).getPreferences().edit().putBoolean("EASTER_EGG_UNLOCK_UPGRADE", true).commit();
-        Spot spot = JsonHandler.parse(Spot.class, "{\"guid\":\"mtt-1\",\"type\":\"SRP\",\"format\":\"MTT\",\"tablesize\":8,"
-                + "\"playerOutOfPosition\":\"CO\",\"playerInPosition\":\"BTN\",\"preflopStartingStacksize\":25,\"pot\":5.5}");
-        new SpotSummariesCallback(activity).onResult(new ArrayList<>(Arrays.asList(new AvailableSpotWithStatus(spot, 0))));
+        new LicenseManager(app).getPreferences().edit().putBoolean("EASTER_EGG_UNLOCK_UPGRADE", true).commit();
+        OfflineManagementActivity activity = open();
+        row(activity, GameType.CASH).findViewById(R.id.button_download).performClick();
 
-        ViewGroup rows = activity.findViewById(R.id.all_spots_container);
-        assertEquals(1, rows.getChildCount());
-        rows.getChildAt(0).findViewById(R.id.button_download).performClick();
-
-        Intent service = null;
-        for (int i = 0; i < 100 && service == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-            service = shadowOf(activity).getNextStartedService();
-        }
-        assertNotNull(service);
+        Intent[] started = new Intent[1];
+        waitFor(() -> started[0] != null || (started[0] = shadowOf(activity).getNextStartedService()) != null);
+        Intent service = started[0];
         assertEquals(DownloadOfflineSpotsIntentService.class.getName(), service.getComponent().getClassName());
-        assertEquals("mtt-1", new SpotDownloadQueue(activity).getNextSetToDownload().get(0).getGuid());
+        assertEquals(50, new SpotDownloadQueue(app).getCountOfItemsInQueue());
+
+        Robolectric.buildService(DownloadOfflineSpotsIntentService.class, service).create().get().onHandleIntent(service);
+        assertEquals(0, new SpotDownloadQueue(app).getCountOfItemsInQueue());
+        assertEquals(50, new DownloadedSpotService(app).getSummaryByGuid(SPOT).getCount());
+        assertEquals("Downloaded 50 spots. 0 left.", notificationText());
+    }
+
+    @Test
+    public void failedDownloadsLeaveTheQueueAndAreCounted() throws Exception {
+        new SpotDownloadQueue(app).enqueueDownload(SPOT);
+        System.setProperty(StubServer.SERVER_PROPERTY, "http://127.0.0.1:1");
+        Intent service = new Intent(app, DownloadOfflineSpotsIntentService.class);
+        Robolectric.buildService(DownloadOfflineSpotsIntentService.class, service).create().get().onHandleIntent(service);
+        assertEquals(0, new SpotDownloadQueue(app).getCountOfItemsInQueue());
+        assertEquals(0, new DownloadedSpotService(app).getSummaryByGuid(SPOT).getCount());
+        assertEquals("Downloaded 0 spots. 50 failed. 0 left.", notificationText());
+    }
+
+    @Test
+    public void freeUserIsOfferedTheUpgradeInsteadOfADownload() throws Exception {
+        OfflineManagementActivity activity = open();
+        row(activity, GameType.CASH).findViewById(R.id.button_download).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(app.getString(R.string.dialog_upgrade_custom_blurb_download_spot_locked),
+                ((TextView) dialog.findViewById(R.id.dialog_upgrade_blurb1)).getText().toString());
+        dialog.findViewById(R.id.dialog_upgrade_button_learnmore).performClick();
+        Intent upgrade = shadowOf(activity).getNextStartedActivity();
+        assertEquals(UpgradePropositionActivity.class.getName(), upgrade.getComponent().getClassName());
+        assertEquals("OFFLINE_DOWNLOAD_BUTTON", upgrade.getStringExtra("UpgradePropositionActivity.BUNDLE_KEY_SOURCE_SCREEN"));
+        assertEquals(0, new SpotDownloadQueue(app).getCountOfItemsInQueue());
+    }
+
+    @Test
+    public void eachSpotRowShowsHowManyCopiesAreDownloaded() throws Exception {
+        DownloadedSpotService downloaded = new DownloadedSpotService(app);
+        downloaded.saveSpot(SPOT, "{}");
+        downloaded.saveSpot(SPOT, "{}");
+        OfflineManagementActivity activity = open();
+        assertEquals("2", String.valueOf(((TextView) row(activity, GameType.CASH).findViewById(R.id.offline_management_spot_row_downloaded_text)).getText()));
+        assertEquals("0", String.valueOf(((TextView) row(activity, GameType.MTT).findViewById(R.id.offline_management_spot_row_downloaded_text)).getText()));
+    }
+
+    @Test
+    public void cancelAsksThenEmptiesTheQueue() throws Exception {
+        new SpotDownloadQueue(app).enqueueDownload(SPOT);
+        OfflineManagementActivity activity = open();
+        View card = activity.findViewById(R.id.offline_management_in_progress_card);
+        waitFor(() -> card.getVisibility() == View.VISIBLE);
+
+        activity.findViewById(R.id.cancel_download_button).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        assertEquals(app.getString(R.string.offline_management_clear_all_queued_downloads_confirmation_blurb),
+                shadowOf(dialog).getMessage().toString());
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        assertEquals(50, new SpotDownloadQueue(app).getCountOfItemsInQueue());
+
+        activity.findViewById(R.id.cancel_download_button).performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> card.getVisibility() == View.GONE);
+        assertEquals(0, new SpotDownloadQueue(app).getCountOfItemsInQueue());
+    }
+
+    @Test
+    public void aDownloadedSpotTrainsWithoutTheBackEnd() throws Exception {
+        new DownloadedSpotService(app).saveSpot(SPOT, new OfflineSpotFetcher(app).fetchTrainingSpot(SPOT));
+        server.stop();
+        System.setProperty(StubServer.SERVER_PROPERTY, "http://127.0.0.1:1");
+        // as the spot detail screen sends it
+        Intent intent = new Intent(app, GtoTrainingActivity.class)
+                .putStringArrayListExtra(GtoTrainingActivity.BUNDLE_SPOT_GUIDS, new ArrayList<>(Arrays.asList(SPOT)))
+                .putExtra(GtoTrainingActivity.BUNDLE_SPOT_HERO_POSITION_TYPE, Position.IP);
+        GtoTrainingActivity training = Robolectric.buildActivity(GtoTrainingActivity.class, intent).setup().get();
+        View options = training.findViewById(R.id.option_buttons_container);
+        waitFor(() -> options.getVisibility() == View.VISIBLE && training.getOptionButtons().get(0).hasOnClickListeners());
+        assertEquals(View.VISIBLE, training.findViewById(R.id.hero_card_1).getVisibility());
+        // the downloaded copy is used up
+        assertEquals(0, new DownloadedSpotService(app).getSummaryByGuid(SPOT).getCount());
+    }
+
+    /** Opens the screen as the drawer does and waits for the spots from the back end. */
+    private OfflineManagementActivity open() throws InterruptedException {
+        OfflineManagementActivity activity = Robolectric.buildActivity(OfflineManagementActivity.class,
+                new Intent(app, OfflineManagementActivity.class)).setup().get();
+        waitFor(() -> OfflineManagementActivity.getSpotFormatViewContainer(activity) != null);
+        return activity;
+    }
+
+    private static View row(OfflineManagementActivity activity, GameType format) {
+        View page = (View) OfflineManagementActivity.getSpotFormatViewContainer(activity).get(format);
+        return ((ViewGroup) page.findViewById(R.id.all_spots_container)).getChildAt(0);
+    }
+
+    private String notificationText() {
+        NotificationManager manager = app.getSystemService(NotificationManager.class);
+        return String.valueOf(shadowOf(manager).getAllNotifications().get(0).extras.getCharSequence("android.text"));
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(condition.getAsBoolean());
     }
 }

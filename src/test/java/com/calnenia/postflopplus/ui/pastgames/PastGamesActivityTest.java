@@ -1,14 +1,17 @@
 package com.calnenia.postflopplus.ui.pastgames;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.valvirex.spot.GameType;
 import app.valvirex.spot.Spot;
 
 import com.calnenia.postflopplus.R;
@@ -19,20 +22,92 @@ import com.calnenia.postflopplus.ui.spot.SpotDetailActivity;
 import com.calnenia.postflopplus.util.json.JsonHandler;
 import com.google.android.material.tabs.TabLayout;
 
+import com.calnenia.postflopplus.training.history.TrainingHistoryRepository;
+import com.calnenia.postflopplus.ui.trainme.gto.GtoTrainingActivity;
+import com.calnenia.postflopplus.util.SettingsRegistry;
+import com.calnenia.stubserver.StubServer;
+
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 /**
  * A free user's played spots: one tab per format, the most played first, rows after the second
- * locked behind the upgrade offer; an open row leads to the spot's past games.
+ * locked behind the upgrade offer; an open row leads to the spot's past games. Against the
+ * stand-in server: refresh counts the games played meanwhile, and with the back end down the retry
+ * loads the spots.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PastGamesActivityTest {
+
+    private final StubServer server = new StubServer();
+
+    @Before
+    public void start() throws IOException {
+        server.start(0);
+        new TrainingHistoryRepository(RuntimeEnvironment.getApplication()).getCount();
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    /**
+     * Plays one hand of the spot on the training screen, which saves it; best takes the god-mode
+     * pick, else the last option. Returns the hero's cards.
+     */
+    public static String play(String spot, boolean best) throws InterruptedException {
+        new SettingsRegistry(RuntimeEnvironment.getApplication()).setGodeMode(best);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GtoTrainingActivity.class)
+                .putStringArrayListExtra(GtoTrainingActivity.BUNDLE_SPOT_GUIDS, new ArrayList<>(Arrays.asList(spot)));
+        return finish(Robolectric.buildActivity(GtoTrainingActivity.class, intent).setup().get(), best);
+    }
+
+    /** Plays the training screen's hand to its end. */
+    public static String finish(GtoTrainingActivity training, boolean best) throws InterruptedException {
+        View popup = training.findViewById(R.id.trainMe_result_popup);
+        int[] marks = {R.id.training_gto_gode_mode_indicator_1, R.id.training_gto_gode_mode_indicator_2,
+                R.id.training_gto_gode_mode_indicator_3, R.id.training_gto_gode_mode_indicator_4};
+        while (true) {
+            waitFor(() -> popup.getVisibility() == View.VISIBLE || training.getOptionButtons().get(0).hasOnClickListeners());
+            if (popup.getVisibility() == View.VISIBLE) {
+                return hand(training);
+            }
+            View pick = null;
+            for (int i = 0; i < marks.length; i++) {
+                if (best ? training.findViewById(marks[i]).getAlpha() == 1f : training.getOptionButtons().get(i).getAlpha() == 1f) {
+                    pick = training.getOptionButtons().get(i);
+                }
+            }
+            pick.performClick();
+            waitFor(() -> !training.getOptionButtons().get(0).hasOnClickListeners());
+        }
+    }
+
+    public static String hand(GtoTrainingActivity training) {
+        return GtoTrainingActivity.getSpotMetadata(training).getHero().getCard1().toShortString()
+                + GtoTrainingActivity.getSpotMetadata(training).getHero().getCard2().toShortString();
+    }
+
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(condition.getAsBoolean());
+    }
 
     private static PlayedSpot played(String guid, int games) throws Exception {
         Spot spot = JsonHandler.parse(Spot.class, "{\"guid\":\"" + guid + "\",\"type\":\"SRP\",\"format\":\"CASH\",\"tablesize\":6,"
@@ -43,6 +118,8 @@ public class PastGamesActivityTest {
     @Test
     public void freeUserSeesTwoSpotsPerFormatAndOpensTheirPastGames() throws Exception {
         PastGamesActivity activity = Robolectric.buildActivity(PastGamesActivity.class).setup().get();
+        // the screen's own load of the stand-in's spots first, then the spots of this test
+        waitFor(() -> PastGamesActivity.getSpotFormatViewContainer(activity) != null);
         List<PlayedSpot> spots = new ArrayList<>();
         spots.add(played("cash-1", 1));
         spots.add(played("cash-2", 7));
@@ -70,5 +147,43 @@ public class PastGamesActivityTest {
 
         activity.findViewById(R.id.fab).performClick();
         assertEquals(SearchPastGamesActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void withTheBackEndDownTheRetryLoadsTheSpots() throws Exception {
+        server.stop();
+        System.setProperty(StubServer.SERVER_PROPERTY, "http://127.0.0.1:1");
+        PastGamesActivity activity = Robolectric.buildActivity(PastGamesActivity.class).setup().get();
+        View noConnection = activity.findViewById(R.id.no_connection_container);
+        waitFor(() -> noConnection.getVisibility() == View.VISIBLE);
+
+        server.start(0);
+        activity.findViewById(R.id.retry_button).performClick();
+        waitFor(() -> "0".equals(playedCount(activity)));
+        assertEquals(View.GONE, noConnection.getVisibility());
+        assertEquals(3, ((TabLayout) activity.findViewById(R.id.tab_layout)).getTabCount());
+    }
+
+    @Test
+    public void refreshCountsTheGamesPlayedSinceTheScreenOpened() throws Exception {
+        play("cash-srp-btn-vs-bb", false);
+        PastGamesActivity activity = Robolectric.buildActivity(PastGamesActivity.class).setup().get();
+        waitFor(() -> "1".equals(playedCount(activity)));
+
+        play("cash-srp-btn-vs-bb", false);
+        shadowOf(activity).clickMenuItem(R.id.action_menu_refresh);
+        waitFor(() -> "2".equals(playedCount(activity)));
+        assertEquals(3, ((TabLayout) activity.findViewById(R.id.tab_layout)).getTabCount());
+    }
+
+    /** The games count of the first cash row, null before the spots have loaded. */
+    public static String playedCount(PastGamesActivity activity) {
+        Map<?, ?> pages = PastGamesActivity.getSpotFormatViewContainer(activity);
+        if (pages == null) {
+            return null;
+        }
+        RecyclerView rows = ((View) pages.get(GameType.CASH)).findViewById(R.id.all_spots_container);
+        View first = rows.getLayoutManager().findViewByPosition(0);
+        return first == null ? null : ((TextView) first.findViewById(R.id.performance_home_played_count_value)).getText().toString();
     }
 }

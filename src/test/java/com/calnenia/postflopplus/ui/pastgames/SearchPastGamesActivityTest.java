@@ -1,9 +1,14 @@
 package com.calnenia.postflopplus.ui.pastgames;
 
+import static com.calnenia.postflopplus.ui.pastgames.PastGamesActivityTest.play;
+import static com.calnenia.postflopplus.ui.pastgames.PastGamesActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,14 +21,25 @@ import com.calnenia.postflopplus.R;
 import com.calnenia.postflopplus.performance.PerformanceRepository;
 import com.calnenia.postflopplus.performance.PlayedGame;
 import com.calnenia.postflopplus.player.SeatPosition;
+import com.calnenia.postflopplus.training.history.TrainingHistoryRepository;
+import com.calnenia.postflopplus.ui.trainme.gto.GtoTrainingActivity;
+import com.calnenia.stubserver.StubServer;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
+import java.util.List;
 
 import app.game.DecisionQuality;
 import app.model2.Card;
@@ -33,10 +49,27 @@ import veltenix.VelteNixColorType;
 
 /**
  * Searching past games by format shows only the matching game, and a colour tag chosen in the tag
- * dialog is saved with that game.
+ * dialog is saved with that game. On games saved by training: the type, result and tag filters
+ * narrow the results, and a found game replays in training on the same hand, unsaved.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchPastGamesActivityTest {
+
+    private static final String CASH = "cash-srp-btn-vs-bb";
+    private final StubServer server = new StubServer();
+
+    @Before
+    public void start() throws IOException {
+        server.start(0);
+        // played games keep their hand JSON on external storage
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        new TrainingHistoryRepository(RuntimeEnvironment.getApplication()).getCount();
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
 
     private static PlayedGame game(GameType format, DecisionQuality result) {
         PlayedGame game = new PlayedGame();
@@ -98,5 +131,82 @@ public class SearchPastGamesActivityTest {
 
         assertEquals(VelteNixColorType.values()[0], repository.getPlayedGame(mtt.getId()).getColorType());
         assertEquals(View.VISIBLE, row.findViewById(R.id.checked_round_ball).getVisibility());
+    }
+
+    @Test
+    public void typeResultAndTagFiltersNarrowTheResults() throws Exception {
+        play(CASH, true);
+        play("mtt-3bet-co-vs-btn", false);
+        SearchPastGamesActivity activity = openSearch();
+        RecyclerView list = activity.findViewById(R.id.found_past_games_container);
+        View options = list.getLayoutManager().findViewByPosition(0);
+
+        CheckBox threeBet = options.findViewById(R.id.search_past_games_search_box_action_three_bet);
+        threeBet.setChecked(true);
+        assertEquals("[MTT]", found(activity));
+        threeBet.setChecked(false);
+        CheckBox perfect = options.findViewById(R.id.search_past_games_search_box_resultType_perfect);
+        perfect.setChecked(true);
+        assertEquals("[CASH]", found(activity));
+        perfect.setChecked(false);
+        assertEquals("[MTT, CASH]", found(activity));
+
+        // tag the newest game, then search by that tag, and by that tag with a colour no game has
+        list.getLayoutManager().findViewByPosition(1).findViewById(R.id.card_view).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((ViewGroup) dialog.findViewById(R.id.share_hand_tag_type_container)).getChildAt(1).performClick();
+        dialog.findViewById(R.id.update_tag_button).performClick();
+        ((ViewGroup) options.findViewById(R.id.tag_type_container)).getChildAt(1).performClick();
+        assertEquals("[MTT]", found(activity));
+        ((ViewGroup) options.findViewById(R.id.color_type_container)).getChildAt(0).performClick();
+        assertEquals("[]", found(activity));
+        assertEquals(2, list.getAdapter().getItemCount()); // the options and the no-results card
+    }
+
+    @Test
+    public void replayOpensTheTrainingOnThatHand() throws Exception {
+        String hand = play(CASH, false);
+        SearchPastGamesActivity activity = openSearch();
+        found(activity);
+        RecyclerView list = activity.findViewById(R.id.found_past_games_container);
+        list.getLayoutManager().findViewByPosition(1).findViewById(R.id.play_button).performClick();
+
+        Intent replay = shadowOf(activity).getNextStartedActivity();
+        assertEquals(GtoTrainingActivity.class.getName(), replay.getComponent().getClassName());
+        assertEquals(Arrays.asList(CASH), replay.getStringArrayListExtra(GtoTrainingActivity.BUNDLE_SPOT_GUIDS));
+        GtoTrainingActivity training = Robolectric.buildActivity(GtoTrainingActivity.class, replay).setup().get();
+        waitFor(() -> GtoTrainingActivity.getSpot(training) != null);
+        assertTrue(training.isReplayMode());
+        assertEquals(hand, PastGamesActivityTest.hand(training));
+        // a replay is not saved as another game
+        PastGamesActivityTest.finish(training, false);
+        assertEquals("[CASH]", found(activity));
+    }
+
+    /** The search screen as the past games screen opens it. */
+    private static SearchPastGamesActivity openSearch() {
+        PastGamesActivity past = Robolectric.buildActivity(PastGamesActivity.class).setup().get();
+        past.findViewById(R.id.fab).performClick();
+        return Robolectric.buildActivity(SearchPastGamesActivity.class, shadowOf(past).getNextStartedActivity()).setup().get();
+    }
+
+    /** Runs the search; the formats of the games found, newest first. */
+    private static String found(SearchPastGamesActivity activity) throws InterruptedException {
+        RecyclerView list = activity.findViewById(R.id.found_past_games_container);
+        View loading = activity.findViewById(R.id.full_screen_loading_container);
+        list.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.getLayoutManager().findViewByPosition(0).findViewById(R.id.search_button).performClick();
+        waitFor(() -> loading.getVisibility() != View.VISIBLE);
+        List<String> formats = new ArrayList<>();
+        for (int i = 1; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            TextView format = list.getLayoutManager().findViewByPosition(i).findViewById(R.id.spot_format);
+            if (format != null) {
+                formats.add(format.getText().toString());
+            }
+        }
+        return formats.toString();
     }
 }

@@ -1,5 +1,7 @@
 package com.calnenia.postflopplus.ui.performance;
 
+import static com.calnenia.postflopplus.ui.pastgames.PastGamesActivityTest.play;
+import static com.calnenia.postflopplus.ui.pastgames.PastGamesActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,23 +9,80 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.StandInStore;
 
 import com.calnenia.postflopplus.R;
+import com.calnenia.postflopplus.billing.LicenseManager;
+import com.calnenia.postflopplus.training.history.TrainingHistoryRepository;
 import com.calnenia.postflopplus.ui.billing.UpgradePropositionActivity;
 import com.calnenia.postflopplus.ui.pastgames.PastGamesActivity;
+import com.calnenia.postflopplus.ui.pastgames.PastGamesActivityTest;
+import com.calnenia.stubserver.StubServer;
 import com.google.android.material.tabs.TabLayout;
 
+import app.game.SpotStore;
+import app.valvirex.spot.GameType;
+
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
 
 /**
  * For a free user the performance screen loads its ALL page with locked stat cards, which lead
- * to the upgrade offer; the past games button opens the past games.
+ * to the upgrade offer; the past games button opens the past games. For an upgraded user, games
+ * saved by training give the Elo history, its chart and the stat cards' values; with no games
+ * only the empty ALL page shows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PerformanceHomeActivityTest {
+
+    private final StubServer server = new StubServer();
+
+    @Before
+    public void start() throws IOException {
+        server.start(0);
+        new TrainingHistoryRepository(RuntimeEnvironment.getApplication()).getCount();
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+        StandInStore.clear();
+    }
+
+    private static PerformanceHomeActivity openUpgraded() throws Exception {
+        StandInStore.own(BillingClient.ProductType.INAPP, new Purchase(
+                "{\"productId\":\"com.calnenia.postflopplus.iap.lifetime\",\"purchaseState\":0,\"purchaseToken\":\"token-1\",\"acknowledged\":true}", "sig"));
+        new LicenseManager(RuntimeEnvironment.getApplication()).markLifetimePurchased();
+        PerformanceHomeActivity activity = Robolectric.buildActivity(PerformanceHomeActivity.class).setup().get();
+        waitFor(() -> activity.findViewById(R.id.full_screen_loading_container).getVisibility() == View.GONE);
+        return activity;
+    }
+
+    /** The non-blank texts of a view tree, each followed by "|". */
+    private static String texts(View view) {
+        StringBuilder out = new StringBuilder();
+        if (view instanceof TextView && view.getVisibility() == View.VISIBLE && !((TextView) view).getText().toString().trim().isEmpty()) {
+            out.append(((TextView) view).getText()).append('|');
+        }
+        if (view instanceof ViewGroup && view.getVisibility() == View.VISIBLE) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.append(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out.toString();
+    }
 
     @Test
     public void freeUserStatCardsAreLockedBehindTheUpgradeOffer() throws Exception {
@@ -45,5 +104,45 @@ public class PerformanceHomeActivityTest {
 
         activity.findViewById(R.id.view_past_games_button).performClick();
         assertEquals(PastGamesActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void upgradedUserSeesTheEloHistoryChartAndStatValuesOfSavedGames() throws Exception {
+        play("cash-srp-btn-vs-bb", true);
+        play("cash-srp-btn-vs-bb", false);
+        play("mtt-3bet-co-vs-btn", false);
+        PerformanceHomeActivity activity = openUpgraded();
+        TabLayout tabs = activity.findViewById(R.id.tab_layout);
+        assertEquals("ALL|MTT|CASH", tabs.getTabAt(0).getText() + "|" + tabs.getTabAt(1).getText() + "|" + tabs.getTabAt(2).getText());
+
+        // the ALL page: Elo and hands from the saved games, the Elo chart, then overall and board texture cards
+        String all = texts((View) activity.findViewById(R.id.overall_history_card).getParent());
+        String elo = new SpotStore(activity).getElo() + " ELO";
+        assertTrue(all, all.startsWith("OVERALL|" + elo + "|Hands|3|Perfect|1|(33%)|OK|0|(0%)|Mistake / blunder|2|(66%)|All Game Types|Perfect|33%  (1)|OK|0%|"));
+        assertTrue(all, all.contains("|Best Flop: ") && all.contains("|Worst Flop: "));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.start_trainMe_chart_container).getVisibility());
+        // one result box per hand, oldest first
+        ViewGroup boxes = activity.findViewById(R.id.start_trainMe_past_results_checkboxes);
+        assertEquals(3, boxes.getChildCount());
+        ImageView first = boxes.getChildAt(0).findViewById(R.id.checkbox);
+        assertEquals(R.drawable.ic_result_tick, shadowOf(first.getDrawable()).getCreatedFromResId());
+        // a format's page: its spots, board textures, spot types and stack sizes
+        String cash = texts(PerformanceHomeActivity.getSpotFormatViewContainer(activity).get(GameType.CASH));
+        assertTrue(cash, cash.startsWith("All Spots|Perfect|50%  (1)|OK|0%|"));
+        assertTrue(cash, cash.contains("|Best Flop: ") && cash.contains("|Single Raised Pot|Perfect|50%  (1)|") && cash.contains("|100 BB|Perfect|50%  (1)|"));
+
+        activity.findViewById(R.id.view_past_games_button).performClick();
+        PastGamesActivity past = Robolectric.buildActivity(PastGamesActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        waitFor(() -> "2".equals(PastGamesActivityTest.playedCount(past)));
+    }
+
+    @Test
+    public void noGamesYetShowsOnlyTheEmptyAllPage() throws Exception {
+        PerformanceHomeActivity activity = openUpgraded();
+        assertEquals(1, ((TabLayout) activity.findViewById(R.id.tab_layout)).getTabCount());
+        assertEquals("OVERALL|1000 ELO|Hands|0|Perfect|0|(0%)|OK|0|(0%)|Mistake / blunder|0|(0%)|"
+                + "All Game Types|Perfect|0%|OK|0%|Mistake|0%|Blunder|0%|ELO change|+0|",
+                texts((View) activity.findViewById(R.id.overall_history_card).getParent()));
+        assertEquals(View.GONE, activity.findViewById(R.id.start_trainMe_chart_container).getVisibility());
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -12,6 +13,7 @@ import com.calnenia.postflopplus.R;
 import com.calnenia.postflopplus.streaming.StreamingPlatformType;
 import com.calnenia.postflopplus.streaming.ValvirexTvLiveSchedule;
 import com.calnenia.postflopplus.streaming.ValvirexTvLiveScheduleService;
+import com.calnenia.stubserver.StubServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,5 +59,34 @@ public class ValvirexTvActivityTest {
         activity.findViewById(R.id.goto_channel_button).performClick();
         Intent open = shadowOf(activity).getNextStartedActivity();
         assertEquals("https://www.twitch.tv/postflopplus", open.getDataString());
+    }
+
+    @Test
+    public void withNothingScheduledTheTutorialPlays() {
+        ValvirexTvActivity activity = Robolectric.buildActivity(ValvirexTvActivity.class).setup().get();
+
+        assertEquals("Solver+ Tutorial", ((TextView) activity.findViewById(R.id.valvirex_tv_title)).getText().toString());
+        WebView player = activity.findViewById(R.id.youtube_webview);
+        assertTrue(shadowOf(player).getLastLoadData().data.contains("https://www.youtube.com/embed/sDkfr9r4oU4"));
+    }
+
+    @Test
+    public void refreshPlaysTheServersSchedule() throws Exception {
+        StubServer server = new StubServer();
+        server.start(0);
+        try {
+            ValvirexTvActivity activity = Robolectric.buildActivity(ValvirexTvActivity.class).setup().get();
+            assertTrue(shadowOf(activity).clickMenuItem(R.id.action_menu_refresh));
+            TextView title = activity.findViewById(R.id.valvirex_tv_title);
+            for (int i = 0; i < 300 && !"Postflop+ TV".contentEquals(title.getText()); i++) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals("Postflop+ TV", title.getText().toString());
+            WebView player = activity.findViewById(R.id.youtube_webview);
+            assertTrue(shadowOf(player).getLastLoadData().data.contains("https://www.youtube.com/embed/postflopLive"));
+        } finally {
+            server.stop();
+        }
     }
 }

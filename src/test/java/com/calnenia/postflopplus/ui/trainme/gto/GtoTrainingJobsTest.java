@@ -12,22 +12,28 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
 import app.game.DecisionQuality;
 import app.game.TrainMeTracking;
+import app.tablerender.SeatHitBox;
 
 import com.calnenia.postflopplus.R;
 import com.calnenia.postflopplus.billing.LicenseManager;
 import com.calnenia.postflopplus.performance.Position;
+import com.calnenia.postflopplus.player.SeatPosition;
 import com.calnenia.postflopplus.training.history.TrainingHistoryRepository;
 import com.calnenia.postflopplus.ui.billing.UpgradePropositionActivity;
 import com.calnenia.postflopplus.ui.charts.line.MultiLineChartView;
 import com.calnenia.postflopplus.ui.charts.pie.SimplePieChartView;
+import com.calnenia.postflopplus.ui.leaderboard.LeaderboardMainActivity;
 import com.calnenia.postflopplus.ui.menu.LogoCard;
 import com.calnenia.postflopplus.ui.trainme.gto.eqev.EqEvDisplayActivity;
 import com.calnenia.postflopplus.util.SettingsRegistry;
@@ -53,7 +59,8 @@ import java.util.function.BooleanSupplier;
 /**
  * GTO training jobs run end to end against the stand-in server, each from the Intent the app sends:
  * train a spot to the summary, the daily free quota, the range of a decision, the list of all
- * trainings, and the EQ/EV display.
+ * trainings, the EQ/EV display, the training options, the board filter, the villain's cards, a
+ * seat's preflop range, retrying a hand, the way to the leaderboard and a missing back end.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GtoTrainingJobsTest {
@@ -75,7 +82,7 @@ public class GtoTrainingJobsTest {
     }
 
     @Test
-    public void trainASpotRatesEachDecisionAndFinishesToTheSummary() throws Exception {
+    public void trainASpotRatesEachDecisionAndFinishesToTheSummaryAndTheLeaderboard() throws Exception {
         new SettingsRegistry(RuntimeEnvironment.getApplication()).setGodeMode(true);
         GtoTrainingActivity activity = train();
 
@@ -124,6 +131,10 @@ public class GtoTrainingJobsTest {
         String card = texts(finished.findViewById(R.id.session_history_card));
         assertTrue(card, card.startsWith("THIS SESSION|"));
         assertTrue(card, card.contains("|Hands|2|Perfect|1|(50%)|OK|0|(0%)|Mistake / blunder|1|(50%)|"));
+
+        // and on to the leaderboard
+        find(finished.findViewById(R.id.session_history_card), Button.class).performClick();
+        assertEquals(LeaderboardMainActivity.class.getName(), shadowOf(finished).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -134,9 +145,7 @@ public class GtoTrainingJobsTest {
         tracking.setCompletedToday(licence.getFreeTrainingPerDay() - 1);
 
         GtoTrainingActivity activity = train();
-        while (nextChoice(activity)) {
-            pick(activity, last(activity));
-        }
+        playToTheEnd(activity);
         assertEquals(0, tracking.getRemainingToday());
         activity.findViewById(R.id.eval_popup_training_next_button).performClick();
 
@@ -162,14 +171,7 @@ public class GtoTrainingJobsTest {
         assertTrue(nextChoice(activity));
 
         // the bar: preflop actions, FLOP, the villain's check, the hero's decision (, TURN ...)
-        ViewGroup bar = activity.findViewById(R.id.training_action_history_container);
-        List<View> rows = new ArrayList<>();
-        for (int i = 0; i < bar.getChildCount(); i++) {
-            if (bar.getChildAt(i).hasOnClickListeners()) {
-                rows.add(bar.getChildAt(i));
-            }
-        }
-        rows.get(1).performClick();
+        rows(activity).get(1).performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(ActionHandRangeDisplayActivity.class.getName(), intent.getComponent().getClassName());
 
@@ -182,6 +184,8 @@ public class GtoTrainingJobsTest {
         Intent upgrade = shadowOf(range).getNextStartedActivity();
         assertEquals(UpgradePropositionActivity.class.getName(), upgrade.getComponent().getClassName());
         assertEquals("COMBINATORICS", upgrade.getStringExtra(UPGRADE_SOURCE));
+        range.findViewById(R.id.open_eq_ev_display).performClick();
+        assertEquals("RANGE_SPLIT_EQ_EV", shadowOf(range).getNextStartedActivity().getStringExtra(UPGRADE_SOURCE));
     }
 
     @Test
@@ -243,6 +247,156 @@ public class GtoTrainingJobsTest {
         assertNotNull(find(charts, MultiLineChartView.class));
         page.findViewById(R.id.eq_ev_display_page_chart_toggle_pie).findViewById(R.id.checkebox_bg).performClick();
         assertNotNull(find(charts, SimplePieChartView.class));
+    }
+
+    @Test
+    public void trainingOptionsSetTheHeroPositionBetPercentAndInstantFeedback() throws Exception {
+        GtoTrainingActivity activity = train();
+        assertTrue(nextChoice(activity));
+        ViewGroup bar = activity.findViewById(R.id.training_action_history_container);
+        assertTrue(texts(bar), texts(bar).contains("FLOP|"));
+        activity.findViewById(R.id.settings_switch_training_gto_instant_feedback_percentage).performClick();
+        assertFalse(texts(bar), texts(bar).contains("FLOP|"));
+
+        TextView percent = activity.findViewById(R.id.training_gto_option_2).findViewById(R.id.training_available_action_button_percentage);
+        assertEquals(View.GONE, percent.getVisibility());
+        activity.findViewById(R.id.settings_switch_training_gto_show_bet_percentage).performClick();
+        assertEquals(View.VISIBLE, percent.getVisibility());
+        assertEquals("(33%)", percent.getText().toString());
+
+        // out of position from the next hand on: the hero is the big blind
+        activity.findViewById(R.id.spot_position_choice_oop).performClick();
+        playToTheEnd(activity);
+        activity.findViewById(R.id.eval_popup_training_next_button).performClick();
+        assertTrue(nextChoice(activity));
+        assertEquals("BB", GtoTrainingActivity.getSpot(activity).getMetadata().getHero().getPosition().name());
+    }
+
+    @Test
+    public void boardFilterNarrowsTheFlopsDealt() throws Exception {
+        // as a cell of the list of all trainings sends it
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShowAllSpotsMatchingActivity.class)
+                .putExtra(ShowAllSpotsMatchingActivity.BUNDLE_AVAILABLE_SPOT_FORMAT, app.valvirex.spot.GameType.CASH)
+                .putExtra(ShowAllSpotsMatchingActivity.BUNDLE_AVAILABLE_SPOT_TYPE, app.valvirex.spot.SpotType.SRP)
+                .putExtra(ShowAllSpotsMatchingActivity.BUNDLE_STACKSIZE, Integer.valueOf(100));
+        ShowAllSpotsMatchingActivity matching = Robolectric.buildActivity(ShowAllSpotsMatchingActivity.class, intent).setup().get();
+        ViewGroup container = matching.findViewById(R.id.parent_train_me_container);
+        waitFor(() -> container.getChildCount() > 0);
+        container.findViewById(R.id.button_play).performClick();
+        Dialog criteria = ShadowDialog.getLatestDialog();
+        waitFor(() -> criteria.findViewById(R.id.start_button).isEnabled());
+        // two-tone flops only: of the high cards only the nine is left
+        criteria.findViewById(R.id.s_t).findViewById(R.id.checkebox_bg).performClick();
+        assertTrue(criteria.findViewById(R.id.hc_9).findViewById(R.id.checkebox_bg).hasOnClickListeners());
+        assertFalse(criteria.findViewById(R.id.hc_k).findViewById(R.id.checkebox_bg).hasOnClickListeners());
+        criteria.findViewById(R.id.start_button).performClick();
+
+        GtoTrainingActivity activity = Robolectric.buildActivity(GtoTrainingActivity.class, shadowOf(matching).getNextStartedActivity()).setup().get();
+        for (int hand = 0; hand < 3; hand++) {
+            assertTrue(nextChoice(activity));
+            assertTrue(dealt(activity), dealt(activity).startsWith("9h8h4s "));
+            playToTheEnd(activity);
+            activity.findViewById(R.id.eval_popup_training_next_button).performClick();
+        }
+    }
+
+    @Test
+    public void afterTheHandTheVillainsCardsAreRevealedOnTap() throws Exception {
+        GtoTrainingActivity activity = train();
+        playToTheEnd(activity);
+        View cards = activity.findViewById(R.id.villain_card_container);
+        assertEquals(View.GONE, cards.getVisibility());
+        activity.findViewById(R.id.villain_card_container_tap_to_show).performClick();
+        assertEquals(View.VISIBLE, cards.getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.villain_card_container_tap_to_show).getVisibility());
+        assertNotNull(((ImageView) activity.findViewById(R.id.villain_card_1)).getDrawable());
+    }
+
+    @Test
+    public void upgradedUserSeesTheCombinatoricsAndTheEqEvOfTheDecisionsParentNode() throws Exception {
+        upgrade();
+        GtoTrainingActivity activity = train();
+        assertTrue(nextChoice(activity));
+        rows(activity).get(0).performClick(); // the villain's check on the flop
+        ActionHandRangeDisplayActivity range = Robolectric.buildActivity(ActionHandRangeDisplayActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        ViewGroup combinatorics = range.findViewById(R.id.combinatorics_container);
+        waitFor(() -> combinatorics.getChildCount() > 0);
+        assertEquals(View.GONE, range.findViewById(R.id.combinatorics_line_lock_container).getVisibility());
+
+        range.findViewById(R.id.open_eq_ev_display).performClick();
+        Intent intent = shadowOf(range).getNextStartedActivity();
+        assertEquals(EqEvDisplayActivity.class.getName(), intent.getComponent().getClassName());
+        // the parent of the check's node: its ':'-separated path less the last step
+        String check = GtoTrainingActivity.getStreetHistory(activity).getFirst().getActionHistory().get(0).getNodeId();
+        assertEquals(check, intent.getStringExtra("EQ_EV_DISPLAY_NODEID") + ":1");
+        EqEvDisplayActivity eqEv = Robolectric.buildActivity(EqEvDisplayActivity.class, intent).setup().get();
+        ViewGroup charts = ((ViewPager) eqEv.findViewById(R.id.view_pager)).getChildAt(0).findViewById(R.id.eq_ev_display_container);
+        waitFor(() -> charts.getChildCount() > 0);
+        assertTrue(texts(charts), texts(charts).contains("AA|AKs|AQs|"));
+    }
+
+    @Test
+    public void tappingASeatShowsItsPreflopRange() throws Exception {
+        upgrade();
+        GtoTrainingActivity activity = train();
+        assertTrue(nextChoice(activity));
+        Thread.sleep(150); // the table ignores a tap within 100 ms
+        // a touch on the table at a point of the big blind's seat
+        for (SeatHitBox seat : GtoTrainingActivity.getGameTableBitmap(activity).getSeatCoOrdinates()) {
+            for (int p = 0; seat.getSeatPosition() == SeatPosition.BB && p < 2000 * 2000; p += 5) {
+                if (seat.contains(p % 2000, p / 2000)) {
+                    activity.findViewById(R.id.train_me_table_view).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, p % 2000, p / 2000, 0));
+                    break;
+                }
+            }
+        }
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof PreflopRangeChartDialog);
+        assertEquals("BB PREFLOP RANGE", ((TextView) dialog.findViewById(R.id.training_range_chart_dialog_title)).getText().toString());
+        assertEquals(View.GONE, dialog.findViewById(R.id.training_gto_detail_oop_range_chart_lock_container).getVisibility());
+        // the big blind calls with TT, not with AA
+        ArrayList<View> tt = new ArrayList<>();
+        ArrayList<View> aa = new ArrayList<>();
+        dialog.findViewById(R.id.training_range_chart_dialog_view).findViewsWithText(tt, "TT", View.FIND_VIEWS_WITH_TEXT);
+        dialog.findViewById(R.id.training_range_chart_dialog_view).findViewsWithText(aa, "AA", View.FIND_VIEWS_WITH_TEXT);
+        assertTrue(((TextView) tt.get(0)).getCurrentTextColor() != ((TextView) aa.get(0)).getCurrentTextColor());
+    }
+
+    @Test
+    public void retryHandIsLockedForFreeUsers() throws Exception {
+        GtoTrainingActivity activity = train();
+        playToTheEnd(activity);
+        activity.findViewById(R.id.eval_popup_training_same_hand_button).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_upgrade_button_learnmore).performClick();
+        assertEquals("GTO_RETRY_LOCKED", shadowOf(activity).getNextStartedActivity().getStringExtra(UPGRADE_SOURCE));
+    }
+
+    @Test
+    public void upgradedUserRetriesTheSameHand() throws Exception {
+        upgrade();
+        GtoTrainingActivity activity = train();
+        assertTrue(nextChoice(activity));
+        String hand = dealt(activity);
+        for (int retry = 0; retry < 3; retry++) {
+            playToTheEnd(activity);
+            activity.findViewById(R.id.eval_popup_training_same_hand_button).performClick();
+            assertTrue(nextChoice(activity));
+            assertEquals(hand, dealt(activity));
+        }
+    }
+
+    @Test
+    public void withoutTheBackEndTrainingOffersARetry() throws Exception {
+        server.stop();
+        System.setProperty("valvirex.server", "http://127.0.0.1:1"); // nothing listens there
+        GtoTrainingActivity activity = train();
+        View offline = activity.findViewById(R.id.no_connection_container);
+        waitFor(() -> offline.getVisibility() == View.VISIBLE);
+        server.start(0);
+        offline.findViewById(R.id.retry_button).performClick();
+        assertTrue(nextChoice(activity));
+        assertEquals(View.GONE, offline.getVisibility());
     }
 
     private static GtoTrainingActivity train() {
@@ -323,6 +477,39 @@ public class GtoTrainingJobsTest {
             }
         }
         return null;
+    }
+
+    /** The easter egg's free unlock: unlike a purchase, the licence refresh from the store keeps it. */
+    private static void upgrade() {
+        new LicenseManager(RuntimeEnvironment.getApplication()).getPreferences().edit().putBoolean("EASTER_EGG_UNLOCK_UPGRADE", true).commit();
+    }
+
+    private static void playToTheEnd(GtoTrainingActivity activity) throws InterruptedException {
+        while (nextChoice(activity)) {
+            pick(activity, last(activity));
+        }
+    }
+
+    /** The flop and the hero's cards, e.g. "Ks7d2c AhKd". */
+    private static String dealt(GtoTrainingActivity activity) {
+        StringBuilder out = new StringBuilder();
+        for (app.model2.Card card : GtoTrainingActivity.getFlopCards(activity)) {
+            out.append(card.toShortString());
+        }
+        app.game.HeroHand hero = GtoTrainingActivity.getSpot(activity).getMetadata().getHero();
+        return out + " " + hero.getCard1().toShortString() + hero.getCard2().toShortString();
+    }
+
+    /** The rows of the history bar that open a range. */
+    private static List<View> rows(GtoTrainingActivity activity) {
+        ViewGroup bar = activity.findViewById(R.id.training_action_history_container);
+        List<View> rows = new ArrayList<>();
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            if (bar.getChildAt(i).hasOnClickListeners()) {
+                rows.add(bar.getChildAt(i));
+            }
+        }
+        return rows;
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
