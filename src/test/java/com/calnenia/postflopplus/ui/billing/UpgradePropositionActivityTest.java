@@ -1,5 +1,6 @@
 package com.calnenia.postflopplus.ui.billing;
 
+import static com.calnenia.postflopplus.ui.ScreenTests.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -190,9 +191,5 @@ public class UpgradePropositionActivityTest {
                 shadowOf(profile).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

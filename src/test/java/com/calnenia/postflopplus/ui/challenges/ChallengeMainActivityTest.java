@@ -1,19 +1,20 @@
 package com.calnenia.postflopplus.ui.challenges;
 
+import static com.calnenia.postflopplus.ui.ScreenTests.backEnd;
+import static com.calnenia.postflopplus.ui.ScreenTests.playToTheEnd;
+import static com.calnenia.postflopplus.ui.ScreenTests.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calnenia.postflopplus.R;
-import com.calnenia.postflopplus.training.history.TrainingHistoryRepository;
 import com.calnenia.postflopplus.ui.trainme.gto.GtoTrainingActivity;
 import com.calnenia.postflopplus.util.json.JsonHandler;
 import com.calnenia.stubserver.StubServer;
@@ -24,11 +25,12 @@ import java.io.UncheckedIOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -46,21 +48,19 @@ public class ChallengeMainActivityTest {
 
     private static final String APP = "/app_v20/webservice/";
     private final StubServer server = new StubServer();
+    @Rule
+    public final ExternalResource backEnd = backEnd(server);
     private String base;
 
     @Before
-    public void start() throws IOException {
-        base = server.start(0);
-        System.setProperty(StubServer.SERVER_PROPERTY, base);
-        // the database is opened first, as at start-up: its first migration gives the app a user id
-        new TrainingHistoryRepository(RuntimeEnvironment.getApplication()).getCount();
+    public void start() {
+        base = server.getBaseUrl();
         new LeaderboardRegistry(RuntimeEnvironment.getApplication()).setUserId("me");
     }
 
     @After
     public void stop() {
         System.clearProperty(StubServer.SERVER_PROPERTY);
-        server.stop();
         GtoTrainingActivity.preLoadedQuickstartSpot = null; // a started training that no test built keeps it
     }
 
@@ -105,14 +105,7 @@ public class ChallengeMainActivityTest {
 
         // the challenge's hand in training, to the end: its result goes to the back end
         GtoTrainingActivity training = Robolectric.buildActivity(GtoTrainingActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
-        View popup = training.findViewById(R.id.trainMe_result_popup);
-        while (popup.getVisibility() != View.VISIBLE) {
-            waitFor(() -> popup.getVisibility() == View.VISIBLE || training.getOptionButtons().get(0).hasOnClickListeners());
-            if (popup.getVisibility() != View.VISIBLE) {
-                training.getOptionButtons().get(0).performClick();
-                waitFor(() -> !training.getOptionButtons().get(0).hasOnClickListeners());
-            }
-        }
+        playToTheEnd(training, t -> t.getOptionButtons().get(0));
         assertEquals(spotGuid, GtoTrainingActivity.getSpot(training).getAvailableSpot().getGuid());
         // the hand also reaches the leaderboards (HandCompletedReporter)
         waitFor(() -> get("leaderboards/getEloLeaderboard?userId=me").contains("\"player\":{\"userId\":\"me\""));
@@ -149,14 +142,6 @@ public class ChallengeMainActivityTest {
         row.findViewById(R.id.action_reject).performClick();
         assertEquals(View.VISIBLE, row.findViewById(R.id.rejected_layer).getVisibility());
         waitFor(() -> get("challenges/fetchChallenges?userId=me").contains("\"openChallengeResponses\":[]"));
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(condition.getAsBoolean());
     }
 
     private String get(String path) {

@@ -1,12 +1,13 @@
 package com.calnenia.postflopplus.ui.challenges;
 
+import static com.calnenia.postflopplus.ui.ScreenTests.backEnd;
+import static com.calnenia.postflopplus.ui.ScreenTests.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.Spinner;
@@ -14,7 +15,6 @@ import android.widget.TextView;
 
 import com.calnenia.postflopplus.R;
 import com.calnenia.postflopplus.performance.Position;
-import com.calnenia.postflopplus.training.history.TrainingHistoryRepository;
 import com.calnenia.postflopplus.ui.trainme.gto.GtoTrainingActivity;
 import com.calnenia.postflopplus.util.json.JsonHandler;
 import com.calnenia.stubserver.StubServer;
@@ -23,11 +23,12 @@ import com.google.android.material.textfield.TextInputLayout;
 import java.io.IOException;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -47,21 +48,19 @@ import challenge.SpotChallenge;
 public class SubmitChallengeActivityTest {
 
     private final StubServer server = new StubServer();
+    @Rule
+    public final ExternalResource backEnd = backEnd(server);
     private String base;
 
     @Before
-    public void start() throws IOException {
-        base = server.start(0);
-        System.setProperty(StubServer.SERVER_PROPERTY, base);
-        // the database is opened first, as at start-up: its first migration gives the app a user id
-        new TrainingHistoryRepository(RuntimeEnvironment.getApplication()).getCount();
+    public void start() {
+        base = server.getBaseUrl();
         new LeaderboardRegistry(RuntimeEnvironment.getApplication()).setUserId("me");
     }
 
     @After
     public void stop() {
         System.clearProperty(StubServer.SERVER_PROPERTY);
-        server.stop();
         GtoTrainingActivity.preLoadedQuickstartSpot = null; // a started training that no test built keeps it
     }
 
@@ -136,13 +135,5 @@ public class SubmitChallengeActivityTest {
 
     private void name(String userId, String name) throws IOException {
         new URL(base + "/app_v20/webservice/leaderboards/updateLeaderboardName?userId=" + userId + "&name=" + name).openStream().close();
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(condition.getAsBoolean());
     }
 }

@@ -1,11 +1,12 @@
 package com.calnenia.postflopplus.ui.leaderboard;
 
+import static com.calnenia.postflopplus.ui.ScreenTests.backEnd;
+import static com.calnenia.postflopplus.ui.ScreenTests.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -13,17 +14,17 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.calnenia.postflopplus.R;
-import com.calnenia.postflopplus.training.history.TrainingHistoryRepository;
 import com.calnenia.stubserver.StubServer;
 
 import java.io.IOException;
 import java.net.URL;
 import java.util.ArrayList;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -42,21 +43,19 @@ import app.leaderboard3.Leaderboard;
 public class LeaderboardMainActivityTest {
 
     private final StubServer server = new StubServer();
+    @Rule
+    public final ExternalResource backEnd = backEnd(server);
     private String base;
 
     @Before
-    public void start() throws IOException {
-        base = server.start(0);
-        System.setProperty(StubServer.SERVER_PROPERTY, base);
-        // the database is opened first, as at start-up: its first migration gives the app a user id
-        new TrainingHistoryRepository(RuntimeEnvironment.getApplication()).getCount();
+    public void start() {
+        base = server.getBaseUrl();
         new LeaderboardRegistry(RuntimeEnvironment.getApplication()).setUserId("me");
     }
 
     @After
     public void stop() {
         System.clearProperty(StubServer.SERVER_PROPERTY);
-        server.stop();
     }
 
     @Test
@@ -67,10 +66,7 @@ public class LeaderboardMainActivityTest {
 
         LeaderboardMainActivity activity = Robolectric.buildActivity(LeaderboardMainActivity.class).setup().get();
         ViewPager pager = activity.findViewById(R.id.leaderboard_view_pager);
-        for (int i = 0; i < 200 && loadedPages(pager) < 3; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitFor(() -> loadedPages(pager) >= 3);
         assertEquals(3, loadedPages(pager));
 
         View weekly = page(pager, "resets at");
@@ -140,14 +136,6 @@ public class LeaderboardMainActivityTest {
         waitFor(() -> loadedPages(pager) == 3);
         assertEquals(View.GONE, failure.getVisibility());
         assertEquals("Player rival1", text(page(pager, "of 2 TOTAL PLAYERS").findViewById(R.id.leaderboard_list), R.id.elo_leaderboard_row_name, 0));
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(condition.getAsBoolean());
     }
 
     private void hand(String userId, int elo, int eloChange) throws IOException {

@@ -1,5 +1,8 @@
 package com.calnenia.postflopplus.ui.leaderboard;
 
+import static com.calnenia.postflopplus.ui.ScreenTests.backEnd;
+import static com.calnenia.postflopplus.ui.ScreenTests.text;
+import static com.calnenia.postflopplus.ui.ScreenTests.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,7 +16,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calnenia.postflopplus.R;
-import com.calnenia.postflopplus.training.history.TrainingHistoryRepository;
 import com.calnenia.postflopplus.ui.challenges.ChallengeMainActivityTest;
 import com.calnenia.postflopplus.ui.challenges.SubmitChallengeActivity;
 import com.calnenia.postflopplus.ui.spot.SpotDetailActivity;
@@ -24,11 +26,12 @@ import com.google.android.material.textfield.TextInputLayout;
 import java.io.IOException;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -48,21 +51,19 @@ import challenge.SubmitChallengeResponse;
 public class LeaderboardProfileActivityTest {
 
     private final StubServer server = new StubServer();
+    @Rule
+    public final ExternalResource backEnd = backEnd(server);
     private String base;
 
     @Before
-    public void start() throws IOException {
-        base = server.start(0);
-        System.setProperty(StubServer.SERVER_PROPERTY, base);
-        // the database is opened first, as at start-up: its first migration gives the app a user id
-        new TrainingHistoryRepository(RuntimeEnvironment.getApplication()).getCount();
+    public void start() {
+        base = server.getBaseUrl();
         new LeaderboardRegistry(RuntimeEnvironment.getApplication()).setUserId("me");
     }
 
     @After
     public void stop() {
         System.clearProperty(StubServer.SERVER_PROPERTY);
-        server.stop();
     }
 
     @Test
@@ -129,17 +130,5 @@ public class LeaderboardProfileActivityTest {
 
     private String get(String path) throws IOException {
         return new String(new URL(base + "/app_v20/webservice/" + path).openStream().readAllBytes(), StandardCharsets.UTF_8);
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(condition.getAsBoolean());
     }
 }

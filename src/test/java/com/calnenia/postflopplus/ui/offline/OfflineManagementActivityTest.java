@@ -1,7 +1,8 @@
 package com.calnenia.postflopplus.ui.offline;
 
+import static com.calnenia.postflopplus.ui.ScreenTests.backEnd;
+import static com.calnenia.postflopplus.ui.ScreenTests.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -11,7 +12,6 @@ import android.app.NotificationManager;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -25,14 +25,15 @@ import com.calnenia.postflopplus.performance.Position;
 import com.calnenia.postflopplus.spots.offline.DownloadedSpotService;
 import com.calnenia.postflopplus.spots.offline.OfflineSpotFetcher;
 import com.calnenia.postflopplus.spots.offline.SpotDownloadQueue;
-import com.calnenia.postflopplus.training.history.TrainingHistoryRepository;
 import com.calnenia.postflopplus.ui.billing.UpgradePropositionActivity;
 import com.calnenia.postflopplus.ui.trainme.gto.GtoTrainingActivity;
 import com.calnenia.stubserver.StubServer;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -41,10 +42,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.function.BooleanSupplier;
 
 /**
  * Offline jobs against the stand-in server, each from the Intent the app sends: queue a spot (or
@@ -56,20 +55,18 @@ public class OfflineManagementActivityTest {
 
     private static final String SPOT = "cash-srp-btn-vs-bb";
     private final StubServer server = new StubServer();
+    @Rule
+    public final ExternalResource backEnd = backEnd(server);
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
-    public void start() throws IOException {
-        server.start(0);
-        // the database is opened first, as at start-up: its first migration gives the app a user id
-        new TrainingHistoryRepository(app).getCount();
+    public void start() {
         // a device's shared storage, where downloaded spots are kept (Robolectric's default is removed)
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
     }
 
     @After
     public void stop() {
-        server.stop();
         // some tests point the app at a dead port
         System.clearProperty(StubServer.SERVER_PROPERTY);
     }
@@ -181,13 +178,5 @@ public class OfflineManagementActivityTest {
     private String notificationText() {
         NotificationManager manager = app.getSystemService(NotificationManager.class);
         return String.valueOf(shadowOf(manager).getAllNotifications().get(0).extras.getCharSequence("android.text"));
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(condition.getAsBoolean());
     }
 }

@@ -1,7 +1,9 @@
 package com.calnenia.postflopplus.ui.pastgames;
 
+import static com.calnenia.postflopplus.ui.ScreenTests.backEnd;
+import static com.calnenia.postflopplus.ui.ScreenTests.play;
+import static com.calnenia.postflopplus.ui.ScreenTests.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -22,25 +24,18 @@ import com.calnenia.postflopplus.ui.spot.SpotDetailActivity;
 import com.calnenia.postflopplus.util.json.JsonHandler;
 import com.google.android.material.tabs.TabLayout;
 
-import com.calnenia.postflopplus.training.history.TrainingHistoryRepository;
-import com.calnenia.postflopplus.ui.trainme.gto.GtoTrainingActivity;
-import com.calnenia.postflopplus.util.SettingsRegistry;
 import com.calnenia.stubserver.StubServer;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import java.io.IOException;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 /**
  * A free user's played spots: one tab per format, the most played first, rows after the second
@@ -52,62 +47,8 @@ import java.util.function.BooleanSupplier;
 public class PastGamesActivityTest {
 
     private final StubServer server = new StubServer();
-
-    @Before
-    public void start() throws IOException {
-        server.start(0);
-        new TrainingHistoryRepository(RuntimeEnvironment.getApplication()).getCount();
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
-
-    /**
-     * Plays one hand of the spot on the training screen, which saves it; best takes the god-mode
-     * pick, else the last option. Returns the hero's cards.
-     */
-    public static String play(String spot, boolean best) throws InterruptedException {
-        new SettingsRegistry(RuntimeEnvironment.getApplication()).setGodeMode(best);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GtoTrainingActivity.class)
-                .putStringArrayListExtra(GtoTrainingActivity.BUNDLE_SPOT_GUIDS, new ArrayList<>(Arrays.asList(spot)));
-        return finish(Robolectric.buildActivity(GtoTrainingActivity.class, intent).setup().get(), best);
-    }
-
-    /** Plays the training screen's hand to its end. */
-    public static String finish(GtoTrainingActivity training, boolean best) throws InterruptedException {
-        View popup = training.findViewById(R.id.trainMe_result_popup);
-        int[] marks = {R.id.training_gto_gode_mode_indicator_1, R.id.training_gto_gode_mode_indicator_2,
-                R.id.training_gto_gode_mode_indicator_3, R.id.training_gto_gode_mode_indicator_4};
-        while (true) {
-            waitFor(() -> popup.getVisibility() == View.VISIBLE || training.getOptionButtons().get(0).hasOnClickListeners());
-            if (popup.getVisibility() == View.VISIBLE) {
-                return hand(training);
-            }
-            View pick = null;
-            for (int i = 0; i < marks.length; i++) {
-                if (best ? training.findViewById(marks[i]).getAlpha() == 1f : training.getOptionButtons().get(i).getAlpha() == 1f) {
-                    pick = training.getOptionButtons().get(i);
-                }
-            }
-            pick.performClick();
-            waitFor(() -> !training.getOptionButtons().get(0).hasOnClickListeners());
-        }
-    }
-
-    public static String hand(GtoTrainingActivity training) {
-        return GtoTrainingActivity.getSpotMetadata(training).getHero().getCard1().toShortString()
-                + GtoTrainingActivity.getSpotMetadata(training).getHero().getCard2().toShortString();
-    }
-
-    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(condition.getAsBoolean());
-    }
+    @Rule
+    public final ExternalResource backEnd = backEnd(server);
 
     private static PlayedSpot played(String guid, int games) throws Exception {
         Spot spot = JsonHandler.parse(Spot.class, "{\"guid\":\"" + guid + "\",\"type\":\"SRP\",\"format\":\"CASH\",\"tablesize\":6,"

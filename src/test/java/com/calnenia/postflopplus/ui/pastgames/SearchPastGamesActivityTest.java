@@ -1,7 +1,10 @@
 package com.calnenia.postflopplus.ui.pastgames;
 
-import static com.calnenia.postflopplus.ui.pastgames.PastGamesActivityTest.play;
-import static com.calnenia.postflopplus.ui.pastgames.PastGamesActivityTest.waitFor;
+import static com.calnenia.postflopplus.ui.ScreenTests.backEnd;
+import static com.calnenia.postflopplus.ui.ScreenTests.hand;
+import static com.calnenia.postflopplus.ui.ScreenTests.play;
+import static com.calnenia.postflopplus.ui.ScreenTests.playToTheEnd;
+import static com.calnenia.postflopplus.ui.ScreenTests.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,21 +24,19 @@ import com.calnenia.postflopplus.R;
 import com.calnenia.postflopplus.performance.PerformanceRepository;
 import com.calnenia.postflopplus.performance.PlayedGame;
 import com.calnenia.postflopplus.player.SeatPosition;
-import com.calnenia.postflopplus.training.history.TrainingHistoryRepository;
 import com.calnenia.postflopplus.ui.trainme.gto.GtoTrainingActivity;
 import com.calnenia.stubserver.StubServer;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
@@ -57,18 +58,13 @@ public class SearchPastGamesActivityTest {
 
     private static final String CASH = "cash-srp-btn-vs-bb";
     private final StubServer server = new StubServer();
+    @Rule
+    public final ExternalResource backEnd = backEnd(server);
 
     @Before
-    public void start() throws IOException {
-        server.start(0);
+    public void start() {
         // played games keep their hand JSON on external storage
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        new TrainingHistoryRepository(RuntimeEnvironment.getApplication()).getCount();
-    }
-
-    @After
-    public void stop() {
-        server.stop();
     }
 
     private static PlayedGame game(GameType format, DecisionQuality result) {
@@ -177,9 +173,9 @@ public class SearchPastGamesActivityTest {
         GtoTrainingActivity training = Robolectric.buildActivity(GtoTrainingActivity.class, replay).setup().get();
         waitFor(() -> GtoTrainingActivity.getSpot(training) != null);
         assertTrue(training.isReplayMode());
-        assertEquals(hand, PastGamesActivityTest.hand(training));
+        assertEquals(hand, hand(training));
         // a replay is not saved as another game
-        PastGamesActivityTest.finish(training, false);
+        playToTheEnd(training);
         assertEquals("[CASH]", found(activity));
     }
 

@@ -1,16 +1,16 @@
 package com.calnenia.postflopplus.ui.performance;
 
-import static com.calnenia.postflopplus.ui.pastgames.PastGamesActivityTest.play;
-import static com.calnenia.postflopplus.ui.pastgames.PastGamesActivityTest.waitFor;
+import static com.calnenia.postflopplus.ui.ScreenTests.backEnd;
+import static com.calnenia.postflopplus.ui.ScreenTests.play;
+import static com.calnenia.postflopplus.ui.ScreenTests.shownTexts;
+import static com.calnenia.postflopplus.ui.ScreenTests.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
@@ -18,7 +18,6 @@ import com.android.billingclient.api.StandInStore;
 
 import com.calnenia.postflopplus.R;
 import com.calnenia.postflopplus.billing.LicenseManager;
-import com.calnenia.postflopplus.training.history.TrainingHistoryRepository;
 import com.calnenia.postflopplus.ui.billing.UpgradePropositionActivity;
 import com.calnenia.postflopplus.ui.pastgames.PastGamesActivity;
 import com.calnenia.postflopplus.ui.pastgames.PastGamesActivityTest;
@@ -29,14 +28,14 @@ import app.game.SpotStore;
 import app.valvirex.spot.GameType;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.IOException;
 
 /**
  * For a free user the performance screen loads its ALL page with locked stat cards, which lead
@@ -48,16 +47,11 @@ import java.io.IOException;
 public class PerformanceHomeActivityTest {
 
     private final StubServer server = new StubServer();
-
-    @Before
-    public void start() throws IOException {
-        server.start(0);
-        new TrainingHistoryRepository(RuntimeEnvironment.getApplication()).getCount();
-    }
+    @Rule
+    public final ExternalResource backEnd = backEnd(server);
 
     @After
     public void stop() {
-        server.stop();
         StandInStore.clear();
     }
 
@@ -70,28 +64,11 @@ public class PerformanceHomeActivityTest {
         return activity;
     }
 
-    /** The non-blank texts of a view tree, each followed by "|". */
-    private static String texts(View view) {
-        StringBuilder out = new StringBuilder();
-        if (view instanceof TextView && view.getVisibility() == View.VISIBLE && !((TextView) view).getText().toString().trim().isEmpty()) {
-            out.append(((TextView) view).getText()).append('|');
-        }
-        if (view instanceof ViewGroup && view.getVisibility() == View.VISIBLE) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                out.append(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return out.toString();
-    }
-
     @Test
     public void freeUserStatCardsAreLockedBehindTheUpgradeOffer() throws Exception {
         PerformanceHomeActivity activity = Robolectric.buildActivity(PerformanceHomeActivity.class).setup().get();
         View content = activity.findViewById(R.id.all_content_data_container);
-        for (int i = 0; i < 200 && content.getVisibility() != View.VISIBLE; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitFor(() -> content.getVisibility() == View.VISIBLE);
 
         assertEquals(View.VISIBLE, content.getVisibility());
         assertTrue(((TabLayout) activity.findViewById(R.id.tab_layout)).getTabCount() >= 1);
@@ -116,7 +93,7 @@ public class PerformanceHomeActivityTest {
         assertEquals("ALL|MTT|CASH", tabs.getTabAt(0).getText() + "|" + tabs.getTabAt(1).getText() + "|" + tabs.getTabAt(2).getText());
 
         // the ALL page: Elo and hands from the saved games, the Elo chart, then overall and board texture cards
-        String all = texts((View) activity.findViewById(R.id.overall_history_card).getParent());
+        String all = shownTexts((View) activity.findViewById(R.id.overall_history_card).getParent());
         String elo = new SpotStore(activity).getElo() + " ELO";
         assertTrue(all, all.startsWith("OVERALL|" + elo + "|Hands|3|Perfect|1|(33%)|OK|0|(0%)|Mistake / blunder|2|(66%)|All Game Types|Perfect|33%  (1)|OK|0%|"));
         assertTrue(all, all.contains("|Best Flop: ") && all.contains("|Worst Flop: "));
@@ -127,7 +104,7 @@ public class PerformanceHomeActivityTest {
         ImageView first = boxes.getChildAt(0).findViewById(R.id.checkbox);
         assertEquals(R.drawable.ic_result_tick, shadowOf(first.getDrawable()).getCreatedFromResId());
         // a format's page: its spots, board textures, spot types and stack sizes
-        String cash = texts(PerformanceHomeActivity.getSpotFormatViewContainer(activity).get(GameType.CASH));
+        String cash = shownTexts(PerformanceHomeActivity.getSpotFormatViewContainer(activity).get(GameType.CASH));
         assertTrue(cash, cash.startsWith("All Spots|Perfect|50%  (1)|OK|0%|"));
         assertTrue(cash, cash.contains("|Best Flop: ") && cash.contains("|Single Raised Pot|Perfect|50%  (1)|") && cash.contains("|100 BB|Perfect|50%  (1)|"));
 
@@ -142,7 +119,7 @@ public class PerformanceHomeActivityTest {
         assertEquals(1, ((TabLayout) activity.findViewById(R.id.tab_layout)).getTabCount());
         assertEquals("OVERALL|1000 ELO|Hands|0|Perfect|0|(0%)|OK|0|(0%)|Mistake / blunder|0|(0%)|"
                 + "All Game Types|Perfect|0%|OK|0%|Mistake|0%|Blunder|0%|ELO change|+0|",
-                texts((View) activity.findViewById(R.id.overall_history_card).getParent()));
+                shownTexts((View) activity.findViewById(R.id.overall_history_card).getParent()));
         assertEquals(View.GONE, activity.findViewById(R.id.start_trainMe_chart_container).getVisibility());
     }
 }

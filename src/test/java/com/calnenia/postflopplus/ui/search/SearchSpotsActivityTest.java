@@ -1,11 +1,11 @@
 package com.calnenia.postflopplus.ui.search;
 
+import static com.calnenia.postflopplus.ui.ScreenTests.backEnd;
+import static com.calnenia.postflopplus.ui.ScreenTests.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -13,22 +13,19 @@ import app.valvirex.spot.SpotCatalog;
 
 import com.calnenia.postflopplus.R;
 import com.calnenia.postflopplus.performance.Position;
-import com.calnenia.postflopplus.training.history.TrainingHistoryRepository;
 import com.calnenia.postflopplus.ui.trainme.gto.GtoTrainingActivity;
 import com.calnenia.postflopplus.util.json.JsonHandler;
 import com.calnenia.stubserver.StubServer;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.IOException;
 import java.util.Arrays;
-import java.util.function.BooleanSupplier;
 
 /**
  * Picking a game format in the search filters trains on the spots of that format only; against the
@@ -39,17 +36,8 @@ import java.util.function.BooleanSupplier;
 public class SearchSpotsActivityTest {
 
     private final StubServer server = new StubServer();
-
-    @Before
-    public void start() throws IOException {
-        server.start(0);
-        new TrainingHistoryRepository(RuntimeEnvironment.getApplication()).getCount();
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
+    @Rule
+    public final ExternalResource backEnd = backEnd(server);
 
     @Test
     public void playTrainsOnTheSpotsOfTheChosenFormat() {
@@ -124,13 +112,5 @@ public class SearchSpotsActivityTest {
             out.append(out.length() == 0 ? "" : "|").append(box.findViewById(R.id.checkebox_bg).getAlpha() < 1f ? "(" + label + ")" : label);
         }
         return out.toString();
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(condition.getAsBoolean());
     }
 }

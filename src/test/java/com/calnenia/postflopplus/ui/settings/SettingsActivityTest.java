@@ -1,18 +1,15 @@
 package com.calnenia.postflopplus.ui.settings;
 
+import static com.calnenia.postflopplus.ui.ScreenTests.texts;
+import static com.calnenia.postflopplus.ui.ScreenTests.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Switch;
-import android.widget.TextView;
 
 import com.calnenia.postflopplus.R;
 import com.calnenia.postflopplus.cache.CachedResponse;
@@ -105,21 +102,5 @@ public class SettingsActivityTest {
             BackdoorActivity backdoor = Robolectric.buildActivity(BackdoorActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
             assertEquals(activity.getString(names[i]), String.valueOf(((TextInputLayout) backdoor.findViewById(R.id.backdoor_key_container)).getHint()));
         }
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
-    private static String texts(View view) {
-        StringBuilder out = new StringBuilder(view instanceof TextView ? ((TextView) view).getText() + "|" : "");
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            out.append(texts(((ViewGroup) view).getChildAt(i)));
-        }
-        return out.toString();
     }
 }

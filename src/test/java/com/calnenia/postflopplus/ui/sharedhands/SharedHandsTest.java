@@ -1,5 +1,7 @@
 package com.calnenia.postflopplus.ui.sharedhands;
 
+import static com.calnenia.postflopplus.ui.ScreenTests.backEnd;
+import static com.calnenia.postflopplus.ui.ScreenTests.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -24,7 +26,6 @@ import com.calnenia.postflopplus.R;
 import com.calnenia.postflopplus.performance.PerformanceRepository;
 import com.calnenia.postflopplus.performance.PlayedGame;
 import com.calnenia.postflopplus.player.SeatPosition;
-import com.calnenia.postflopplus.training.history.TrainingHistoryRepository;
 import com.calnenia.postflopplus.ui.HomeActivity;
 import com.calnenia.postflopplus.ui.pastgames.SearchPastGamesActivity;
 import com.calnenia.postflopplus.ui.trainme.gto.GtoTrainingActivity;
@@ -35,11 +36,12 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -67,29 +69,19 @@ import app.webservice.WebService;
 public class SharedHandsTest {
 
     private final StubServer server = new StubServer();
+    @Rule
+    public final ExternalResource backEnd = backEnd(server);
 
     @Before
     public void start() throws Exception {
-        server.start(0);
         // played games keep their hand JSON on external storage
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        // the database is opened first, as at start-up
-        new TrainingHistoryRepository(RuntimeEnvironment.getApplication()).getCount();
         new LeaderboardRegistry(RuntimeEnvironment.getApplication()).setUserId("me");
     }
 
     @After
     public void stop() {
         System.setProperty(StubServer.SERVER_PROPERTY, server.getBaseUrl()); // a test may have pointed it elsewhere
-        server.stop();
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     private static PlayedGame playedGame() throws Exception {

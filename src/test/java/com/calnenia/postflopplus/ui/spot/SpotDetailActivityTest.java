@@ -1,14 +1,16 @@
 package com.calnenia.postflopplus.ui.spot;
 
+import static com.calnenia.postflopplus.ui.ScreenTests.backEnd;
+import static com.calnenia.postflopplus.ui.ScreenTests.playToTheEnd;
+import static com.calnenia.postflopplus.ui.ScreenTests.texts;
+import static com.calnenia.postflopplus.ui.ScreenTests.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -22,7 +24,6 @@ import com.calnenia.postflopplus.R;
 import com.calnenia.postflopplus.performance.PerformanceRepository;
 import com.calnenia.postflopplus.performance.PlayedGame;
 import com.calnenia.postflopplus.performance.Position;
-import com.calnenia.postflopplus.training.history.TrainingHistoryRepository;
 import com.calnenia.postflopplus.ui.pastgames.UpdatePastGameTagDialog;
 import com.calnenia.postflopplus.ui.sharedhands.ShareHandActivity;
 import com.calnenia.postflopplus.ui.trainme.gto.FlopCriteriaDialog;
@@ -34,18 +35,16 @@ import com.calnenia.stubserver.StubServer;
 
 import veltenix.ShareHandTagType;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.IOException;
 import java.util.Arrays;
-import java.util.function.BooleanSupplier;
 
 /**
  * Opened to start a spot, the detail screen pages detail, stats, hand history and leaderboard, and
@@ -59,17 +58,8 @@ public class SpotDetailActivityTest {
     private static final String SPOT = "cash-srp-btn-vs-bb";
     private static final String UPGRADE_SOURCE = "UpgradePropositionActivity.BUNDLE_KEY_SOURCE_SCREEN";
     private final StubServer server = new StubServer();
-
-    @Before
-    public void start() throws IOException {
-        server.start(0);
-        new TrainingHistoryRepository(RuntimeEnvironment.getApplication()).getCount();
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
+    @Rule
+    public final ExternalResource backEnd = backEnd(server);
 
     @Test
     public void pagerHidesGoButtonOnHandHistory() {
@@ -129,14 +119,7 @@ public class SpotDetailActivityTest {
         // a hand trained from the spot's details is saved as its past game
         ShowAllSpotsMatchingActivity matching = matching();
         GtoTrainingActivity training = Robolectric.buildActivity(GtoTrainingActivity.class, go(details(matching), null)).setup().get();
-        View popup = training.findViewById(R.id.trainMe_result_popup);
-        while (popup.getVisibility() != View.VISIBLE) {
-            waitFor(() -> popup.getVisibility() == View.VISIBLE || training.getOptionButtons().get(0).hasOnClickListeners());
-            if (popup.getVisibility() != View.VISIBLE) {
-                training.getOptionButtons().get(0).performClick();
-                waitFor(() -> !training.getOptionButtons().get(0).hasOnClickListeners());
-            }
-        }
+        playToTheEnd(training, t -> t.getOptionButtons().get(0));
 
         SpotDetailActivity detail = details(matching);
         assertEquals("1 total hands|", texts(detail.findViewById(R.id.performance_detail_spot_history_card_summary_hands_played)));
@@ -198,27 +181,5 @@ public class SpotDetailActivityTest {
         }
         criteria.findViewById(R.id.start_button).performClick();
         return shadowOf(detail).getNextStartedActivity();
-    }
-
-    /** The non-blank texts of a view tree, each followed by "|". */
-    private static String texts(View view) {
-        StringBuilder out = new StringBuilder();
-        if (view instanceof TextView && !((TextView) view).getText().toString().trim().isEmpty()) {
-            out.append(((TextView) view).getText()).append('|');
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                out.append(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return out.toString();
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(condition.getAsBoolean());
     }
 }

@@ -1,5 +1,14 @@
 package com.calnenia.postflopplus.ui.trainme.gto;
 
+import static com.calnenia.postflopplus.ui.ScreenTests.backEnd;
+import static com.calnenia.postflopplus.ui.ScreenTests.best;
+import static com.calnenia.postflopplus.ui.ScreenTests.last;
+import static com.calnenia.postflopplus.ui.ScreenTests.nextChoice;
+import static com.calnenia.postflopplus.ui.ScreenTests.pick;
+import static com.calnenia.postflopplus.ui.ScreenTests.playToTheEnd;
+import static com.calnenia.postflopplus.ui.ScreenTests.text;
+import static com.calnenia.postflopplus.ui.ScreenTests.texts;
+import static com.calnenia.postflopplus.ui.ScreenTests.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -29,7 +38,6 @@ import com.calnenia.postflopplus.R;
 import com.calnenia.postflopplus.billing.LicenseManager;
 import com.calnenia.postflopplus.performance.Position;
 import com.calnenia.postflopplus.player.SeatPosition;
-import com.calnenia.postflopplus.training.history.TrainingHistoryRepository;
 import com.calnenia.postflopplus.ui.billing.UpgradePropositionActivity;
 import com.calnenia.postflopplus.ui.charts.line.MultiLineChartView;
 import com.calnenia.postflopplus.ui.charts.pie.SimplePieChartView;
@@ -40,9 +48,9 @@ import com.calnenia.postflopplus.util.SettingsRegistry;
 import com.calnenia.stubserver.StubServer;
 import com.google.android.material.tabs.TabLayout;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -50,11 +58,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /**
  * GTO training jobs run end to end against the stand-in server, each from the Intent the app sends:
@@ -68,18 +74,8 @@ public class GtoTrainingJobsTest {
     private static final String SPOT = "cash-srp-btn-vs-bb";
     private static final String UPGRADE_SOURCE = "UpgradePropositionActivity.BUNDLE_KEY_SOURCE_SCREEN";
     private final StubServer server = new StubServer();
-
-    @Before
-    public void start() throws IOException {
-        server.start(0);
-        // the database is opened first, as at start-up: its first migration gives the app a user id
-        new TrainingHistoryRepository(RuntimeEnvironment.getApplication()).getCount();
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
+    @Rule
+    public final ExternalResource backEnd = backEnd(server);
 
     @Test
     public void trainASpotRatesEachDecisionAndFinishesToTheSummaryAndTheLeaderboard() throws Exception {
@@ -407,63 +403,6 @@ public class GtoTrainingJobsTest {
         return Robolectric.buildActivity(GtoTrainingActivity.class, intent).setup().get();
     }
 
-    /** Waits for the hero's options or the result popup; true when the hero is to act. */
-    private static boolean nextChoice(GtoTrainingActivity activity) throws InterruptedException {
-        View popup = activity.findViewById(R.id.trainMe_result_popup);
-        View options = activity.findViewById(R.id.option_buttons_container);
-        waitFor(() -> popup.getVisibility() == View.VISIBLE
-                || options.getVisibility() == View.VISIBLE && activity.getOptionButtons().get(0).hasOnClickListeners());
-        return popup.getVisibility() != View.VISIBLE;
-    }
-
-    private static String pick(GtoTrainingActivity activity, ViewGroup button) throws InterruptedException {
-        String label = ((TextView) button.findViewById(R.id.training_available_action_button_action_label)).getText().toString();
-        button.performClick();
-        waitFor(() -> !activity.getOptionButtons().get(0).hasOnClickListeners());
-        return label;
-    }
-
-    /** The option the god-mode indicator marks as best. */
-    private static ViewGroup best(GtoTrainingActivity activity) {
-        int[] indicators = {R.id.training_gto_gode_mode_indicator_1, R.id.training_gto_gode_mode_indicator_2,
-                R.id.training_gto_gode_mode_indicator_3, R.id.training_gto_gode_mode_indicator_4};
-        for (int i = 0; i < indicators.length; i++) {
-            if (activity.findViewById(indicators[i]).getAlpha() == 1f) {
-                return activity.getOptionButtons().get(i);
-            }
-        }
-        throw new AssertionError("no best option marked");
-    }
-
-    /** The last option offered. */
-    private static ViewGroup last(GtoTrainingActivity activity) {
-        ViewGroup last = null;
-        for (ViewGroup button : activity.getOptionButtons()) {
-            if (button.getAlpha() == 1f) {
-                last = button;
-            }
-        }
-        return last;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /** The non-blank texts of a view tree, each followed by "|". */
-    private static String texts(View view) {
-        StringBuilder out = new StringBuilder();
-        if (view instanceof TextView && !((TextView) view).getText().toString().trim().isEmpty()) {
-            out.append(((TextView) view).getText()).append('|');
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                out.append(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return out.toString();
-    }
-
     private static View find(View view, Class<?> type) {
         if (type.isInstance(view)) {
             return view;
@@ -482,12 +421,6 @@ public class GtoTrainingJobsTest {
     /** The easter egg's free unlock: unlike a purchase, the licence refresh from the store keeps it. */
     private static void upgrade() {
         new LicenseManager(RuntimeEnvironment.getApplication()).getPreferences().edit().putBoolean("EASTER_EGG_UNLOCK_UPGRADE", true).commit();
-    }
-
-    private static void playToTheEnd(GtoTrainingActivity activity) throws InterruptedException {
-        while (nextChoice(activity)) {
-            pick(activity, last(activity));
-        }
     }
 
     /** The flop and the hero's cards, e.g. "Ks7d2c AhKd". */
@@ -510,13 +443,5 @@ public class GtoTrainingJobsTest {
             }
         }
         return rows;
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(condition.getAsBoolean());
     }
 }
