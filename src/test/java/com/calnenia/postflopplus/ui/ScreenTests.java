@@ -49,6 +49,9 @@ public final class ScreenTests {
             @Override
             protected void after() {
                 server.stop();
+                // some tests point the app at a dead port; a started training that no test built keeps its spot
+                System.clearProperty(StubServer.SERVER_PROPERTY);
+                GtoTrainingActivity.preLoadedQuickstartSpot = null;
             }
         };
     }

@@ -26,7 +26,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -58,11 +57,6 @@ public class ChallengeMainActivityTest {
         new LeaderboardRegistry(RuntimeEnvironment.getApplication()).setUserId("me");
     }
 
-    @After
-    public void stop() {
-        System.clearProperty(StubServer.SERVER_PROPERTY);
-        GtoTrainingActivity.preLoadedQuickstartSpot = null; // a started training that no test built keeps it
-    }
 
     @Test
     public void openTabShowsTheRivalsChallengeAndAcceptStartsIt() throws Exception {

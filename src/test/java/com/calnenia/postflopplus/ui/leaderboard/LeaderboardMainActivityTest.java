@@ -20,7 +20,6 @@ import java.io.IOException;
 import java.net.URL;
 import java.util.ArrayList;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -53,10 +52,6 @@ public class LeaderboardMainActivityTest {
         new LeaderboardRegistry(RuntimeEnvironment.getApplication()).setUserId("me");
     }
 
-    @After
-    public void stop() {
-        System.clearProperty(StubServer.SERVER_PROPERTY);
-    }
 
     @Test
     public void boardsRankTheUserThirdBehindTheTwoBetterPlayers() throws Exception {

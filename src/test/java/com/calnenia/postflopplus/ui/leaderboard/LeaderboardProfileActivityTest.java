@@ -27,7 +27,6 @@ import java.io.IOException;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -61,10 +60,6 @@ public class LeaderboardProfileActivityTest {
         new LeaderboardRegistry(RuntimeEnvironment.getApplication()).setUserId("me");
     }
 
-    @After
-    public void stop() {
-        System.clearProperty(StubServer.SERVER_PROPERTY);
-    }
 
     @Test
     public void ownProfileShowsTheRankAndTakesANewNickname() throws Exception {

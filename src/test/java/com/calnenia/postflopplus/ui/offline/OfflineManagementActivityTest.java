@@ -29,7 +29,6 @@ import com.calnenia.postflopplus.ui.billing.UpgradePropositionActivity;
 import com.calnenia.postflopplus.ui.trainme.gto.GtoTrainingActivity;
 import com.calnenia.stubserver.StubServer;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -65,11 +64,6 @@ public class OfflineManagementActivityTest {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
     }
 
-    @After
-    public void stop() {
-        // some tests point the app at a dead port
-        System.clearProperty(StubServer.SERVER_PROPERTY);
-    }
 
     @Test
     public void downloadButtonQueuesTheSpotAndTheServiceDownloadsIt() throws Exception {

@@ -37,7 +37,6 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -77,11 +76,6 @@ public class SharedHandsTest {
         // played games keep their hand JSON on external storage
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         new LeaderboardRegistry(RuntimeEnvironment.getApplication()).setUserId("me");
-    }
-
-    @After
-    public void stop() {
-        System.setProperty(StubServer.SERVER_PROPERTY, server.getBaseUrl()); // a test may have pointed it elsewhere
     }
 
     private static PlayedGame playedGame() throws Exception {
@@ -164,7 +158,6 @@ public class SharedHandsTest {
         request.setSpotJson(playedGame().getJson());
         String id = new veltenix.VelteNixService(RuntimeEnvironment.getApplication()).shareHandExternally(request).getId();
 
-        GtoTrainingActivity.preLoadedQuickstartSpot = null;
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://webservice.example/sharehand?i=" + id));
         assertEquals(ReceiveExternalShareHandLinkActivity.class.getName(),
                 RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0).activityInfo.name);
@@ -181,7 +174,6 @@ public class SharedHandsTest {
         Intent training = StackRecorder.started.get(2);
         assertEquals(GtoTrainingActivity.class.getName(), training.getComponent().getClassName());
         assertTrue(training.getBooleanExtra(GtoTrainingActivity.BUNDLE_SHARED_HAND_MODE, false));
-        GtoTrainingActivity.preLoadedQuickstartSpot = null; // training never started here to take it
     }
 
     @Test
