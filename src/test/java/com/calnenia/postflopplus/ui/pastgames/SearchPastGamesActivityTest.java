@@ -171,7 +171,7 @@ public class SearchPastGamesActivityTest {
         assertEquals(GtoTrainingActivity.class.getName(), replay.getComponent().getClassName());
         assertEquals(Arrays.asList(CASH), replay.getStringArrayListExtra(GtoTrainingActivity.BUNDLE_SPOT_GUIDS));
         GtoTrainingActivity training = Robolectric.buildActivity(GtoTrainingActivity.class, replay).setup().get();
-        waitFor(() -> GtoTrainingActivity.getSpot(training) != null);
+        waitFor(() -> GtoTrainingActivity.getSpotMetadata(training) != null);
         assertTrue(training.isReplayMode());
         assertEquals(hand, hand(training));
         // a replay is not saved as another game

@@ -122,8 +122,7 @@ public class GtoTrainingJobsTest {
         assertEquals(FinishedGtoTrainingActivity.class.getName(), summary.getComponent().getClassName());
         assertTrue(activity.isFinishing());
         FinishedGtoTrainingActivity finished = Robolectric.buildActivity(FinishedGtoTrainingActivity.class, summary).setup().get();
-        waitFor(() -> FinishedGtoTrainingActivity.getHistorySummary(finished) != null);
-        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(() -> texts(finished.findViewById(R.id.session_history_card)).contains("|Hands|2|"));
         String card = texts(finished.findViewById(R.id.session_history_card));
         assertTrue(card, card.startsWith("THIS SESSION|"));
         assertTrue(card, card.contains("|Hands|2|Perfect|1|(50%)|OK|0|(0%)|Mistake / blunder|1|(50%)|"));
