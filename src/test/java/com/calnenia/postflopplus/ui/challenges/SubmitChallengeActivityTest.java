@@ -123,7 +123,7 @@ public class SubmitChallengeActivityTest {
                 .putExtra(SubmitChallengeActivity.BUNDLE_PREBUNDLED_NAME, "Rival")
                 .putExtra(SubmitChallengeActivity.BUNDLE_PREBUNDLED_USERNAME, "rival1");
         SubmitChallengeActivity activity = Robolectric.buildActivity(SubmitChallengeActivity.class, intent).setup().get();
-        waitFor(() -> activity.findViewById(R.id.content_container).getVisibility() == View.VISIBLE);
+        waitFor(() -> activity.findViewById(R.id.send_challenge_button).hasOnClickListeners()); // spots loaded
         return activity;
     }
 
