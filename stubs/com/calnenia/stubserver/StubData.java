@@ -108,10 +108,11 @@ final class StubData {
 
     /**
      * A hand {ipSpot, oopSpot} of the spot, picked at random among those whose flop passes the
-     * filter (all of them when none does). A blank guid picks any spot; an unknown one gives null.
+     * filter (all of them when none does). A blank guid, or the "null" that the app sends for no
+     * spot, picks any spot; an unknown one gives null.
      */
     ObjectNode pickHand(String guid, Map<String, String> filter) {
-        if (guid == null || guid.isEmpty()) {
+        if (guid == null || guid.isEmpty() || guid.equals("null")) {
             List<String> guids = new ArrayList<>(handsByGuid.keySet());
             guid = guids.get(random.nextInt(guids.size()));
         }

@@ -250,7 +250,7 @@ public final class StubServer {
             case "sharehand/external/submit":
                 return json(store.submitExternalShare(mapper.readTree(body)));
             case "sharehand/external/fetch":
-                return json(store.externalShare(q.get("externalVelteNixId")));
+                return json(store.externalShare(q.get("externalVelteNixId"), userId));
             default:
                 return new Reply(404, "text/plain", "not found");
         }

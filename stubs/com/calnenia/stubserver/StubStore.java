@@ -717,7 +717,7 @@ final class StubStore {
         share(request, request.path("user2Id").asText(null));
     }
 
-    /** A hand shared through a link: kept for the link and listed among the sender's shared hands. */
+    /** A hand shared through a link: kept for the link, and listed once another user has opened it. */
     synchronized ObjectNode submitExternalShare(JsonNode request) {
         SharedHand shared = share(request, null);
         String id = shared.velteNix.get("shareHandId").asText();
@@ -728,7 +728,13 @@ final class StubStore {
         return link;
     }
 
-    synchronized ObjectNode externalShare(String id) {
+    /** The first other user who opens the link becomes the hand's second player. */
+    synchronized ObjectNode externalShare(String id, String userId) {
+        SharedHand shared = sharedHands.get(id);
+        if (shared != null && shared.velteNix.path("player2UserId").isNull()
+                && !userId.isEmpty() && !userId.equals(shared.velteNix.path("player1UserId").asText())) {
+            shared.velteNix.put("player2UserId", userId);
+        }
         return externalShares.get(id);
     }
 
@@ -740,13 +746,13 @@ final class StubStore {
             String player1 = shared.velteNix.path("player1UserId").asText();
             String player2 = shared.velteNix.path("player2UserId").asText(null);
             boolean first = userId.equals(player1);
-            if ((!first && !userId.equals(player2)) || shared.deletedBy.contains(userId)) {
+            if (player2 == null || (!first && !userId.equals(player2)) || shared.deletedBy.contains(userId)) {
                 continue;
             }
             ObjectNode entry = entries.addObject();
             entry.set("velteNix", shared.velteNix);
             entry.put("user1Name", nameOf(player1));
-            entry.put("user2Name", player2 == null ? null : nameOf(player2));
+            entry.put("user2Name", nameOf(player2));
             entry.put("userIsFirstUser", first);
         }
         return list;

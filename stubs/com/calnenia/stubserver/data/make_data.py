@@ -8,6 +8,7 @@
 #   h: U+EC00 + k  -> frequency k/1000 for the half percents ("0.005".."0.995")
 # A compressed range is "_"-separated entries "<hand>[<freq>]:<combo>[<freq>]<combo>[<freq>]...";
 # a missing frequency code means 1.00.
+# An action's own frequency "f" is a percentage (0-100), as app.game.PlayerAction reads it.
 import json, os, hashlib
 ROOT='.'
 DATA=ROOT+'/stubs/com/calnenia/stubserver/data'
@@ -150,7 +151,7 @@ class Gen:
     def action(s, who, act, street, pot, stack, pip, betpct, amount, ev, f, nodeId, rfreq):
         rng=s.heroRange if who=='hero' else s.villRange
         fr=[(h,rfreq[h]) for h in rng]
-        a={'action':act,'a':amt(amount),'pip':amt(pip),'s':amt(stack),'ev':round(ev,2),'f':f,'n':nodeId,
+        a={'action':act,'a':amt(amount),'pip':amt(pip),'s':amt(stack),'ev':round(ev,2),'f':round(f*100,1),'n':nodeId,
            'cAR':compress(fr,s.dead(street))}
         if betpct is not None: a['b']=betpct
         return a

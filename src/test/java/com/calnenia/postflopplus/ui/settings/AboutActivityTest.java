@@ -1,5 +1,7 @@
 package com.calnenia.postflopplus.ui.settings;
 
+import static com.calnenia.postflopplus.ui.ScreenTests.backEnd;
+import static com.calnenia.postflopplus.ui.ScreenTests.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -16,10 +18,14 @@ import app.game.SpotStore;
 
 import com.calnenia.postflopplus.R;
 import com.calnenia.postflopplus.billing.LicenseManager;
+import com.calnenia.postflopplus.performance.PerformanceRepository;
 import com.calnenia.postflopplus.training.history.TrainingHistoryRepository;
 import com.calnenia.postflopplus.util.SettingsRegistry;
+import com.calnenia.stubserver.StubServer;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -32,6 +38,10 @@ import org.robolectric.RuntimeEnvironment;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AboutActivityTest {
+
+    private final StubServer server = new StubServer();
+    @Rule
+    public final ExternalResource backEnd = backEnd(server);
 
     @Test
     public void creditsOpenTheCreditScreen() {
@@ -77,6 +87,26 @@ public class AboutActivityTest {
             Thread.sleep(50);
         }
         assertEquals(100, new TrainingHistoryRepository(app).getCount());
+
+        // both "add past games" actions add past games of a spot that the back end deals
+        PerformanceRepository pastGames = new PerformanceRepository(app);
+        for (int action : new int[]{R.id.easter_egg_training_add_many_past_games, R.id.easter_egg_training_add_many_past_games_flop_filtering_enabled}) {
+            long before = pastGames.getOverallStat().getTotalCount();
+            eggs.findViewById(action).performClick();
+            waitFor(() -> pastGames.getOverallStat().getTotalCount() > before);
+            stopAddingPastGames();
+        }
+    }
+
+    /** Each action goes on to 99999 games; once some are in, the test stops it. */
+    @SuppressWarnings("removal")
+    private static void stopAddingPastGames() throws InterruptedException {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread instanceof AddPastGamesThread || thread instanceof AddPastGamesThread2) {
+                thread.stop();
+                thread.join();
+            }
+        }
     }
 
     @Test

@@ -121,19 +121,19 @@ public class SharedHandsTest {
         share.findViewById(R.id.external_share_hand_button).performClick();
         waitFor(() -> shadowOf(share).peekNextStartedActivity() != null);
         Intent send = shadowOf(share).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("https://webservice.example/sharehand?i="));
+        String text = send.getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(text.contains("https://webservice.example/sharehand?i="));
         // the table picture, as a PNG file the FileProvider hands out
         Uri png = send.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("image/*", send.getType());
         assertEquals("com.calnenia.postflopplus.fileprovider", png.getAuthority());
         assertNotNull(BitmapFactory.decodeFile(share.getExternalCacheDir() + png.getPath().replace("/external_cache", "")));
 
+        openLinkAs("friend", text.replaceAll("(?s).*sharehand\\?i=([-0-9a-f]+).*", "$1"));
         SharedHandsMainActivity list = Robolectric.buildActivity(SharedHandsMainActivity.class).setup().get();
-        RecyclerView hands = list.findViewById(R.id.shared_hands_container);
-        waitFor(() -> hands.getAdapter() != null && hands.getAdapter().getItemCount() == 3); // profile, the hand, help
-        View row = hands.getLayoutManager().findViewByPosition(1);
+        View row = list(list, 3).getLayoutManager().findViewByPosition(1); // profile, the hand, help
         assertEquals("CASH - 100 BB - BB vs BTN", ((TextView) row.findViewById(R.id.title)).getText().toString());
-        assertTrue(((TextView) row.findViewById(R.id.shared_blurb)).getText().toString().startsWith("Shared with"));
+        assertEquals("Shared with Player friend", ((TextView) row.findViewById(R.id.shared_blurb)).getText().toString());
     }
 
     /** The host does not start a TaskStackBuilder's stack; this keeps the intents it was given. */
@@ -214,14 +214,22 @@ public class SharedHandsTest {
         assertEquals(View.GONE, activity.findViewById(R.id.full_screen_loading_container).getVisibility());
     }
 
-    /** A hand the user shared by link: it is listed among the user's shared hands. */
-    private String shareMine() throws Exception {
+    /** The link opened by another user, who then becomes the hand's second player. */
+    private static void openLinkAs(String userId, String id) throws Exception {
+        LeaderboardRegistry registry = new LeaderboardRegistry(RuntimeEnvironment.getApplication());
+        registry.setUserId(userId);
+        assertNotNull(new veltenix.VelteNixService(RuntimeEnvironment.getApplication()).fetchVelteNixDetail(id));
+        registry.setUserId("me");
+    }
+
+    /** A hand the user shared by link and a friend opened: it is listed among the user's shared hands. */
+    private void shareMine() throws Exception {
         PlayedGame g = playedGame();
         veltenix.ShareHandRequest request = new veltenix.ShareHandRequest("me", System.currentTimeMillis(), g.getSpotGuid(), g.getJson(),
                 g.getHeroCard1(), g.getHeroCard2(), g.getBoardCard1(), g.getBoardCard2(), g.getBoardCard3(), null, null, g.getHeroPosition(),
                 g.getVillainPosition(), g.getIpPosition(), g.getOopPosition(), g.getFormat(), g.getType(), g.getStacksize(), g.getTablesize(),
                 g.getBigBlind(), g.getPot(), 0, g.getPreflopStartingStacksize(), null, null);
-        return new veltenix.VelteNixService(RuntimeEnvironment.getApplication()).shareHandExternally(request).getId();
+        openLinkAs("friend", new veltenix.VelteNixService(RuntimeEnvironment.getApplication()).shareHandExternally(request).getId());
     }
 
     private static RecyclerView list(SharedHandsMainActivity activity, int rows) throws InterruptedException {

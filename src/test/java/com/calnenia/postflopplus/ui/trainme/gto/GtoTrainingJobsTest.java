@@ -104,6 +104,9 @@ public class GtoTrainingJobsTest {
         assertTrue(villain >= 3);
         assertEquals("PERFECT", text(activity, R.id.training_gto_result_feedback_one_word_summary));
         assertEquals("You made " + picks.size() + " perfect decisions.", text(activity, R.id.training_gto_result_feedback_blurb));
+        // the spot's frequencies: 60% for each best option taken, 30% and 10% for the others
+        String history = texts(activity.findViewById(R.id.trainme_result_popup_actions_container));
+        assertTrue(history, history.contains("(60%)") && history.contains("(30%)") && history.contains("(10%)") && !history.contains("(0%)"));
 
         // next hand: the last option is a mistake, which ends it
         activity.findViewById(R.id.eval_popup_training_next_button).performClick();
