@@ -75,7 +75,7 @@ public class HomeActivityTest {
         assertTrue(started(home).contains(WeeklyTrialActivity.class.getName()));
         NavigationView drawer = home.findViewById(R.id.nav_view);
         assertTrue(drawer.getMenu().findItem(R.id.menu_upgrade_proposition).isVisible());
-        assertEquals("[GtoTrainingActivity, -, UpgradePropositionActivity, SearchSpotsActivity, ListAllGtoTrainingActivity, -, PerformanceHomeActivity, PastGamesActivity, OfflineManagementActivity, -, "
+        assertEquals("[GtoTrainingActivity, WeeklyTrialActivity, UpgradePropositionActivity, SearchSpotsActivity, ListAllGtoTrainingActivity, -, PerformanceHomeActivity, PastGamesActivity, OfflineManagementActivity, -, "
                 + "LeaderboardMainActivity, ChallengeMainActivity, SharedHandsMainActivity, SocialCommunityMainActivity, -]", String.valueOf(opened(home)));
     }
 

@@ -10,7 +10,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.StandInStore;
 import com.calnenia.postflopplus.R;
+import com.calnenia.postflopplus.billing.LicenseManager;
 import com.calnenia.postflopplus.training.history.TrainingHistoryRepository;
 import com.calnenia.postflopplus.ui.trainme.gto.GtoTrainingActivity;
 import com.calnenia.postflopplus.util.SettingsRegistry;
@@ -52,8 +56,16 @@ public final class ScreenTests {
                 // some tests point the app at a dead port; a started training that no test built keeps its spot
                 System.clearProperty(StubServer.SERVER_PROPERTY);
                 GtoTrainingActivity.preLoadedQuickstartSpot = null;
+                StandInStore.clear();
             }
         };
+    }
+
+    /** An upgraded user: a lifetime purchase that the billing stand-in holds (tests only) and the app has recorded. */
+    public static void upgrade() throws Exception {
+        StandInStore.own(BillingClient.ProductType.INAPP, new Purchase(
+                "{\"productId\":\"com.calnenia.postflopplus.iap.lifetime\",\"purchaseState\":0,\"purchaseToken\":\"token-1\",\"acknowledged\":true}", "sig"));
+        new LicenseManager(RuntimeEnvironment.getApplication()).markLifetimePurchased();
     }
 
     /** Runs the main looper until the condition holds, for up to 10 s; fails if it never does. */

@@ -1,6 +1,9 @@
 package com.calnenia.postflopplus.ui.menu;
 
+import android.content.Intent;
 import android.view.View;
+
+import com.calnenia.postflopplus.ui.billing.WeeklyTrialActivity;
 
 /**
  * ImmediateFreeTrialCard.bindView sets this on the free trial card's card_view.
@@ -15,6 +18,6 @@ public class FreeTrialCardClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Clicking the free trial card does nothing.
+        view.getContext().startActivity(new Intent(view.getContext(), WeeklyTrialActivity.class));
     }
 }

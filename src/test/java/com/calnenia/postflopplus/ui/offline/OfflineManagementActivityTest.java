@@ -1,6 +1,7 @@
 package com.calnenia.postflopplus.ui.offline;
 
 import static com.calnenia.postflopplus.ui.ScreenTests.backEnd;
+import static com.calnenia.postflopplus.ui.ScreenTests.upgrade;
 import static com.calnenia.postflopplus.ui.ScreenTests.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,7 +20,6 @@ import android.widget.TextView;
 import app.valvirex.spot.GameType;
 
 import com.calnenia.postflopplus.R;
-import com.calnenia.postflopplus.billing.LicenseManager;
 import com.calnenia.postflopplus.offline.DownloadOfflineSpotsIntentService;
 import com.calnenia.postflopplus.performance.Position;
 import com.calnenia.postflopplus.spots.offline.DownloadedSpotService;
@@ -67,8 +67,7 @@ public class OfflineManagementActivityTest {
 
     @Test
     public void downloadButtonQueuesTheSpotAndTheServiceDownloadsIt() throws Exception {
-        // test only: the easter-egg unlock stands for a paid licence
-        new LicenseManager(app).getPreferences().edit().putBoolean("EASTER_EGG_UNLOCK_UPGRADE", true).commit();
+        upgrade();
         OfflineManagementActivity activity = open();
         row(activity, GameType.CASH).findViewById(R.id.button_download).performClick();
 

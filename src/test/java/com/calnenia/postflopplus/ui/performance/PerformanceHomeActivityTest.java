@@ -3,6 +3,7 @@ package com.calnenia.postflopplus.ui.performance;
 import static com.calnenia.postflopplus.ui.ScreenTests.backEnd;
 import static com.calnenia.postflopplus.ui.ScreenTests.play;
 import static com.calnenia.postflopplus.ui.ScreenTests.shownTexts;
+import static com.calnenia.postflopplus.ui.ScreenTests.upgrade;
 import static com.calnenia.postflopplus.ui.ScreenTests.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -12,12 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.android.billingclient.api.BillingClient;
-import com.android.billingclient.api.Purchase;
-import com.android.billingclient.api.StandInStore;
-
 import com.calnenia.postflopplus.R;
-import com.calnenia.postflopplus.billing.LicenseManager;
 import com.calnenia.postflopplus.ui.billing.UpgradePropositionActivity;
 import com.calnenia.postflopplus.ui.pastgames.PastGamesActivity;
 import com.calnenia.postflopplus.ui.pastgames.PastGamesActivityTest;
@@ -27,14 +23,12 @@ import com.google.android.material.tabs.TabLayout;
 import app.game.SpotStore;
 import app.valvirex.spot.GameType;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 
 /**
@@ -50,15 +44,8 @@ public class PerformanceHomeActivityTest {
     @Rule
     public final ExternalResource backEnd = backEnd(server);
 
-    @After
-    public void stop() {
-        StandInStore.clear();
-    }
-
     private static PerformanceHomeActivity openUpgraded() throws Exception {
-        StandInStore.own(BillingClient.ProductType.INAPP, new Purchase(
-                "{\"productId\":\"com.calnenia.postflopplus.iap.lifetime\",\"purchaseState\":0,\"purchaseToken\":\"token-1\",\"acknowledged\":true}", "sig"));
-        new LicenseManager(RuntimeEnvironment.getApplication()).markLifetimePurchased();
+        upgrade();
         PerformanceHomeActivity activity = Robolectric.buildActivity(PerformanceHomeActivity.class).setup().get();
         waitFor(() -> activity.findViewById(R.id.full_screen_loading_container).getVisibility() == View.GONE);
         return activity;
@@ -98,6 +85,7 @@ public class PerformanceHomeActivityTest {
         assertTrue(all, all.startsWith("OVERALL|" + elo + "|Hands|3|Perfect|1|(33%)|OK|0|(0%)|Mistake / blunder|2|(66%)|All Game Types|Perfect|33%  (1)|OK|0%|"));
         assertTrue(all, all.contains("|Best Flop: ") && all.contains("|Worst Flop: "));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.start_trainMe_chart_container).getVisibility());
+        assertTrue(activity.findViewById(R.id.train_me_chart).getHeight() > 0);
         // one result box per hand, oldest first
         ViewGroup boxes = activity.findViewById(R.id.start_trainMe_past_results_checkboxes);
         assertEquals(3, boxes.getChildCount());

@@ -8,6 +8,7 @@ import static com.calnenia.postflopplus.ui.ScreenTests.pick;
 import static com.calnenia.postflopplus.ui.ScreenTests.playToTheEnd;
 import static com.calnenia.postflopplus.ui.ScreenTests.text;
 import static com.calnenia.postflopplus.ui.ScreenTests.texts;
+import static com.calnenia.postflopplus.ui.ScreenTests.upgrade;
 import static com.calnenia.postflopplus.ui.ScreenTests.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -241,6 +242,7 @@ public class GtoTrainingJobsTest {
         // the range split first: a 13x13 grid of hands
         assertTrue(texts(charts), texts(charts).contains("AA|AKs|AQs|"));
 
+        assertEquals("RANGE SPLIT| LINE | PIE |", texts((View) page.findViewById(R.id.eq_ev_display_page_chart_toggle_line).getParent()));
         page.findViewById(R.id.eq_ev_display_page_chart_toggle_line).findViewById(R.id.checkebox_bg).performClick();
         assertNotNull(find(charts, MultiLineChartView.class));
         page.findViewById(R.id.eq_ev_display_page_chart_toggle_pie).findViewById(R.id.checkebox_bg).performClick();
@@ -283,6 +285,7 @@ public class GtoTrainingJobsTest {
         container.findViewById(R.id.button_play).performClick();
         Dialog criteria = ShadowDialog.getLatestDialog();
         waitFor(() -> criteria.findViewById(R.id.start_button).isEnabled());
+        assertEquals(" ANY |RAINBOW|TWO-TONE|MONOTONE|", texts((View) criteria.findViewById(R.id.s_t).getParent()));
         // two-tone flops only: of the high cards only the nine is left
         criteria.findViewById(R.id.s_t).findViewById(R.id.checkebox_bg).performClick();
         assertTrue(criteria.findViewById(R.id.hc_9).findViewById(R.id.checkebox_bg).hasOnClickListeners());
@@ -418,11 +421,6 @@ public class GtoTrainingJobsTest {
             }
         }
         return null;
-    }
-
-    /** The easter egg's free unlock: unlike a purchase, the licence refresh from the store keeps it. */
-    private static void upgrade() {
-        new LicenseManager(RuntimeEnvironment.getApplication()).getPreferences().edit().putBoolean("EASTER_EGG_UNLOCK_UPGRADE", true).commit();
     }
 
     /** The flop and the hero's cards, e.g. "Ks7d2c AhKd". */
