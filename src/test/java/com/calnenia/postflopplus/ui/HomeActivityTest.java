@@ -13,8 +13,6 @@ import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.android.billingclient.api.BillingClient;
-import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.StandInStore;
 import com.calnenia.postflopplus.R;
 import com.calnenia.postflopplus.billing.LicenseManager;
@@ -81,9 +79,7 @@ public class HomeActivityTest {
 
     @Test
     public void upgradedTwoDayOldInstallDropsTheOffersAndAddsRatingAndCrossPromotion() throws Exception {
-        StandInStore.own(BillingClient.ProductType.INAPP, new Purchase(
-                "{\"productId\":\"com.calnenia.postflopplus.iap.lifetime\",\"purchaseState\":0,\"purchaseToken\":\"token-1\",\"acknowledged\":true}", "sig"));
-        licence.markLifetimePurchased();
+        ScreenTests.upgrade();
         licence.setTimeOfInstallation(System.currentTimeMillis() - 2 * TimeConstants.ONE_DAY);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         assertFalse(started(home).contains(WeeklyTrialActivity.class.getName()));
