@@ -247,6 +247,10 @@ public class GtoTrainingJobsTest {
         assertNotNull(find(charts, MultiLineChartView.class));
         page.findViewById(R.id.eq_ev_display_page_chart_toggle_pie).findViewById(R.id.checkebox_bg).performClick();
         assertNotNull(find(charts, SimplePieChartView.class));
+        // each legend entry has a dot for the class colour to tint
+        for (int dot : new int[] {R.id.legend_dot_1, R.id.legend_dot_2, R.id.legend_dot_3, R.id.legend_dot_4}) {
+            assertNotNull(((ImageView) charts.findViewById(dot)).getDrawable());
+        }
     }
 
     @Test
