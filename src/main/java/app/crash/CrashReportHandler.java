@@ -83,7 +83,8 @@ public final class CrashReportHandler implements Thread.UncaughtExceptionHandler
         }
 
         // Kind 0 makes the callback treat the list entries as CrashReport.
-        final CrashLogUploadCallback callback = new CrashLogUploadCallback(reports, 0);
+        ArrayList<CrashReport> uploaded = new ArrayList<>(reports.subList(0, Math.min(reports.size(), MAX_REPORTS_TO_UPLOAD)));
+        final CrashLogUploadCallback callback = new CrashLogUploadCallback(uploaded, 0);
         FileStore.writeJsonArrayAsync("crash_reports", reportArray, callback);
     }
 
