@@ -82,6 +82,7 @@ public class WeightedFrequencies {
                                 String card2Code = String.valueOf(frequencyCodes.charAt(1));
                                 CardValue c1 = SHORT_CODE_TO_DECK_CARD_LOOKUP.get(card1Code);
                                 CardValue c2 = SHORT_CODE_TO_DECK_CARD_LOOKUP.get(card2Code);
+                                holeCards = null;
                                 // Unknown card short codes are only logged, and no combo is added.
                                 if (c1 == null) {
                                     ValvirexPlusLogger.d("card1 is null. for code [" + card1Code + "]. compressed string is [" + comboFrequencies + "]");
@@ -93,7 +94,7 @@ public class WeightedFrequencies {
                                 }
                             } else {
                                 String value = reverseLookupTables.lookupFrequency(comboCode);
-                                if (value != null) {
+                                if (value != null && holeCards != null) {
                                     // Throws NumberFormatException if the looked-up value is not
                                     // numeric.
                                     frequency = Float.valueOf(value);
