@@ -1,6 +1,7 @@
 package app.leaderboard;
 
 import android.content.Context;
+import android.net.Uri;
 
 import app.webservice.WebService;
 
@@ -22,14 +23,14 @@ public class LeaderboardNameUpdater {
 	private static final String UPDATE_LEADERBOARD_NAME_PATH = "leaderboards/updateLeaderboardName";
 
 	/**
-	 * The stored user id and the name go into the query exactly as given. An empty id is still
+	 * The stored user id goes into the query exactly as given and the name is URL-encoded. An empty id is still
 	 * sent.
 	 */
 	public final void updateLeaderboardName(String leaderboardName) {
 		String userId =this.leaderboardRegistry.getUserId();
 		ValvirexPlusLogger.log("Changing user id ["+userId + "] to name ["+leaderboardName+"] on leaderboard server");
 	    // The t parameter keeps each request URL distinct.
-	    WebService.postContent(UPDATE_LEADERBOARD_NAME_PATH+"?t="+System.currentTimeMillis()+"&userId="+userId+"&name="+leaderboardName);
+	    WebService.postContent(UPDATE_LEADERBOARD_NAME_PATH+"?t="+System.currentTimeMillis()+"&userId="+userId+"&name="+Uri.encode(leaderboardName));
 	}
 
 }
