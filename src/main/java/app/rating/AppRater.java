@@ -1,6 +1,7 @@
 package app.rating;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -22,9 +23,13 @@ public class AppRater {
         String packageName = activity.getPackageName();
 
         ValvirexPlusLogger.log("Attempting to rate application with packageName [" + packageName + "]");
-        // If startActivity throws, the flag below is never written.
+        // If no app can open the store link, this is logged and the flag below is still written.
         intent.setData(Uri.parse("market://details?id="+packageName));
-        activity.startActivity(intent);
+        try {
+            activity.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            ValvirexPlusLogger.log("No activity found to open store link for packageName [" + packageName + "]");
+        }
         // "HAS_RATED" must match RatingsRegistry.HAS_RATED, or isTimeToRate will keep prompting.
         SharedPreferences.Editor editor = (ratingsRegistry.getPreferences()).edit();
         editor.putBoolean("HAS_RATED", true);
