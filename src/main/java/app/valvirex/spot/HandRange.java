@@ -4,6 +4,8 @@ import com.fasterxml.jackson.annotation.JsonAlias;
 import com.fasterxml.jackson.annotation.JsonIgnore;
 import com.fasterxml.jackson.annotation.JsonProperty;
 
+import java.io.IOException;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -184,5 +186,18 @@ public class HandRange implements Serializable {
         this.frequency = otherHandRange.frequency;
         this.compressedComboFrequencies = otherHandRange.compressedComboFrequencies;
         this.compressedComboFrequencies_V2 = otherHandRange.compressedComboFrequencies_V2;
+    }
+
+    /**
+     * Writes the expanded combo list as null. It is rebuilt on demand after reading.
+     */
+    private void writeObject(ObjectOutputStream out) throws IOException {
+        ObjectOutputStream.PutField fields = out.putFields();
+        fields.put("hand", this.hand);
+        fields.put("frequency", this.frequency);
+        fields.put("compressedComboFrequencies", this.compressedComboFrequencies);
+        fields.put("compressedComboFrequencies_V2", this.compressedComboFrequencies_V2);
+        fields.put("comboFrequencies", null);
+        out.writeFields();
     }
 }
