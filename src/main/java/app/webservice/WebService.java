@@ -331,6 +331,10 @@ public class WebService
           return bodyString;
         }
       }
+      else
+      {
+        response.body().close();
+      }
     }
     catch (IOException e)
     {
