@@ -220,6 +220,9 @@ public class ValvirexPlusServerBroker {
                     return body;
                 }
             }
+            else {
+                response.body().close();
+            }
         } catch ( IOException ioe ) {
             ValvirexPlusLogger.e( "Failed to retrieve data from server for path [" + urlExtension + "]", ioe );
         }
