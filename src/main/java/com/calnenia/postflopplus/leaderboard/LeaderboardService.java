@@ -1,6 +1,7 @@
 package com.calnenia.postflopplus.leaderboard;
 
 import android.content.Context;
+import android.net.Uri;
 
 import com.calnenia.postflopplus.broker.ValvirexPlusServerBroker;
 import com.calnenia.postflopplus.util.logger.ValvirexPlusLogger;
@@ -25,7 +26,7 @@ public class LeaderboardService {
 
     /**
      * Renames the stored user on the server. If no id was stored, the user id is sent as an empty
-     * string. The name goes into the query exactly as given.
+     * string. The name is URL-encoded before it goes into the query.
      */
     public void updateName(String name) {
         String userId = leaderboardRegistry.getUserId();
@@ -33,7 +34,7 @@ public class LeaderboardService {
         broker.postContent(UPDATE_LEADERBOARD_NAME_PATH +
                 "?t=" + System.currentTimeMillis() +
                 "&userId=" + userId +
-                "&name=" + name);
+                "&name=" + Uri.encode(name));
     }
 
 }
