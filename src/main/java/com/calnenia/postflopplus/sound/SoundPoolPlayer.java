@@ -30,8 +30,10 @@ public class SoundPoolPlayer {
 
     public void stopAll(){
         SoundPool soundPool = SoundPoolCache.INSTANCE.getSoundPool();
-        for(Integer soundResponse: playedSoundResponses){
-            soundPool.stop(soundResponse);
+        synchronized (playedSoundResponses) {
+            for(Integer soundResponse: playedSoundResponses){
+                soundPool.stop(soundResponse);
+            }
         }
     }
 
@@ -86,7 +88,9 @@ public class SoundPoolPlayer {
         // SoundPool.play returns 0 on failure and a positive stream id on success.
         boolean playFailed = response < 1;
         if(!playFailed) {
-            playedSoundResponses.add(response);
+            synchronized (playedSoundResponses) {
+                playedSoundResponses.add(response);
+            }
         }
         return playFailed;
     }
