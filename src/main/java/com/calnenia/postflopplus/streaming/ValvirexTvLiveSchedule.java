@@ -54,11 +54,11 @@ public class ValvirexTvLiveSchedule {
 
         // Values that fail this check leave the field at 0, which isValid() then rejects.
         if (NumberUtils.isNumber(startTimeInMillisFromEpoch)) {
-            this.startTimeInMillisFromEpoch = Long.valueOf(startTimeInMillisFromEpoch);
+            this.startTimeInMillisFromEpoch = NumberUtils.toLong(startTimeInMillisFromEpoch);
         }
 
         if (NumberUtils.isNumber(endTimeInMillisFromEpoch)) {
-            this.endTimeInMillisFromEpoch = Long.valueOf(endTimeInMillisFromEpoch);
+            this.endTimeInMillisFromEpoch = NumberUtils.toLong(endTimeInMillisFromEpoch);
         }
     }
 
