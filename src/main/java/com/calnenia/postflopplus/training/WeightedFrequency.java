@@ -88,6 +88,7 @@ public class WeightedFrequency {
 
                                 DeckCard decompressedCard1 = SHORT_CODE_TO_DECK_CARD_LOOKUP.get(deckCardShortCode1);
                                 DeckCard decompressedCard2 = SHORT_CODE_TO_DECK_CARD_LOOKUP.get(deckCardShortCode2);
+                                combosFromCharacter = null;
 
                                 // A combo with an unknown card is logged and not stored.
                                 if (decompressedCard1 == null) {
@@ -102,7 +103,7 @@ public class WeightedFrequency {
                                 }
                             } else {
                                 String frequencyString = codeLookupTable.getFrequencyStringForFrequencyCode(character);
-                                if (frequencyString != null) {
+                                if (frequencyString != null && combosFromCharacter != null) {
                                     float floatFrequencyFormat = Float.valueOf(frequencyString);
                                     weightedFrequency.getHoleCardWeightedFrequencies().put(combosFromCharacter, floatFrequencyFormat);
                                 }
