@@ -18,6 +18,8 @@ import com.calnenia.postflopplus.training.SuitGroup;
 import com.calnenia.postflopplus.util.json.JsonHandler;
 import com.calnenia.postflopplus.util.logger.ValvirexPlusLogger;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.io.UncheckedIOException;
 import java.util.ArrayList;
 import java.util.List;
@@ -195,12 +197,14 @@ public class TrainingGtoService {
         try {
             StringBuilder stringBuilder = new StringBuilder();
             int stubsId = context.getResources().getIdentifier("stubs_training", "raw", context.getPackageName());
-            List<String> allLines = IOUtils.readLines(context.getResources().openRawResource(stubsId), "UTF-8");
-            for (String line : allLines) {
-                stringBuilder.append(line);
+            try (InputStream inputStream = context.getResources().openRawResource(stubsId)) {
+                List<String> allLines = IOUtils.readLines(inputStream, "UTF-8");
+                for (String line : allLines) {
+                    stringBuilder.append(line);
+                }
             }
             return stringBuilder.toString();
-        } catch (UncheckedIOException e) {
+        } catch (UncheckedIOException | IOException e) {
             throw new RuntimeException(e);
         }
     }
