@@ -162,7 +162,7 @@ abstract class AbstractChallengeResponsesAdapter<T extends RecyclerView.ViewHold
                 challengedEloChange.setTextColor(getActivity().getResources().getColor(getColorForResultType(spotChallengeResult)));
             } else {
                 challengedEloChange.setTextColor(getActivity().getResources().getColor(R.color.text_inverted_hint));
-                challengedEloChange.setText("[ - ");
+                challengedEloChange.setText("[ - ]");
             }
         }
     }
