@@ -19,7 +19,9 @@ import com.calnenia.postflopplus.util.ValvirexPlusGeneralListener;
 import com.calnenia.postflopplus.util.logger.ValvirexPlusLogger;
 import com.google.android.material.snackbar.Snackbar;
 
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Row layout is the username card at 0, the responses at 1 to n, and the help card at n + 1.
@@ -35,6 +37,8 @@ public class OpenChallengeResponsesAdapter extends AbstractChallengeResponsesAda
     private final RejectChallengeAcceptedListener rejectedListener;
 
     private final ValvirexPlusGeneralListener reloadListener;
+
+    private final Set<SpotChallenge> rejectedChallenges = new HashSet<>();
 
     private final int positionOfUsernameCard;
     private final int positionOfHelpCard;
@@ -204,9 +208,9 @@ public class OpenChallengeResponsesAdapter extends AbstractChallengeResponsesAda
 
         final View rejectedLayer = vh.getRejectedLayer();
 
-        // The rejected state lives in the layer's tag, so it belongs to this view instance and not
-        // to the challenge at this position. Any non-null tag counts as rejected.
-        if (rejectedLayer.getTag() == null) {
+        // The rejected state is kept per challenge, so it follows the challenge and not the
+        // recycled view instance.
+        if (!rejectedChallenges.contains(challenge)) {
             rejectedLayer.setVisibility(View.GONE);
             rejectedLayer.setOnClickListener(null);
         }
@@ -226,8 +230,8 @@ public class OpenChallengeResponsesAdapter extends AbstractChallengeResponsesAda
         vh.getActionReject().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The tag is set first so that later binds of this view keep showing the layer.
-                rejectedLayer.setTag("REJECTED");
+                // The challenge is recorded first so that later binds of it keep showing the layer.
+                rejectedChallenges.add(challenge);
                 rejectedLayer.setVisibility(View.VISIBLE);
                 rejectedLayer.setOnClickListener(new View.OnClickListener() {
                     @Override
