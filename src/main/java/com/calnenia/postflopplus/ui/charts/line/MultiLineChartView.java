@@ -227,10 +227,10 @@ public class MultiLineChartView extends View {
             MultiLineChartPlotPoint prev = null;
             for (MultiLineChartPlotPoint dataPoint : plotPoints) {
                 // Each value becomes its fraction of the range times the plot size. Canvas y grows
-                // downward, so y is subtracted from the height. With y from 0 to 10 and height
-                // 200, a value of 5 maps to 100.
+                // downward, so y is subtracted from the plot's bottom edge. With y from 0 to 10 and
+                // height 200, a value of 5 maps to 100 above that edge.
                 float yVal = (dataPoint.getyValue().floatValue() - minYValue.floatValue()) / yRange * plotBoundsHeight;
-                float ptBottomYCanvasCoord = plotBounds1.getHeight() - yVal;
+                float ptBottomYCanvasCoord = plotBounds1.getBottomY() - yVal;
                 float xVal = (dataPoint.getxValue().floatValue() - minXValue.floatValue()) / xRange * (float) plotBoundsWidth;
                 // The first point always starts at the plot's left edge; later points sit at leftX
                 // plus their scaled x.
