@@ -82,6 +82,8 @@ public class SimpleLineChartView extends View {
 
 
         float yAxisLength = yMaxValue.floatValue() - yMinValue.floatValue();
+        // A flat series has no range; any non-zero length keeps every point at the bottom of the padded range.
+        if(yAxisLength == 0) yAxisLength = 1;
 
         float yAxisDrawableDisplayRange = getHeight() - yAxisVerticalPaddingInPx * 2;
 
