@@ -209,6 +209,7 @@ public class LeaderboardMainActivity extends BaseNavigationActivity {
             leaderboard.getBalancedCompetitionRewards();
             activity.showPositionReward(prizeWinnersView, firstWinner.getPosition().getFinalBalancedPosition(), R.id.past_champions_1_bitcoin_icon,
                     R.id.leaderboard_btc_position_1_reward);
+            prizeWinnersView.findViewById(R.id.leaderboard_position_1_row).setOnClickListener(new ChampionProfileListener(activity, firstWinner));
             if (leaderboard.getCurrentPrizeWinners().size() >= 2) {
                 ChampionStanding winner = (ChampionStanding) leaderboard.getCurrentPrizeWinners().get(1);
                 ((TextView) prizeWinnersView.findViewById(R.id.past_champions_2_name)).setText(winner.getName());
