@@ -151,7 +151,7 @@ public class LeaderboardProfileAdapter extends RecyclerView.Adapter<RecyclerView
         }
 
         // Inflate the custom layout
-        View contactView = LayoutInflater.from(parent.getContext()).inflate(R.layout.leaderboard_profile_spot_row, null);
+        View contactView = LayoutInflater.from(parent.getContext()).inflate(R.layout.leaderboard_profile_spot_row, parent, false);
 
         TextView tv_seat_positions = (TextView) contactView.findViewById(R.id.profile_spot_row_seat_position);
 
