@@ -157,7 +157,7 @@ public class OfflineManagementActivity extends BaseNavigationActivity  {
 
             TextView pot = (TextView) startBlock.findViewById(R.id.training_gto_parent_card_pot);
             // Rounded to one decimal, half up. For example, 5.25 shows as 5.3 and 7 shows as 7.0.
-            BigDecimal bigDecimal1 = new BigDecimal(availableSpot.getPot());
+            BigDecimal bigDecimal1 = new BigDecimal(String.valueOf(availableSpot.getPot()));
             RoundingMode roundingMode = RoundingMode.HALF_UP;
             BigDecimal scale = bigDecimal1.setScale(1, roundingMode);
             String plainString1 = scale.toPlainString();
