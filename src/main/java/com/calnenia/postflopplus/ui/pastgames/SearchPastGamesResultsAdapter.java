@@ -453,7 +453,7 @@ class SearchPastGamesResultsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         holder.getSpot_format().setText(playedGame.getFormat().getLabel());
         holder.getTraining_gto_parent_card_seat_ip().setText(seatPositionLabelTypeService.getLabelFor(playedGame.getIpPosition(), playedGame.getTablesize()));
         holder.getTraining_gto_parent_card_seat_oop().setText(seatPositionLabelTypeService.getLabelFor(playedGame.getOopPosition(), playedGame.getTablesize()));
-        holder.getTraining_gto_parent_card_spot_type().setText(playedGame.getFormat().getLabel());
+        holder.getTraining_gto_parent_card_spot_type().setText(playedGame.getType().getLabel());
         // Out-of-position seat first, then in-position, matching the title below.
         holder.getPerformance_detail_spot_detail_page_games_row_card_seat_positions().setText(seatPositionLabelTypeService.getLabelFor(playedGame.getOopPosition(), playedGame.getTablesize()) + "  vs  " + seatPositionLabelTypeService.getLabelFor(playedGame.getIpPosition(), playedGame.getTablesize()));
         holder.getTraining_gto_parent_card_spot_stacksize().setText(ValvirexFormatter.formatBigBlindsNoUnits(new Stacksize(playedGame.getPreflopStartingStacksize())) + "  STACK");
