@@ -101,11 +101,11 @@ public class ShareHandImageThread extends Thread {
                         fos = new FileOutputStream(file);
                         fos.write(byteArray);
                     } catch (FileNotFoundException e) {
-                        // A write failure is rethrown unchecked. That ends the thread before the
-                        // request is sent and before either listener runs.
-                        throw new RuntimeException(e);
+                        // On a write failure no image is shared; the request is still sent
+                        // without a file.
+                        file = null;
                     } catch (IOException e) {
-                        throw new RuntimeException(e);
+                        file = null;
                     } finally {
                         IOUtils.closeQuietly(fos);
                     }
