@@ -165,16 +165,16 @@ public class ShareHandsHelper {
             // The millisecond timestamp in the name keeps successive shares from overwriting each
             // other's image.
             outputFile = new File(sharehandDir, "external_share_" + System.currentTimeMillis() + ".png");
-            // Write errors are rethrown unchecked on the calling thread, and the finally block
-            // still closes the stream.
+            // On a write error no file is returned, and the finally block still closes the
+            // stream.
             try {
                 try {
                     fos = new FileOutputStream(outputFile);
                     fos.write(byteArray);
                 } catch (FileNotFoundException e) {
-                    throw new RuntimeException(e);
+                    outputFile = null;
                 } catch (IOException e) {
-                    throw new RuntimeException(e);
+                    outputFile = null;
                 }
             } finally {
                 IOUtils.closeQuietly(fos);
