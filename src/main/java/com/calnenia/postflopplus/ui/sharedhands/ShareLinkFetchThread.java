@@ -15,8 +15,7 @@ public class ShareLinkFetchThread extends Thread {
 
     /**
      * Fetches off the UI thread and posts the outcome back. After an IncompatibleVersionException
-     * the response stays null, so OpenVelteNixRunnable still runs after the version error and
-     * shows its failure dialog as well.
+     * only the version error is shown and OpenVelteNixRunnable is not posted.
      */
     @Override
     public void run() {
@@ -25,6 +24,7 @@ public class ShareLinkFetchThread extends Thread {
             response = ReceiveExternalShareHandLinkActivity.getShareHandService(activity).fetchVelteNixDetail(shareId);
         } catch (IncompatibleVersionException e) {
             activity.runOnUiThread(new ShowIncompatibleVersionErrorRunnable(ShareLinkFetchThread.this));
+            return;
         }
 
         activity.runOnUiThread(new OpenVelteNixRunnable(ShareLinkFetchThread.this, response));
