@@ -46,6 +46,6 @@ public class PlayedGamesUpdater implements Runnable {
         }
         // The progress bar is hidden in both branches.
         loader.pageView.findViewById(R.id.performance_detail_spot_detail_page_games_progress_bar_container).setVisibility(View.GONE);
-        overallPage.setVisibility(View.GONE);
+        overallPage.setVisibility(View.VISIBLE);
     }
 }
