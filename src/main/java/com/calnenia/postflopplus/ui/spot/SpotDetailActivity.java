@@ -221,6 +221,7 @@ public class SpotDetailActivity extends BaseNavigationActivity {
         if (screenType == DetailMode.DETAIL_ONLY) {
             final View detailPage = buildDetailPage();
             ViewGroup container = (ViewGroup) findViewById(R.id.detail_only_container);
+            container.removeAllViews();
             container.addView(detailPage);
             container.setVisibility(View.VISIBLE);
         } else {
