@@ -18,7 +18,7 @@ public class EloAnimator extends Thread {
     private final Activity activity;
     private final TextView eloView;
     private final TextView eloChangeView;
-    private boolean running = true;
+    private volatile boolean running = true;
 
     public EloAnimator(Activity activity, int playerEloBefore, long eloChange, TextView eloChangeTextView, TextView eloTextView) {
         super();
