@@ -19,7 +19,7 @@ public class ResultFeedbackThread extends Thread {
     private final long eloChange;
     private final int eloBefore;
     private final long newElo;
-    private boolean running = true;
+    private volatile boolean running = true;
     private final Activity activity;
     private final TextView eloView;
     private final TextView eloChangeView;
