@@ -350,29 +350,34 @@ public class FlopCriteriaDialog extends Dialog {
 
   // An empty selection in a group matches every value of that group
   public final ArrayList<BoardTexture> getMatchingFlopClassifications() {
+    return getMatchingFlopClassifications(null);
+  }
+
+  // The group whose value type is ignoredGroup is treated as having an empty selection
+  private ArrayList<BoardTexture> getMatchingFlopClassifications(Class<?> ignoredGroup) {
     // With only RAINBOW chosen and every other group empty, every rainbow flop in the list
     // matches.
     ArrayList<BoardTexture> matchingFlopClassifications = new ArrayList<>();
     HashSet<HighCardGroup> solHighCardGroups = new HashSet<>(flopTrainingCriteria.getHighCardGroups());
-    if (solHighCardGroups.isEmpty()) {
+    if (solHighCardGroups.isEmpty() || ignoredGroup == HighCardGroup.class) {
       solHighCardGroups = new HashSet<>(Arrays.asList(HighCardGroup.values()));
     }
     HashSet<HandGroup> solCardHandGroups = new HashSet<>(flopTrainingCriteria.getBoardCardTypeGroups());
-    if (solCardHandGroups.isEmpty()) {
+    if (solCardHandGroups.isEmpty() || ignoredGroup == HandGroup.class) {
       solCardHandGroups = new HashSet<>(Arrays.asList(HandGroup.values()));
     }
     HashSet<PairType> solCardRepeatGroups = new HashSet<>(flopTrainingCriteria.getCardRepeatGroups());
-    if (solCardRepeatGroups.isEmpty()) {
+    if (solCardRepeatGroups.isEmpty() || ignoredGroup == PairType.class) {
       solCardRepeatGroups = new HashSet<>(Arrays.asList(PairType.values()));
     }
     HashSet<FlopType> solSuitGroups = new HashSet<>(flopTrainingCriteria.getSuitGroups());
-    if (solSuitGroups.isEmpty()) {
+    if (solSuitGroups.isEmpty() || ignoredGroup == FlopType.class) {
       solSuitGroups = new HashSet<>(Arrays.asList(FlopType.values()));
     }
     // With no straight choice, both true and false go in the set, so the straight test never
     // rejects a flop.
     HashSet<Boolean> solStraights = new HashSet<>();
-    if (flopTrainingCriteria.getStraight() == null) {
+    if (flopTrainingCriteria.getStraight() == null || ignoredGroup == Boolean.class) {
       solStraights.add(true);
       solStraights.add(false);
     } else {
@@ -397,9 +402,9 @@ public class FlopCriteriaDialog extends Dialog {
    * through e(); the others go through d().
    */
   public static void refreshSuitGroupViews(FlopCriteriaDialog flopTrainingCriteria) {
-    // The match also uses this group's own choices. With only RAINBOW chosen, the TWO_TONE and
-    // MONOTONE views go through d().
-    ArrayList<BoardTexture> matchFcs = flopTrainingCriteria.getMatchingFlopClassifications();
+    // The match leaves out this group's own choices. With only RAINBOW chosen, the TWO_TONE and
+    // MONOTONE views are judged by the other groups alone.
+    ArrayList<BoardTexture> matchFcs = flopTrainingCriteria.getMatchingFlopClassifications(FlopType.class);
     Set<FlopType> suitGroupsContainingFlops = new HashSet<>();
     for (BoardTexture matchFc : matchFcs) {
       suitGroupsContainingFlops.add(matchFc.getSuitGroup());
@@ -418,7 +423,7 @@ public class FlopCriteriaDialog extends Dialog {
    * Same rule as refreshSuitGroupViews, applied to the two straight values.
    */
   public static void refreshStraightViews(FlopCriteriaDialog flopTrainingCriteria) {
-    ArrayList<BoardTexture> matchFcs = flopTrainingCriteria.getMatchingFlopClassifications();
+    ArrayList<BoardTexture> matchFcs = flopTrainingCriteria.getMatchingFlopClassifications(Boolean.class);
     Set<Boolean> straightGroupsContainingFlops = new HashSet<>();
     for (BoardTexture matchFc : matchFcs) {
       straightGroupsContainingFlops.add(matchFc.isStraight());
@@ -437,7 +442,7 @@ public class FlopCriteriaDialog extends Dialog {
    * Same rule as refreshSuitGroupViews, applied to the PairType views.
    */
   public static void refreshCardRepeatGroupViews(FlopCriteriaDialog flopTrainingCriteria) {
-    ArrayList<BoardTexture> matchFcs = flopTrainingCriteria.getMatchingFlopClassifications();
+    ArrayList<BoardTexture> matchFcs = flopTrainingCriteria.getMatchingFlopClassifications(PairType.class);
     Set<PairType> cardRepeatGroupsContainingFlops = new HashSet<>();
     for (BoardTexture matchFc : matchFcs) {
       cardRepeatGroupsContainingFlops.add(matchFc.getCardRepeatGroup());
@@ -456,7 +461,7 @@ public class FlopCriteriaDialog extends Dialog {
    * Same rule as refreshSuitGroupViews, applied to the HighCardGroup views.
    */
   public static void refreshHighCardGroupViews(FlopCriteriaDialog flopTrainingCriteria) {
-    ArrayList<BoardTexture> matchFcs = flopTrainingCriteria.getMatchingFlopClassifications();
+    ArrayList<BoardTexture> matchFcs = flopTrainingCriteria.getMatchingFlopClassifications(HighCardGroup.class);
     Set<HighCardGroup> highCardGroupsContainingFlops = new HashSet<>();
     for (BoardTexture matchFc : matchFcs) {
       highCardGroupsContainingFlops.add(matchFc.getHighCardGroup());
@@ -476,7 +481,7 @@ public class FlopCriteriaDialog extends Dialog {
    * match scan again.
    */
   public static void refreshBoardCardGroupViews(FlopCriteriaDialog flopTrainingCriteria) {
-    ArrayList<BoardTexture> matchFcs = flopTrainingCriteria.getMatchingFlopClassifications();
+    ArrayList<BoardTexture> matchFcs = flopTrainingCriteria.getMatchingFlopClassifications(HandGroup.class);
     Set<HandGroup> boardCardGroupsContainingFlops = new HashSet<>();
     for (BoardTexture matchFc : matchFcs) {
       boardCardGroupsContainingFlops.add(matchFc.getBoardCardTypeGroup());
