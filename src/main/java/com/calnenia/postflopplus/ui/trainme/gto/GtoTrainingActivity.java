@@ -1279,9 +1279,9 @@ public class GtoTrainingActivity extends BaseNavigationActivity {
 
             activity.addEloChange(-5);
 
-            result_icon.setImageResource(R.drawable.ic_result_tick);
+            result_icon.setImageResource(R.drawable.ic_result_wrong);
 
-            result_icon_box.setBackgroundResource(R.drawable.train_me_checkbox_correct_big);
+            result_icon_box.setBackgroundResource(R.drawable.train_me_checkbox_wrong_big);
 
         } else {
 
