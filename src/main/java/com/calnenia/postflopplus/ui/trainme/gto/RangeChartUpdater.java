@@ -81,7 +81,7 @@ public class RangeChartUpdater implements Runnable {
             } else {
                 legendIcon.setBackgroundResource(R.drawable.dialog_action_hand_range_display_legend_box_bg_off);
                 // stroke pattern on border
-                GradientDrawable gradientDrawable = ((GradientDrawable) legendIcon.getBackground());
+                GradientDrawable gradientDrawable = ((GradientDrawable) legendIcon.getBackground().mutate());
                 gradientDrawable.setStroke(
                         activity.getResources().getDimensionPixelSize(R.dimen.training_gto_range_chart_legend_icon_stroke_width),
                         activity.getResources().getColor(rangeDisplayItem.getColorResourceId()),
