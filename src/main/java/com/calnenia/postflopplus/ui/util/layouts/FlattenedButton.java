@@ -27,6 +27,8 @@ public class FlattenedButton extends LinearLayout {
 
     public FlattenedButton(Context context) {
         super(context);
+        enabledBackgroundResource = R.drawable.widget_layout_flattened_dialog_three_buttons_dark_background;
+        disabledBackgroundResource = R.drawable.borderless_button_dark_row_clicked;
         button = (Button) View.inflate(getContext(), R.layout.widget_layout_flattened_button, this).findViewById(R.id.flattened_button);
     }
 
@@ -108,7 +110,11 @@ public class FlattenedButton extends LinearLayout {
                 button.setTextAppearance(context, R.style.flattened_button_text_appearance_normal);
             }
 
-            if (theme == 0) {
+            if (justEnabledOrDisabled) {
+                button.setTextColor(Color.parseColor("#000000"));
+            } else if (a.hasValue(0)) {
+                button.setTextColor(a.getColor(0, Color.parseColor("#BB000000")));
+            } else if (theme == 0) {
                 // Set after the text appearance so that this colour is the one that stays if the
                 // style also sets a colour.
                 button.setTextColor(getResources().getColor(R.color.text_darkmode));
