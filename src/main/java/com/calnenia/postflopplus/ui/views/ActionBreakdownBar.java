@@ -76,6 +76,7 @@ public class ActionBreakdownBar extends View {
 
             int color = playerAction.getColorResourceId();
             paint.setColor(getResources().getColor(color));
+            paint.setAlpha(120);
             canvas.drawRect(new RectF(previousLeft, 0, previousLeft + actionWidth, lineIndicatorHeight),
                     paint);
             previousLeft += actionWidth;
