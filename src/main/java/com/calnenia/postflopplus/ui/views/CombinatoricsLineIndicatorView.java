@@ -92,6 +92,7 @@ public class CombinatoricsLineIndicatorView extends View {
             Resources resources = getResources();
 
             paint.setColor(resources.getColor(actionTypeWithAmount.getColorResourceId()));
+            paint.setAlpha(120);
             RectF rectF = new RectF(offset, 0, offset + drawDistance, lineIndicatorHeight);
 
             canvas.drawRect(rectF, paint);
