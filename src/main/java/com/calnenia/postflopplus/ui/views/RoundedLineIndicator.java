@@ -44,6 +44,7 @@ public class RoundedLineIndicator extends View {
         long measuredWidth = getWidth();
 
         paint.setColor(getResources().getColor(colorResourceId));
+        paint.setAlpha(120);
 
         // Truncated to whole pixels. For example, 0.25 of 401px gives 100px.
         int fillWidth = (int) (percentageToFill * measuredWidth);
