@@ -60,9 +60,11 @@ public abstract class AbstractFilesystemJsonHandler {
         if (isExternalStorageReadable()) {
             File jsonFile = constructJsonFile(id);
             GZIPInputStream inputStream = null;
+            FileInputStream fileInputStream = null;
             try {
                 final long startTime = System.currentTimeMillis();
-                inputStream = new GZIPInputStream(new FileInputStream(jsonFile));
+                fileInputStream = new FileInputStream(jsonFile);
+                inputStream = new GZIPInputStream(fileInputStream);
                 String jsonString = IOUtils.toString(inputStream);
                 ValvirexPlusLogger.d("UNZIPPED in [" + (System.currentTimeMillis() - startTime) + "]ms");
                 return jsonString;
@@ -70,6 +72,7 @@ public abstract class AbstractFilesystemJsonHandler {
                 ValvirexPlusLogger.e("Failed to fetch file from [" + jsonFile.getAbsolutePath() + "] with message: [" + e.getMessage() + "]", e);
             } finally {
                 IOUtils.closeQuietly(inputStream);
+                IOUtils.closeQuietly(fileInputStream);
             }
         }
         return null;
