@@ -79,10 +79,12 @@ public abstract class GzipJsonFileCache {
 			|| Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED_READ_ONLY)) {
 			File file = getCacheFile(key);
 			
+			FileInputStream fileIn = null;
 			GZIPInputStream in = null;
 			try {
 				long start = System.currentTimeMillis();
-				in = new GZIPInputStream(new FileInputStream(file));
+				fileIn = new FileInputStream(file);
+				in = new GZIPInputStream(fileIn);
 				readResult = IOUtils.toString(in, Charset.defaultCharset());
 				ValvirexPlusLogger.debug("UNZIPPED in ["+(System.currentTimeMillis() - start)+"]ms");
 				
@@ -90,6 +92,7 @@ public abstract class GzipJsonFileCache {
 				ValvirexPlusLogger.error("Failed to fetch file from ["+file.getAbsolutePath()+"] with message: ["+e.getMessage()+"]", e);
 			} finally {
 				IOUtils.closeQuietly(in);
+				IOUtils.closeQuietly(fileIn);
 			}
 		}
 		return readResult;
