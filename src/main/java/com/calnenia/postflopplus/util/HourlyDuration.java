@@ -12,7 +12,7 @@ public class HourlyDuration {
     private Long cachedSecondsInMinutes;
 
     public static HourlyDuration fromMinutes(int durationInMinutes) {
-        long durationInMilliseconds = durationInMinutes * 60000;
+        long durationInMilliseconds = durationInMinutes * 60000L;
         return new HourlyDuration(durationInMilliseconds);
     }
 
