@@ -25,7 +25,7 @@ public class ShareService {
     public void shareApp() {
         Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
         emailIntent.setType(
-                "plain/text");
+                "text/plain");
         emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT,
                 appName + " for your mobile device");
 
