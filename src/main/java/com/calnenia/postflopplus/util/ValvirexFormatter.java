@@ -202,7 +202,8 @@ public class ValvirexFormatter {
     }
 
     public static String formatCentsForInputFormTextField(BigDecimal cents, boolean removeExtraneousZeros) {
-        String result = String.valueOf(cents.longValue());
+        BigDecimal bigDecimal = ValvirexConverter.convertCentsToDollars(cents);
+        String result = CURRENCY_FORMATTER.get().format(bigDecimal);
         if (removeExtraneousZeros) {
             result = removeExtraneousZeroDecimals(result);
         }
