@@ -105,8 +105,12 @@ public class BugReportEmailTask implements Runnable {
         // The file lands in the external cache bugs folder, which the provider for this authority
         // must expose for getUriForFile.
         File file = bugReporter.getBugReportTextFileSaver().saveTextFile(entry.getKey(), content);
-        Uri uri = FileProvider.getUriForFile(bugReporter.getActivity(), bugReporter.getActivity().getString(R.string.fileprovider_authority), file);
-        uris.add(uri);
+        if (file == null) {
+          ValvirexPlusLogger.warn("Failed to save text attachment.");
+        } else {
+          Uri uri = FileProvider.getUriForFile(bugReporter.getActivity(), bugReporter.getActivity().getString(R.string.fileprovider_authority), file);
+          uris.add(uri);
+        }
       }
     }
 
