@@ -46,9 +46,12 @@ public class ScreenshotService {
 
           File file = new File(baseDir, "screenshot-" + System.currentTimeMillis() + ".jpg");
           FileOutputStream out = new FileOutputStream(file);
-          bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-          out.flush();
-          out.close();
+          try {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            out.flush();
+          } finally {
+            out.close();
+          }
           bitmap.recycle();
 
           result = file;
