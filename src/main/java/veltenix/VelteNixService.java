@@ -54,6 +54,9 @@ public class VelteNixService {
                 ShareHandRequest shareHandRequest = JsonHandler.fromJson(ShareHandRequest.class, response);
                 if (shareHandRequest != null) {
                     SpotData spotData = JsonHandler.fromJson(SpotData.class, shareHandRequest.getSpotJson());
+                    if (spotData == null) {
+                        return null;
+                    }
                     // The unparsed spot text is kept next to the parsed fields.
                     spotData.setRawJson(shareHandRequest.getSpotJson());
                     VelteNixDetail velteNixDetail = new VelteNixDetail();
@@ -62,14 +65,14 @@ public class VelteNixService {
                     return velteNixDetail;
                 }
             }
-        } catch (NetworkException e) {
+        } catch (NetworkException | IllegalArgumentException e) {
             ValvirexPlusLogger.error("Failure to fetch data", e);
         }
         return null;
     }
 
     /**
-     * Returns null when the request fails with NetworkException.
+     * Returns null when the request fails with NetworkException or its answer cannot be parsed.
      */
     public final SpotData fetchSpot(String userId, String shareHandId) {
         ValvirexPlusLogger.info("Getting spotJson for shareHandId [" + shareHandId + "] for userId : [" + userId + "]");
@@ -78,8 +81,10 @@ public class VelteNixService {
             String response = broker.getData(SPOT_FETCH + "?userId=" + userId + "&velteNixId=" + shareHandId);
             spotData = JsonHandler.fromJson(SpotData.class, response);
             // Keeps the exact response text as the spot's raw JSON.
-            spotData.setRawJson(response);
-        } catch (NetworkException e) {
+            if (spotData != null) {
+                spotData.setRawJson(response);
+            }
+        } catch (NetworkException | IllegalArgumentException e) {
             e.printStackTrace();
             spotData = null;
         }
