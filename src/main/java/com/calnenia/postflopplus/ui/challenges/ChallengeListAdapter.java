@@ -18,7 +18,9 @@ import com.calnenia.postflopplus.util.Completion;
 import com.calnenia.postflopplus.util.FormatUtil;
 import com.calnenia.postflopplus.util.logger.ValvirexPlusLogger;
 
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Adapter for the open-challenges list. Position 0 is the username card, positions 1..n hold the n
@@ -35,6 +37,7 @@ public class ChallengeListAdapter extends BaseChallengeAdapter {
   private static final int HELP_CARD_TYPE = 2;
   private static final int USERNAME_CARD_TYPE = 3;
   private OpenChallengeResponse[] data;
+  final Set<SpotChallenge> rejectedChallenges = new HashSet<>();
   private int listSize;
 
   // The username card comes first and the help card last, with the challenge rows in between.
@@ -117,10 +120,10 @@ public class ChallengeListAdapter extends BaseChallengeAdapter {
       AcceptChallengeClickListener acceptListener = new AcceptChallengeClickListener(this, spotChallenge);
       rowHolder.getActionAccept().setOnClickListener(acceptListener);
       View rejectedLayer = rowHolder.getRejectedLayer();
-      // The overlay's visibility follows the tag on the layer view. A non-null tag shows it with a
-      // listener that takes the taps, and a null tag hides it and drops the listener.
-      Object tag = rejectedLayer.getTag();
-      if (tag == null) {
+      // The overlay's visibility follows the rejected challenges, so a recycled row shows its own
+      // challenge's state. A rejected one shows it with a listener that takes the taps, any other
+      // hides it and drops the listener.
+      if (!this.rejectedChallenges.contains(spotChallenge)) {
         rejectedLayer.setVisibility(View.GONE);
         rejectedLayer.setOnClickListener((View.OnClickListener)null);
       } else {

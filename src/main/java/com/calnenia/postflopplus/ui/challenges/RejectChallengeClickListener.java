@@ -23,9 +23,9 @@ public class RejectChallengeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The tag and overlay mark the row rejected at once, before the reject thread has
+        // The challenge and overlay are marked rejected at once, before the reject thread has
         // finished.
-        rejectedLayer.setTag("REJECTED");
+        adapter.rejectedChallenges.add(challenge);
         rejectedLayer.setVisibility(View.VISIBLE);
         rejectedLayer.setOnClickListener(new DismissClickListener(this));
         // The rejected listener must be a ChallengeMainActivity, or this cast throws.
