@@ -161,7 +161,7 @@ public class PastGamesRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerV
         spotRowViewHolder.getTraining_gto_parent_card_seat_oop().setText(seatPositionLabelTypeService.getLabelFor(availableSpot.getPlayerOutOfPosition(), tablesize));
         spotRowViewHolder.getTraining_gto_parent_card_seat_ip().setText(seatPositionLabelTypeService.getLabelFor(availableSpot.getPlayerInPosition(), tablesize));
         // Pot shown with one decimal, rounded half-up: 12.25 shows as 12.3 and 7 as 7.0.
-        BigDecimal pot = new BigDecimal(availableSpot.getPot()).setScale(1, BigDecimal.ROUND_HALF_UP);
+        BigDecimal pot = new BigDecimal(String.valueOf(availableSpot.getPot())).setScale(1, BigDecimal.ROUND_HALF_UP);
         spotRowViewHolder.getTraining_gto_parent_card_pot().setText(pot.toPlainString() + "  POT");
 
         // Singular label only for exactly one game; zero reads "games".

@@ -164,7 +164,7 @@ public class SearchPastGamesAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 playedGameViewHolder.getTraining_gto_parent_card_spot_stacksize().setText(FormatUtil.trimTrailingZeros((new Amount(playedGame.getPreflopStartingStacksize())).getValue().toPlainString()) + "  STACK");
                 // Pot is rounded half-up to one decimal, e.g. 5.25 becomes "5.3 POT" and 6 becomes
                 // "6.0 POT".
-                playedGameViewHolder.getTraining_gto_parent_card_pot().setText((new BigDecimal(playedGame.getPot()).setScale(1, BigDecimal.ROUND_HALF_UP)).toPlainString() + "  POT");
+                playedGameViewHolder.getTraining_gto_parent_card_pot().setText((new BigDecimal(String.valueOf(playedGame.getPot())).setScale(1, BigDecimal.ROUND_HALF_UP)).toPlainString() + "  POT");
 
                 playedGameViewHolder.getTitle().setText(
                         playedGame.getFormat().getLabel() +

@@ -459,7 +459,7 @@ class SearchPastGamesResultsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         holder.getTraining_gto_parent_card_spot_stacksize().setText(ValvirexFormatter.formatBigBlindsNoUnits(new Stacksize(playedGame.getPreflopStartingStacksize())) + "  STACK");
         // Rounds the pot to one decimal place, half up. For example, 7.25 shows as "7.3 POT" and 7
         // shows as "7.0 POT".
-        final BigDecimal potBigDecimal = new BigDecimal(playedGame.getPot()).setScale(1, RoundingMode.HALF_UP);
+        final BigDecimal potBigDecimal = new BigDecimal(String.valueOf(playedGame.getPot())).setScale(1, RoundingMode.HALF_UP);
         holder.getTraining_gto_parent_card_pot().setText(potBigDecimal.toPlainString() + "  POT");
 
         // The title reads format, starting stack, then the OOP seat vs the IP seat.

@@ -104,7 +104,7 @@ public class SpotSummaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         // The pot is rounded half-up to one decimal place: 12.25 becomes "12.3" and 7 becomes
         // "7.0".
-        BigDecimal pot = new BigDecimal(spot.getPot()).setScale(1, BigDecimal.ROUND_HALF_UP);
+        BigDecimal pot = new BigDecimal(String.valueOf(spot.getPot())).setScale(1, BigDecimal.ROUND_HALF_UP);
         viewHolder.getTraining_gto_parent_card_pot().setText(pot.toPlainString() + "  POT");
 
         // Only a count of exactly 1 gets the singular label; 0 uses "games".

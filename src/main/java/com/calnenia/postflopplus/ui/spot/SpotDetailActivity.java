@@ -214,7 +214,7 @@ public class SpotDetailActivity extends BaseNavigationActivity {
 
         ((TextView) findViewById(R.id.show_hand_stacksize)).setText(FormatUtil.formatBigBlinds(availableSpot.getPreflopStartingStacksize()));
         ((TextView) findViewById(R.id.show_hand_type)).setText(availableSpot.getType().getLabel());
-        ((TextView) findViewById(R.id.show_hand_pot)).setText(new BigDecimal(availableSpot.getPot()).setScale(1, BigDecimal.ROUND_HALF_UP).toPlainString());
+        ((TextView) findViewById(R.id.show_hand_pot)).setText(new BigDecimal(String.valueOf(availableSpot.getPot())).setScale(1, BigDecimal.ROUND_HALF_UP).toPlainString());
 
         new OfflineSummaryLoader(this).start();
 

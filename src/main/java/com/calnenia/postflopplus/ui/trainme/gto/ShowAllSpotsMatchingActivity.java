@@ -167,7 +167,7 @@ public class ShowAllSpotsMatchingActivity extends BaseNavigationActivity {
             // POT
             TextView parent_card_pot = (TextView) parent.findViewById(R.id.training_gto_parent_card_pot);
             // Rounded half up to one decimal: 12.25 shows "12.3  POT" and 7 shows "7.0  POT".
-            parent_card_pot.setText(new BigDecimal(spot.getPot()).setScale(1, RoundingMode.HALF_UP).toPlainString() + "  POT");
+            parent_card_pot.setText(new BigDecimal(String.valueOf(spot.getPot())).setScale(1, RoundingMode.HALF_UP).toPlainString() + "  POT");
 
             // Tablesize
             View tablesize_container = parent.findViewById(R.id.training_gto_parent_card_tablesize_container);
