@@ -159,7 +159,7 @@ public class SearchPastGamesAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 playedGameViewHolder.getSpot_format().setText(playedGame.getFormat().getLabel());
                 playedGameViewHolder.getTraining_gto_parent_card_seat_ip().setText(seatPositionLabelTypeService.translate(playedGame.getIpPosition(), playedGame.getTablesize()));
                 playedGameViewHolder.getTraining_gto_parent_card_seat_oop().setText(seatPositionLabelTypeService.translate(playedGame.getOopPosition(), playedGame.getTablesize()));
-                playedGameViewHolder.getTraining_gto_parent_card_spot_type().setText(playedGame.getFormat().getLabel());
+                playedGameViewHolder.getTraining_gto_parent_card_spot_type().setText(playedGame.getType().getLabel());
                 playedGameViewHolder.getPerformance_detail_spot_detail_page_games_row_card_seat_positions().setText(seatPositionLabelTypeService.translate(playedGame.getOopPosition(), playedGame.getTablesize()) + "  vs  " + seatPositionLabelTypeService.translate(playedGame.getIpPosition(), playedGame.getTablesize()));
                 playedGameViewHolder.getTraining_gto_parent_card_spot_stacksize().setText(FormatUtil.trimTrailingZeros((new Amount(playedGame.getPreflopStartingStacksize())).getValue().toPlainString()) + "  STACK");
                 // Pot is rounded half-up to one decimal, e.g. 5.25 becomes "5.3 POT" and 6 becomes
