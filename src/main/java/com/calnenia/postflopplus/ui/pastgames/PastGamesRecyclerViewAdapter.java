@@ -85,7 +85,7 @@ public class PastGamesRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerV
 
     private PastGamesRecyclerViewRowViewHolder createSpotRowViewHolder(ViewGroup viewGroup) {
         // Inflated with a null parent, so layout params on the XML root are not applied.
-        ViewGroup vg = (ViewGroup) LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.past_games_home_spot_row_1, null);
+        ViewGroup vg = (ViewGroup) LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.past_games_home_spot_row_1, viewGroup, false);
 
         View lockContainer = vg.findViewById(R.id.performance_home_spot_row_lock_container);
         // card_view and startButtonView below are looked up by the same id, so both refer to the

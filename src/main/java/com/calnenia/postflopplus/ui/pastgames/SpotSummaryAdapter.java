@@ -133,7 +133,7 @@ public class SpotSummaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         if (viewType != BOTTOM_PADDING_ROW_TYPE) {
             // Every view type other than padding gets the spot row. With a null parent, the row's
             // root layout params are ignored.
-            ViewGroup itemView = (ViewGroup) LayoutInflater.from(parent.getContext()).inflate(R.layout.past_games_home_spot_row_1, null);
+            ViewGroup itemView = (ViewGroup) LayoutInflater.from(parent.getContext()).inflate(R.layout.past_games_home_spot_row_1, parent, false);
             View performance_home_spot_row_lock_container = itemView.findViewById(R.id.performance_home_spot_row_lock_container);
             View cardView = itemView.findViewById(R.id.parent_train_me_card_start);
             TextView training_gto_parent_card_spot_stacksize = cardView.findViewById(R.id.training_gto_parent_card_spot_stacksize);
