@@ -211,6 +211,8 @@ public class MultiLineChartView extends View {
             int lineWidth = getResources().getDimensionPixelSize(R.dimen.simple_line_chart_view_line_width);
             PlotBounds plotBounds1 = getPlotBounds();
             float yRange = maxYValue.floatValue() - minYValue.floatValue();
+            // Lines that are all zero have no range; any non-zero range keeps them on the bottom edge.
+            if (yRange == 0) yRange = 1;
             float plotBoundsHeight = plotBounds1.getHeight();
             float xRange = maxXValue.floatValue() - minXValue.floatValue();
             int plotBoundsWidth = plotBounds1.getWidth();
