@@ -47,6 +47,7 @@ public class HorizontalLineIndicatorView extends View {
 
         long viewWidth = getWidth();
         paint.setColor(getResources().getColor(colorResourceId));
+        paint.setAlpha(120);
         long usableViewWidth = (long) (percentageToFill * viewWidth);
         float borderRadius = getContext().getResources().getDimensionPixelSize(R.dimen.horizontal_line_indicator_border_radius);
         // Eight values give an x and y radius for each of the four corners, all equal here.
