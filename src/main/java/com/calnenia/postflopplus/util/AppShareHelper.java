@@ -26,7 +26,7 @@ public class AppShareHelper {
   public final void shareApp() {
 
     Intent emailIntent = new Intent(Intent.ACTION_SEND);
-    emailIntent.setType("plain/text");
+    emailIntent.setType("text/plain");
     String subject = appName + " for your mobile device";
     emailIntent.putExtra(Intent.EXTRA_SUBJECT, subject);
 
