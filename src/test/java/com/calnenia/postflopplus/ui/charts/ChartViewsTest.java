@@ -12,6 +12,8 @@ import android.view.View;
 import com.calnenia.postflopplus.R;
 import com.calnenia.postflopplus.ui.charts.line.MultiLineChartPlotPoint;
 import com.calnenia.postflopplus.ui.charts.line.MultiLineChartView;
+import com.calnenia.postflopplus.ui.charts.line.SimpleLineChartPlotPoint;
+import com.calnenia.postflopplus.ui.charts.line.SimpleLineChartView;
 import com.calnenia.postflopplus.ui.charts.pie.SimplePieChartSlice;
 import com.calnenia.postflopplus.ui.charts.pie.SimplePieChartView;
 
@@ -23,7 +25,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-/** The EQ/EV screen's charts: pie slices in their colours, and a line drawn inside the axes. */
+/**
+ * The EQ/EV screen's charts: pie slices in their colours, and a line drawn inside the axes; the Elo
+ * chart of the training history draws an unchanged Elo too.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ChartViewsTest {
@@ -66,10 +71,22 @@ public class ChartViewsTest {
             for (int y = 0; y < 300; y++) {
                 if (bitmap.getPixel(x, y) == lineColor) {
                     assertTrue("line pixel left of the y axis at x=" + x, x >= left - 2);
+                    assertTrue("line pixel above the top of the plot at y=" + y, y >= 0.05f * 300 - 2);
                     linePixels++;
                 }
             }
         }
         assertTrue("no line drawn", linePixels > 50);
+    }
+
+    @Test
+    public void eloChartDrawsAnUnchangedEloAlongTheBottom() {
+        SimpleLineChartView chart = new SimpleLineChartView(context);
+        chart.setPlotPoints(Arrays.asList(new SimpleLineChartPlotPoint(1500), new SimpleLineChartPlotPoint(1500), new SimpleLineChartPlotPoint(1500)));
+
+        Bitmap bitmap = draw(chart, 200, 100);
+
+        // the 5% padding below the line: y = 95
+        assertEquals(context.getColor(R.color.training_gto_line_color), bitmap.getPixel(100, 95));
     }
 }

@@ -82,9 +82,9 @@ public class LeaderboardProfileActivityTest {
         dialog.findViewById(R.id.update_nickname).performClick();
         assertEquals("Please enter a nickname.", String.valueOf(((TextInputLayout) dialog.findViewById(R.id.name_field_layout)).getError()));
         assertTrue(dialog.isShowing());
-        ((TextView) dialog.findViewById(R.id.name_field_value)).setText("Ace");
+        ((TextView) dialog.findViewById(R.id.name_field_value)).setText("Ace & King");
         dialog.findViewById(R.id.update_nickname).performClick();
-        waitFor(() -> list.getChildCount() > 0 && "Ace".equals(text(list.getChildAt(0), R.id.leaderboard_profile_name)));
+        waitFor(() -> list.getChildCount() > 0 && "Ace & King".equals(text(list.getChildAt(0), R.id.leaderboard_profile_name)));
         assertTrue(!dialog.isShowing());
     }
 

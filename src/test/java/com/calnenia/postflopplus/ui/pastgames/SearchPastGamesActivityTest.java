@@ -118,6 +118,7 @@ public class SearchPastGamesActivityTest {
         assertEquals(2, list.getAdapter().getItemCount());
         View row = list.getLayoutManager().findViewByPosition(1);
         assertEquals("-30 ELO", ((TextView) row.findViewById(R.id.performance_detail_spot_detail_page_games_row_card_elo_change)).getText().toString());
+        assertEquals("SRP", ((TextView) row.findViewById(R.id.training_gto_parent_card_spot_type)).getText().toString());
 
         row.findViewById(R.id.card_view).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();

@@ -42,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
@@ -61,16 +62,25 @@ public class SpotDetailActivityTest {
     @Rule
     public final ExternalResource backEnd = backEnd(server);
 
-    @Test
-    public void pagerHidesGoButtonOnHandHistory() {
+    private static Intent detail(DetailMode mode) {
         Spot spot = JsonHandler.parse(Spot.class, "{\"guid\":\"spot-1\",\"type\":\"SRP\",\"format\":\"MTT\",\"tablesize\":8,"
                 + "\"playerOutOfPosition\":\"CO\",\"playerInPosition\":\"BTN\",\"preflopStartingStacksize\":25,\"pot\":5.5,"
                 + "\"outOfPositionRange\":\"AA,KK,AKs\",\"inPositionRange\":\"AA,QQ\"}");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SpotDetailActivity.class)
+        return new Intent(RuntimeEnvironment.getApplication(), SpotDetailActivity.class)
                 .putExtra(SpotDetailActivity.BUNDLE_AVAILABLE_SPOT, spot)
-                .putExtra(SpotDetailActivity.BUNDLE_SCREEN_TYPE, DetailMode.DETAIL_STARTING);
+                .putExtra(SpotDetailActivity.BUNDLE_SCREEN_TYPE, mode);
+    }
 
-        SpotDetailActivity activity = Robolectric.buildActivity(SpotDetailActivity.class, intent).setup().get();
+    @Test
+    public void detailOnlyShowsOnePageAgainWhenTheUserComesBack() {
+        ActivityController<SpotDetailActivity> controller = Robolectric.buildActivity(SpotDetailActivity.class, detail(DetailMode.DETAIL_ONLY)).setup();
+        controller.pause().stop().restart().start().resume();
+        assertEquals(1, ((ViewGroup) controller.get().findViewById(R.id.detail_only_container)).getChildCount());
+    }
+
+    @Test
+    public void pagerHidesGoButtonOnHandHistory() {
+        SpotDetailActivity activity = Robolectric.buildActivity(SpotDetailActivity.class, detail(DetailMode.DETAIL_STARTING)).setup().get();
         ViewPager pager = activity.findViewById(R.id.performance_spot_detail_view_pager);
         View goButton = activity.findViewById(R.id.extended_fab_container);
 

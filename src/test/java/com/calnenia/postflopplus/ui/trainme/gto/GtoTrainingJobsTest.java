@@ -67,7 +67,8 @@ import java.util.List;
  * GTO training jobs run end to end against the stand-in server, each from the Intent the app sends:
  * train a spot to the summary, the daily free quota, the range of a decision, the list of all
  * trainings, the EQ/EV display, the training options, the board filter, the villain's cards, a
- * seat's preflop range, retrying a hand, the way to the leaderboard and a missing back end.
+ * seat's preflop range, retrying a hand, the way to the leaderboard, a bug report and a missing back
+ * end.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GtoTrainingJobsTest {
@@ -117,6 +118,8 @@ public class GtoTrainingJobsTest {
             pick(activity, last(activity));
         }
         assertEquals("MISTAKE", text(activity, R.id.training_gto_result_feedback_one_word_summary));
+        // the mistake's own feedback shows the cross, not the tick
+        assertEquals(R.drawable.ic_result_wrong, shadowOf(((ImageView) activity.findViewById(R.id.trainMe_result_box_result_icon)).getDrawable()).getCreatedFromResId());
 
         // finish, confirm: the summary of the two hands
         activity.findViewById(R.id.training_finish_button).performClick();
@@ -294,6 +297,9 @@ public class GtoTrainingJobsTest {
         criteria.findViewById(R.id.s_t).findViewById(R.id.checkebox_bg).performClick();
         assertTrue(criteria.findViewById(R.id.hc_9).findViewById(R.id.checkebox_bg).hasOnClickListeners());
         assertFalse(criteria.findViewById(R.id.hc_k).findViewById(R.id.checkebox_bg).hasOnClickListeners());
+        // narrowing another group leaves the other suits open beside the chosen one
+        criteria.findViewById(R.id.p_u).findViewById(R.id.checkebox_bg).performClick();
+        assertTrue(criteria.findViewById(R.id.s_r).findViewById(R.id.checkebox_bg).hasOnClickListeners());
         criteria.findViewById(R.id.start_button).performClick();
 
         GtoTrainingActivity activity = Robolectric.buildActivity(GtoTrainingActivity.class, shadowOf(matching).getNextStartedActivity()).setup().get();
@@ -389,6 +395,19 @@ public class GtoTrainingJobsTest {
             assertTrue(nextChoice(activity));
             assertEquals(hand, dealt(activity));
         }
+    }
+
+    @Test
+    public void aBugReportFromTrainingOpensTheMailEvenWhenItsAttachmentCannotBeSaved() throws Exception {
+        // storage is not mounted, so the spot's text attachment is not saved
+        GtoTrainingActivity activity = train();
+        assertTrue(nextChoice(activity));
+        assertTrue(shadowOf(activity).clickMenuItem(R.id.action_bug_report));
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent mail = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND_MULTIPLE, mail.getAction());
+        assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).contains("Bug Metadata:"));
     }
 
     @Test
