@@ -310,7 +310,7 @@ public class UpgradePropositionActivity extends ComponentActivity {
             return;
         }
 
-        billingService.queryLifetimeUpgrade(new UpgradeLifetimePriceListener2(instance));
+        billingService.queryLifetimeUpgrade(new UpgradeButtonLifetimePriceListener(instance));
     }
 
     public static void checkEntitlements(UpgradePropositionActivity instance) {

@@ -7,11 +7,11 @@ import com.calnenia.postflopplus.R;
 /**
  * Shows the lifetime offer's store-formatted price as given, with no suffix and no conversion.
  */
-public class UpgradeLifetimePriceListener2 implements com.calnenia.postflopplus.billing.ProductDetailsListener {
+public class UpgradeButtonLifetimePriceListener implements com.calnenia.postflopplus.billing.ProductDetailsListener {
 
     final UpgradePropositionActivity activity;
 
-    public UpgradeLifetimePriceListener2(UpgradePropositionActivity activity) {
+    public UpgradeButtonLifetimePriceListener(UpgradePropositionActivity activity) {
         this.activity = activity;
     }
 
