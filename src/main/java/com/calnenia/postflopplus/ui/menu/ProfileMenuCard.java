@@ -85,7 +85,7 @@ public class ProfileMenuCard implements MenuCard {
     @Override
     public final void bindView(View view) {
         View upgradeCardView = view.findViewById(R.id.upgrade_card_view);
-        upgradeCardView.setOnClickListener(new UpgradeCardClickListener2(this));
+        upgradeCardView.setOnClickListener(new ProfileUpgradeCardClickListener(this));
         upgradeCardView.setVisibility(View.VISIBLE);
 
         // For upgraded users the remaining-today text is never written and keeps whatever the

@@ -7,11 +7,11 @@ import com.calnenia.postflopplus.ui.billing.UpgradePropositionActivity;
 /**
  * Click handler for the upgrade card on the profile menu card; opens the upgrade offer screen.
  */
-public class UpgradeCardClickListener2 implements View.OnClickListener {
+public class ProfileUpgradeCardClickListener implements View.OnClickListener {
 
     final ProfileMenuCard profileMenuCard;
 
-    public UpgradeCardClickListener2(ProfileMenuCard profileMenuCard) {
+    public ProfileUpgradeCardClickListener(ProfileMenuCard profileMenuCard) {
         this.profileMenuCard = profileMenuCard;
     }
 
