@@ -279,7 +279,7 @@ public class SearchPastGamesAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
             case SEARCH_OPTIONS_CARD_TYPE:
                 View searchOptionsCardView = LayoutInflater.from(parent.getContext()).inflate(R.layout.search_past_games_results_search_option_card, parent, false);
-                PastGamesViewHolder2 vh = new PastGamesViewHolder2(this, searchOptionsCardView);
+                SearchOptionsViewHolder vh = new SearchOptionsViewHolder(this, searchOptionsCardView);
 
                 RadioGroup limitTo = (RadioGroup) searchOptionsCardView.findViewById(R.id.search_past_games_search_box_limit_to);
                 limitTo.setOnCheckedChangeListener(new SearchLimitChangeListener(this));

@@ -7,10 +7,10 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Holds the adapter next to the row view and adds no binding of its own.
  */
-public class PastGamesViewHolder2 extends RecyclerView.ViewHolder {
+public class SearchOptionsViewHolder extends RecyclerView.ViewHolder {
     final SearchPastGamesAdapter adapter;
 
-    public PastGamesViewHolder2(SearchPastGamesAdapter searchPastGamesAdapter, View view) {
+    public SearchOptionsViewHolder(SearchPastGamesAdapter searchPastGamesAdapter, View view) {
         super(view);
         this.adapter = searchPastGamesAdapter;
     }
