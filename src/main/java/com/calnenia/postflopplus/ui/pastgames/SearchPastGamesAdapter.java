@@ -341,7 +341,7 @@ public class SearchPastGamesAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     centerIcon.setImageTintList(activity.getResources().getColorStateList(R.color.past_games_tag_type_icon_unselected));
 
                     tag_type_container.addView(inflate);
-                    inflate.setOnClickListener(new TagTypeClickListener2(this, shareHandTagTypeContainerViews, shareHandTagType, checkedRoundBall, centerIcon));
+                    inflate.setOnClickListener(new SearchTagTypeClickListener(this, shareHandTagTypeContainerViews, shareHandTagType, checkedRoundBall, centerIcon));
                 }
 
                 // Search Button

@@ -13,14 +13,14 @@ import veltenix.ShareHandTagType;
  * Toggles one tag type within a group. Clicking the active type clears the filter, and clicking
  * any other type selects it.
  */
-public class TagTypeClickListener2 implements View.OnClickListener {
+public class SearchTagTypeClickListener implements View.OnClickListener {
     final SearchPastGamesAdapter adapter;
     final List tagTypeContainerViews;
     final ShareHandTagType tagType;
     final View checkedRoundBall;
     final ImageView centerIcon;
 
-    public TagTypeClickListener2(SearchPastGamesAdapter adapter, List tagTypeContainerViews, ShareHandTagType tagType, View checkRoundBall, ImageView centerIcon) {
+    public SearchTagTypeClickListener(SearchPastGamesAdapter adapter, List tagTypeContainerViews, ShareHandTagType tagType, View checkRoundBall, ImageView centerIcon) {
         this.adapter = adapter;
         this.tagTypeContainerViews = tagTypeContainerViews;
         this.tagType = tagType;
