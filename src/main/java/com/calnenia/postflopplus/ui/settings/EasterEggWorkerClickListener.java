@@ -11,7 +11,7 @@ public class EasterEggWorkerClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        new AddPastGamesThread2(this.activity).start();
+        new AddFlopFilterablePastGamesThread(this.activity).start();
     }
 
 }

@@ -11,10 +11,10 @@ import com.google.android.material.snackbar.Snackbar;
  */
 public class PastGamesFinishedRunnable implements Runnable {
 
-    final AddPastGamesThread2 thread;
+    final AddFlopFilterablePastGamesThread thread;
     final SpotData spot;
 
-    public PastGamesFinishedRunnable(AddPastGamesThread2 thread, SpotData spot) {
+    public PastGamesFinishedRunnable(AddFlopFilterablePastGamesThread thread, SpotData spot) {
         this.thread = thread;
         this.spot = spot;
     }

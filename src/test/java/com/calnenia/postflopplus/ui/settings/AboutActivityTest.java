@@ -102,7 +102,7 @@ public class AboutActivityTest {
     @SuppressWarnings("removal")
     private static void stopAddingPastGames() throws InterruptedException {
         for (Thread thread : Thread.getAllStackTraces().keySet()) {
-            if (thread instanceof AddPastGamesThread || thread instanceof AddPastGamesThread2) {
+            if (thread instanceof AddPastGamesThread || thread instanceof AddFlopFilterablePastGamesThread) {
                 thread.stop();
                 thread.join();
             }

@@ -19,11 +19,11 @@ import app.valvirex.spot.SpotLoader;
  * Calls addRandomPerformanceRecord 99999 times off the UI thread, then hands completion back to
  * the UI thread.
  */
-public class AddPastGamesThread2 extends Thread {
+public class AddFlopFilterablePastGamesThread extends Thread {
 
     final EasterEggActivity activity;
 
-    public AddPastGamesThread2(EasterEggActivity activity) {
+    public AddFlopFilterablePastGamesThread(EasterEggActivity activity) {
         this.activity = activity;
     }
 
