@@ -19,6 +19,6 @@ public class ConfirmDeleteListener implements DialogInterface.OnClickListener {
         dialogListener.deletedLayer.setVisibility(View.VISIBLE);
         // A click listener makes the overlay consume taps, so the deleted row can't be opened
         // again.
-        dialogListener.deletedLayer.setOnClickListener(new DeletedLayerClickListener2(this));
+        dialogListener.deletedLayer.setOnClickListener(new ConfirmedDeleteLayerClickListener(this));
     }
 }

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Swallows taps on the deleted overlay so they never reach the row beneath it.
  */
-public class DeletedLayerClickListener2 implements View.OnClickListener {
+public class ConfirmedDeleteLayerClickListener implements View.OnClickListener {
     final ConfirmDeleteListener confirm;
 
-    public DeletedLayerClickListener2(ConfirmDeleteListener confirm) {
+    public ConfirmedDeleteLayerClickListener(ConfirmDeleteListener confirm) {
         this.confirm = confirm;
     }
 
