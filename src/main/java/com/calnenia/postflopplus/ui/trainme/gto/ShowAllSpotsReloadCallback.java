@@ -14,7 +14,7 @@ public class ShowAllSpotsReloadCallback implements Completion {
         // The retry reloads in the background with a new SpotLoadCallback2, so another failure
         // brings the no-connection prompt back.
         loadCallback.activity.runInBackground(
-                new AvailableSpotsSupplier2(
+                new ShowAllSpotsSupplier(
                         loadCallback.activity),
                 new SpotLoadCallback2(loadCallback.activity),
                 true

@@ -6,11 +6,11 @@ import com.calnenia.postflopplus.ui.util.ValueSupplier;
  * Fetches the available spots from the activity's service on every get call. Nothing is cached
  * here.
  */
-public class AvailableSpotsSupplier2 implements ValueSupplier {
+public class ShowAllSpotsSupplier implements ValueSupplier {
 
     final ShowAllSpotsMatchingActivity activity;
 
-    public AvailableSpotsSupplier2(ShowAllSpotsMatchingActivity activity) {
+    public ShowAllSpotsSupplier(ShowAllSpotsMatchingActivity activity) {
         this.activity = activity;
     }
 
