@@ -84,7 +84,7 @@ public class ShowAllSpotsMatchingActivity extends BaseNavigationActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        runInBackground(new ShowAllSpotsSupplier(this), new SpotLoadCallback2(this), true);
+        runInBackground(new ShowAllSpotsSupplier(this), new ShowAllSpotsLoadCallback(this), true);
     }
 
     @Override

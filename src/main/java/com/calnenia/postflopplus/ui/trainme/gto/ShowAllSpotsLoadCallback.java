@@ -3,10 +3,10 @@ package com.calnenia.postflopplus.ui.trainme.gto;
 import app.valvirex.spot.SpotCatalog;
 import com.calnenia.postflopplus.ui.util.ResultCallback;
 
-public class SpotLoadCallback2 implements ResultCallback<SpotCatalog> {
+public class ShowAllSpotsLoadCallback implements ResultCallback<SpotCatalog> {
     final ShowAllSpotsMatchingActivity activity;
 
-    public SpotLoadCallback2(ShowAllSpotsMatchingActivity showAllSpotsMatchingActivity) {
+    public ShowAllSpotsLoadCallback(ShowAllSpotsMatchingActivity showAllSpotsMatchingActivity) {
         this.activity = showAllSpotsMatchingActivity;
     }
 
