@@ -60,7 +60,7 @@ public class SimpleLineChartView extends View {
         // Seeding min and max from the first point keeps them actual data values.
         BigDecimal yMinValue = plotPoints.get(0).getyValue();
         BigDecimal yMaxValue = plotPoints.get(0).getyValue();
-        boolean firstYValueIsPositive = false;
+        boolean someYValueIsAboveTheXAxis = false;
         boolean someYValueIsBelowTheXAxis = false;
 
         for(SimpleLineChartPlotPoint plotPoint : plotPoints){
@@ -69,7 +69,7 @@ public class SimpleLineChartView extends View {
             if(currentValue < yMinValue.floatValue()) yMinValue = plotPoint.getyValue();
             // Set when any point is above zero.
             if(currentValue > 0) {
-                firstYValueIsPositive = true;
+                someYValueIsAboveTheXAxis = true;
             }
             if(currentValue < 0) {
                 someYValueIsBelowTheXAxis = true;
@@ -149,7 +149,7 @@ public class SimpleLineChartView extends View {
 
         // The zero line is drawn only when the data has values both above and below zero; a value
         // of exactly zero counts as neither.
-        if(firstYValueIsPositive && someYValueIsBelowTheXAxis){
+        if(someYValueIsAboveTheXAxis && someYValueIsBelowTheXAxis){
 
             float pointOnYAxis = getHeight() - (yAxisDrawableDisplayRange * ((0 - yMinValue.floatValue())/ yAxisLength )) - yAxisVerticalPaddingInPx;
 
