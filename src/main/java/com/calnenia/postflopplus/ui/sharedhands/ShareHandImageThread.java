@@ -66,18 +66,18 @@ public class ShareHandImageThread extends Thread {
         FileOutputStream fos = null;
         File file  = null;
         if (parsedSpotData != null) {
-            SpotState finalSpotState = null;
+            SpotState firstSpotState = null;
             // Takes the first SpotState on the path and stops there.
             for (SpotNode spotNode : parsedSpotData.getPath()) {
                 if (spotNode instanceof SpotState) {
-                    finalSpotState = (SpotState) spotNode;
+                    firstSpotState = (SpotState) spotNode;
                     break;
                 }
             }
 
-            if (finalSpotState != null) {
+            if (firstSpotState != null) {
                 parsedSpotData.getAvailableSpot().getFormat();
-                Bitmap bitmap = gameTableRenderer.renderTableImages(parsedSpotData.getMetadata(), finalSpotState, false).getDefaultTableImage();
+                Bitmap bitmap = gameTableRenderer.renderTableImages(parsedSpotData.getMetadata(), firstSpotState, false).getDefaultTableImage();
 
                 Context context = activity;
 
