@@ -20,7 +20,7 @@ public class UpgradeButtonLifetimePriceListener implements com.calnenia.postflop
         //
         //  Set the lifetime price:
         //
-        final TextView buttonYearlyPrice = activity.findViewById(R.id.upgrade_proposition_button_lifetime_price);
-        buttonYearlyPrice.setText(productInfo.getFormattedPrice());
+        final TextView buttonLifetimePrice = activity.findViewById(R.id.upgrade_proposition_button_lifetime_price);
+        buttonLifetimePrice.setText(productInfo.getFormattedPrice());
     }
 }
