@@ -39,9 +39,9 @@ public class BugReporter {
   }
 
   public final void launchEmailTask(File screenshot, BugReportable bugReportable) {
-    BugReportEmailTask BugReportEmailTask = new BugReportEmailTask(this, bugReportable, screenshot);
+    BugReportEmailTask bugReportEmailTask = new BugReportEmailTask(this, bugReportable, screenshot);
     // Posted to the UI thread, so it may be called from any thread.
-    activity.runOnUiThread(BugReportEmailTask);
+    activity.runOnUiThread(bugReportEmailTask);
   }
 
   public final void report(BugReportable bugReportable) {
