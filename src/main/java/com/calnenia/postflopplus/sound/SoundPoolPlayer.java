@@ -64,11 +64,11 @@ public class SoundPoolPlayer {
      * the same id. Play is then retried until it succeeds or more than 4000 ms have passed.
      */
     private void loadAndPlay(SoundPool soundPool, int soundResource) {
-        boolean playFailed;SoundPoolCache.INSTANCE.remove(soundResource);
+        SoundPoolCache.INSTANCE.remove(soundResource);
         Integer poolResource = SoundPoolCache.INSTANCE.preLoad(activity, soundResource);
         long start = System.currentTimeMillis();
         Log.i("===========+>","Trying to play reliably " + start);
-        while((playFailed = playOrFail(soundPool, poolResource)) == true){
+        while(playOrFail(soundPool, poolResource)){
             long now = System.currentTimeMillis();
             long differenceTime = now - start;
             Log.d("===========+>","failed after "+differenceTime);

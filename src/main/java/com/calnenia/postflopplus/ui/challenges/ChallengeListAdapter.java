@@ -111,9 +111,7 @@ public class ChallengeListAdapter extends BaseChallengeAdapter {
       // use the same first-player flag.
       player1NameView.setText(getDisplayPlayerName(text, 1, userIsFirstPlayer));
       rowHolder.getPlayer2Name().setText(getDisplayPlayerName(item.getSecondPlayerName(), 2, item.isUserIsFirstPlayer()));
-      spotChallenge.getPlayer1UserId();
       this.setChallengeStatusIcon(spotChallenge.getPlayer1ChallengeResult(), rowHolder.getPlayer1Elo());
-      spotChallenge.getPlayer2UserId();
       this.setChallengeStatusIcon(spotChallenge.getPlayer2ChallengeResult(), rowHolder.getPlayer2Elo());
       // The click listeners are rebuilt on every bind so they capture this row's challenge. A
       // recycled holder would otherwise act on the challenge it showed before.
