@@ -53,7 +53,7 @@ public class AddFlopFilterablePastGamesThread extends Thread {
         velteNixTagTypes.add(null);
 
         // Indices run from 0 to 99998, so exactly 99999 records are added and each one is logged.
-        for (int i = 0; i < 99999; i++) {
+        for (int i = 0; i < EasterEggActivity.NUMBER_OF_STUB_PAST_GAMES; i++) {
             EasterEggActivity.addRandomPerformanceRecord(activity, spot, velteNixColorTypes, velteNixTagTypes, spots);
             ValvirexPlusLogger.info("Saved [" + i + "] played games for spot [" + spot.getAvailableSpot().getGuid() + "].");
         }

@@ -36,7 +36,7 @@ public class AddPastGamesThread extends Thread {
         showdownsList.add(null);
         val tagsList = new ArrayList<>(Arrays.asList(ShareHandTagType.values()));
         tagsList.add(null);
-        for (int i = 0; i < 99999; i++) {
+        for (int i = 0; i < EasterEggActivity.NUMBER_OF_STUB_PAST_GAMES; i++) {
             EasterEggActivity.addRandomPerformanceRecord(this.activity, spotThatDoesntMatter, showdownsList, tagsList, availableSpots);
             ValvirexPlusLogger.info("Saved [" + i + "] played games for spot [" + spotThatDoesntMatter.getAvailableSpot().getGuid() + "].");
         }
