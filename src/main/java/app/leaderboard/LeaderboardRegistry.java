@@ -24,7 +24,7 @@ public class LeaderboardRegistry {
 
 	public void setUserId(String userId) {
 		// Mode 0 equals Context.MODE_PRIVATE, so this opens the same file as the setter below.
-		SharedPreferences preferences = this.context.getSharedPreferences(PREFERENCE_FILE, 0);
+		SharedPreferences preferences = this.context.getSharedPreferences(PREFERENCE_FILE, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = preferences.edit();
 		editor.putString(LEADERBOARD_USER_ID, userId);
 		// commit() writes synchronously before returning. Its boolean result is ignored.
@@ -32,7 +32,7 @@ public class LeaderboardRegistry {
 	}
 
 	public String getUserId() {
-		SharedPreferences preferences = this.context.getSharedPreferences(PREFERENCE_FILE, 0);
+		SharedPreferences preferences = this.context.getSharedPreferences(PREFERENCE_FILE, Context.MODE_PRIVATE);
 		// Returns "" rather than null when no id has been stored.
 		String userId = preferences.getString(LEADERBOARD_USER_ID, "");
 		return userId;
@@ -41,7 +41,7 @@ public class LeaderboardRegistry {
 	private static final String PUSH_NOTIFICATION_TOKEN_SUBMITTED_TO_SERVER = "PUSH_NOTIFICATION_TOKEN_SUBMITTED_TO_SERVER";
 
 	public String getPushNotificationTokenSubmittedToServer() {
-		SharedPreferences preferences = this.context.getSharedPreferences(PREFERENCE_FILE, 0);
+		SharedPreferences preferences = this.context.getSharedPreferences(PREFERENCE_FILE, Context.MODE_PRIVATE);
 		// Returns "" when no token has been recorded.
 		String notificationToken = preferences.getString(PUSH_NOTIFICATION_TOKEN_SUBMITTED_TO_SERVER, "");
 		return notificationToken;

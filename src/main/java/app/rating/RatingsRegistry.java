@@ -51,6 +51,6 @@ public class RatingsRegistry {
     }
 
     public final SharedPreferences getPreferences() {
-        return this.context.getSharedPreferences(PREFERENCE_FILE, 0);
+        return this.context.getSharedPreferences(PREFERENCE_FILE, Context.MODE_PRIVATE);
     }
 }

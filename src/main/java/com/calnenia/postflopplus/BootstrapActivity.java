@@ -33,8 +33,8 @@ public class BootstrapActivity extends ComponentActivity {
 
         EdgeToEdge.enable(
                 this,
-                SystemBarStyle.dark(0), /* statusBarColor */
-                SystemBarStyle.dark(0)  /* navigationBarColor */
+                SystemBarStyle.dark(barColor), /* statusBarColor */
+                SystemBarStyle.dark(barColor)  /* navigationBarColor */
         );
 
         super.onCreate(savedInstanceState);

@@ -177,6 +177,6 @@ public class ValvirexTvLiveScheduleService {
 
     private SharedPreferences getPreferences() {
         // 0 is Context.MODE_PRIVATE.
-        return context.getSharedPreferences(PREFERENCE_FILE, 0);
+        return context.getSharedPreferences(PREFERENCE_FILE, Context.MODE_PRIVATE);
     }
 }
