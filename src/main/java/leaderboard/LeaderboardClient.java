@@ -61,8 +61,7 @@ public class LeaderboardClient {
 		try {
 			String userId = leaderboardRegistry.getUserId();
 			String data = broker.getData(FETCH_LEADERBOARD_PATH + "?userId=" + userId);
-			LeaderboardStanding leaderboard = (LeaderboardStanding) JsonHandler.parse(LeaderboardStanding.class, data);
-			return leaderboard;
+			return JsonHandler.parse(LeaderboardStanding.class, data);
 		} catch (NetworkException e) {
 			e.printStackTrace();
 			return null;

@@ -35,7 +35,7 @@ public class LeaderboardClient {
         try {
             var userId = leaderboardRegistry.getUserId();
             String data = broker.getData(FETCH_PATH + "?userId=" + userId + "&spotGuid=" + spotGuid);
-            return (Leaderboard) JsonHandler.fromJson(Leaderboard.class, data);
+            return JsonHandler.fromJson(Leaderboard.class, data);
         } catch (NetworkException e) {
             e.printStackTrace();
             return null;

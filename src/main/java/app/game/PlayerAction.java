@@ -68,10 +68,9 @@ public class PlayerAction {
         }
         List<HandRange> handRanges = new ArrayList<HandRange>();
         if (StringUtils.isNotEmpty(compressedActionRanges)) {
-            String compressedActionRangesMinusSpaces = compressedActionRanges;
             // Entries are separated by '_'. Each entry is "<hand code>[<frequency code>]:<combo
             // codes>".
-            String[] eachRangesArray = compressedActionRangesMinusSpaces.split("_");
+            String[] eachRangesArray = compressedActionRanges.split("_");
             for (int i = 0; i < eachRangesArray.length; i++) {
                 String eachRange = eachRangesArray[i];
                 String eachRangeSplits[] = eachRange.split(":");
@@ -121,7 +120,7 @@ public class PlayerAction {
     @JsonIgnore
     public Map<Hand, HandRange> getActionRangesByHand() {
         Map<Hand, HandRange> handRangeHashMap = new HashMap<>();
-        List<HandRange> parsedActionRanges = (List<HandRange>) parseActionRanges();
+        List<HandRange> parsedActionRanges = parseActionRanges();
         for (HandRange eachRange : parsedActionRanges) {
             Hand hand = eachRange.getRangeHand();
             handRangeHashMap.put(hand, eachRange);
@@ -189,7 +188,7 @@ public class PlayerAction {
     public List<HandRange> getWeightedFrequencyRangeSplits() {
         List<HandRange> parsedCombosSplits = new ArrayList<>();
         if (isComWS()) {
-            List<HandRange> parsedRanges = (List<HandRange>) parseActionRanges();
+            List<HandRange> parsedRanges = parseActionRanges();
             Map<String, HandRange> handNamesAndRanges = new HashMap<>();
             for (HandRange handRange : parsedRanges) {
                 /* Create a copy that will be set at zero frequency */
@@ -208,7 +207,7 @@ public class PlayerAction {
                 /* Set combos to zero frequency, then set every included weighted frequency combo */
                 char[] eachChar = compressedComboFrequencies.toCharArray();
                 for (char eachHandCombo : eachChar) {
-                    String lookupHand = (String) reverseLookupTables.getReverseNashHandCodeLookupTable().get(eachHandCombo);
+                    String lookupHand = reverseLookupTables.getReverseNashHandCodeLookupTable().get(eachHandCombo);
                     String lookupFrequency;
                     /* A hand code selects the hand range and sets it to full frequency */
                     if (lookupHand != null) {

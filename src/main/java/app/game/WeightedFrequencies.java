@@ -68,7 +68,7 @@ public class WeightedFrequencies {
 
                         String comboFrequencies = eachRangeSplits[1];
                         char comboCodes[] = comboFrequencies.toCharArray();
-                        String frequencyCodes;
+                        String cardCodes;
                         // Reset for each entry, so a frequency code is never applied to a combo
                         // from a previous entry.
                         holeCards = null;
@@ -76,10 +76,10 @@ public class WeightedFrequencies {
                             // A card code maps to two characters, the short codes of the two
                             // cards, and each such combo starts at 1. Any other character is a
                             // frequency code for the combo just added and replaces that 1.
-                            frequencyCodes = (String) reverseLookupTables.getReverseCardCodeLookupTable().get(comboCode);
-                            if (frequencyCodes != null) {
-                                String card1Code = String.valueOf(frequencyCodes.charAt(0));
-                                String card2Code = String.valueOf(frequencyCodes.charAt(1));
+                            cardCodes = reverseLookupTables.getReverseCardCodeLookupTable().get(comboCode);
+                            if (cardCodes != null) {
+                                String card1Code = String.valueOf(cardCodes.charAt(0));
+                                String card2Code = String.valueOf(cardCodes.charAt(1));
                                 CardValue c1 = SHORT_CODE_TO_DECK_CARD_LOOKUP.get(card1Code);
                                 CardValue c2 = SHORT_CODE_TO_DECK_CARD_LOOKUP.get(card2Code);
                                 holeCards = null;

@@ -261,7 +261,7 @@ public class WebService
   }
 
   /**
-   * Returns null on failure; the cast to T is unchecked, so the parser's result must match clazz.
+   * Returns null on failure.
    */
   public static <T> T postForValue(Class<T> clazz, String path, String postContent) throws IncompatibleVersionException
   {
@@ -277,7 +277,7 @@ public class WebService
 
       if (execute.isSuccessful())
       {
-        return (T) JsonHandler.parse(clazz, returnStringValue);
+        return JsonHandler.parse(clazz, returnStringValue);
       }
       else if (responseCode == 403 && returnStringValue.contains(ErrorCode.INCOMPATIBLE_SERVER_VERSION.getCode()))
       {
@@ -353,16 +353,14 @@ public class WebService
     if (cache == null)
     {
       ValvirexPlusLogger.info("Missed cache for [" + path + "]! Hitting webservice.");
-      String fetchAndCache = fetchAndCache(path, null);
-      return fetchAndCache;
+      return fetchAndCache(path, null);
     }
     else if (cache.isExpired())
     {
       try
       {
         ValvirexPlusLogger.info("Cache found for [" + path + "] but expired! Hitting webservice.");
-        String fetchAndCache = fetchAndCache(path, cache);
-        return fetchAndCache;
+        return fetchAndCache(path, cache);
       }
       catch (NetworkException e)
       {

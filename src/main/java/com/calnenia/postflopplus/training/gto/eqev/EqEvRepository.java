@@ -31,7 +31,7 @@ public class EqEvRepository {
   public final EqEvResult loadEqEvResult(String nodeId, String spotId, String preflopActionId) {
     EqEvResult wrappedEqEvResult;
     try {
-      wrappedEqEvResult = (EqEvResult) JsonHandler.fromJson(EqEvResult.class, broker.getCachedContent(LOOKUP_RESULT_PATH + "?s=" + spotId + "&f=" + preflopActionId + "&n=" + nodeId));
+      wrappedEqEvResult = JsonHandler.fromJson(EqEvResult.class, broker.getCachedContent(LOOKUP_RESULT_PATH + "?s=" + spotId + "&f=" + preflopActionId + "&n=" + nodeId));
     } catch (NetworkException e) {
       ValvirexPlusLogger.error("Failed to get a eqev result", e);
       e.printStackTrace();
