@@ -61,7 +61,7 @@ public class TrainingGtoService {
         }
 
         try {
-            long t5 = System.currentTimeMillis();
+            long start = System.currentTimeMillis();
             String spotJson = null;
 
             if (StringUtils.isBlank(spotGuid)) {
@@ -128,12 +128,12 @@ public class TrainingGtoService {
             }
             // The "network" time measured up to here also covers the cache lookup when no server
             // call was made.
-            long t6 = System.currentTimeMillis();
+            long afterFetch = System.currentTimeMillis();
             Spot trainingSpot = extractPositionCorrectSpot(positionType, spotJson);
-            long t7 = System.currentTimeMillis();
+            long afterParse = System.currentTimeMillis();
 
 
-            ValvirexPlusLogger.i("Finished fetching training spot in [" + (t7 - t5) + "]ms with network being [" + (t6 - t5) + "]ms and other being [" + (t7 - t6) + "]ms");
+            ValvirexPlusLogger.i("Finished fetching training spot in [" + (afterParse - start) + "]ms with network being [" + (afterFetch - start) + "]ms and other being [" + (afterParse - afterFetch) + "]ms");
 
             return trainingSpot;
         } catch (NoPokerDbContentException e) {

@@ -103,9 +103,9 @@ public class GtoTrainingHistoryService {
                     long decisionOks = cursor.getLong(cursor.getColumnIndex("decision_oks"));
                     long decisionPerfects = cursor.getLong(cursor.getColumnIndex("decision_perfects"));
                     String gtoGuid = cursor.getString(cursor.getColumnIndex("gto_spot_guid"));
-                    String gtoGuidEnumString = cursor.getString(cursor.getColumnIndex("result"));
+                    String resultTypeName = cursor.getString(cursor.getColumnIndex("result"));
 
-                    GtoAssessmentResultType gtoAssessmentResultType = GtoAssessmentResultType.valueOf(gtoGuidEnumString);
+                    GtoAssessmentResultType gtoAssessmentResultType = GtoAssessmentResultType.valueOf(resultTypeName);
                     toReturn.add(new TrainingHistory(id, gtoAssessmentResultType, eloChange, decisionBlunders, decisionMistakes, decisionOks, decisionPerfects, gtoGuid));
                     cursor.moveToNext();
                 }
@@ -130,10 +130,6 @@ public class GtoTrainingHistoryService {
         ValvirexPlusLogger.i("Recording eloChange [" + eloChange + "] for result type[" + resultType + "] and guid [" + gtoSpotGuid + "]");
         updateElo(eloChange);
 
-        // Copies into final locals so the anonymous DatabaseCommand can capture them.
-        final int finalEloChange = eloChange;
-        final String finalGtoSpotGuid = gtoSpotGuid;
-
         TrainingHistory trainingHistory = new DatabaseCommandExecutor(context).execute(new DatabaseCommand<TrainingHistory>() {
             @Override
             public TrainingHistory execute() {
@@ -147,12 +143,11 @@ public class GtoTrainingHistoryService {
                 contentValues.put("decision_mistakes", mistakes);
                 contentValues.put("decision_oks", oks);
                 contentValues.put("decision_perfects", perfects);
-                contentValues.put("elo_change", finalEloChange);
-                contentValues.put("gto_spot_guid", finalGtoSpotGuid);
+                contentValues.put("elo_change", eloChange);
+                contentValues.put("gto_spot_guid", gtoSpotGuid);
 
                 long generatedId = getDatabase().insert("training_gto_history", null, contentValues);
-                TrainingHistory toReturn = new TrainingHistory(generatedId, resultType, finalEloChange, blunders, mistakes, oks, perfects, finalGtoSpotGuid);
-                return toReturn;
+                return new TrainingHistory(generatedId, resultType, eloChange, blunders, mistakes, oks, perfects, gtoSpotGuid);
             }
         });
 
