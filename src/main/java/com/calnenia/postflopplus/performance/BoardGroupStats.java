@@ -34,37 +34,37 @@ public class BoardGroupStats {
     public BoardGroupStat getBestPerformedStat() {
         // The first entry seen seeds the result. After that, only a strictly greater eloChange
         // replaces it.
-        BoardGroupStat mostPlayedSpot = null;
-        for (Map.Entry<HighCardGroup, MoveStats> moveStats : highCardsToStats.entrySet()) {
+        BoardGroupStat best = null;
+        for (Map.Entry<HighCardGroup, MoveStats> entry : highCardsToStats.entrySet()) {
             // With strict '>', a tie keeps the earlier candidate. Between maps, the earlier map
             // wins: high card, then hand group, pair type, flop type, straight. Within one HashMap
             // the iteration order is unspecified, so equal values inside one map have no fixed
             // winner.
-            if (mostPlayedSpot == null || (moveStats.getValue().getEloChange() > mostPlayedSpot.getStats().getEloChange())) {
-                mostPlayedSpot = new BoardGroupStat(moveStats.getValue(), moveStats.getKey());
+            if (best == null || (entry.getValue().getEloChange() > best.getStats().getEloChange())) {
+                best = new BoardGroupStat(entry.getValue(), entry.getKey());
             }
         }
-        for (Map.Entry<HandGroup, MoveStats> moveStats : boardCardTypesToStats.entrySet()) {
-            if (mostPlayedSpot == null || (moveStats.getValue().getEloChange() > mostPlayedSpot.getStats().getEloChange())) {
-                mostPlayedSpot = new BoardGroupStat(moveStats.getValue(), moveStats.getKey());
+        for (Map.Entry<HandGroup, MoveStats> entry : boardCardTypesToStats.entrySet()) {
+            if (best == null || (entry.getValue().getEloChange() > best.getStats().getEloChange())) {
+                best = new BoardGroupStat(entry.getValue(), entry.getKey());
             }
         }
-        for (Map.Entry<PairType, MoveStats> moveStats : cardRepeatsToStats.entrySet()) {
-            if (mostPlayedSpot == null || (moveStats.getValue().getEloChange() > mostPlayedSpot.getStats().getEloChange())) {
-                mostPlayedSpot = new BoardGroupStat(moveStats.getValue(), moveStats.getKey());
+        for (Map.Entry<PairType, MoveStats> entry : cardRepeatsToStats.entrySet()) {
+            if (best == null || (entry.getValue().getEloChange() > best.getStats().getEloChange())) {
+                best = new BoardGroupStat(entry.getValue(), entry.getKey());
             }
         }
-        for (Map.Entry<FlopType, MoveStats> moveStats : suitGroupsToStats.entrySet()) {
-            if (mostPlayedSpot == null || (moveStats.getValue().getEloChange() > mostPlayedSpot.getStats().getEloChange())) {
-                mostPlayedSpot = new BoardGroupStat(moveStats.getValue(), moveStats.getKey());
+        for (Map.Entry<FlopType, MoveStats> entry : suitGroupsToStats.entrySet()) {
+            if (best == null || (entry.getValue().getEloChange() > best.getStats().getEloChange())) {
+                best = new BoardGroupStat(entry.getValue(), entry.getKey());
             }
         }
-        for (Map.Entry<Boolean, MoveStats> moveStats : straightsToStats.entrySet()) {
-            if (mostPlayedSpot == null || (moveStats.getValue().getEloChange() > mostPlayedSpot.getStats().getEloChange())) {
-                mostPlayedSpot = new BoardGroupStat(moveStats.getValue(), moveStats.getKey());
+        for (Map.Entry<Boolean, MoveStats> entry : straightsToStats.entrySet()) {
+            if (best == null || (entry.getValue().getEloChange() > best.getStats().getEloChange())) {
+                best = new BoardGroupStat(entry.getValue(), entry.getKey());
             }
         }
-        return mostPlayedSpot;
+        return best;
     }
 
     /**
@@ -96,32 +96,32 @@ public class BoardGroupStats {
      * tie and empty-map rules apply.
      */
     public BoardGroupStat getWorstPerformedStat() {
-        BoardGroupStat mostPlayedSpot = null;
-        for (Map.Entry<HighCardGroup, MoveStats> moveStats : highCardsToStats.entrySet()) {
-            if (mostPlayedSpot == null || (moveStats.getValue().getEloChange() < mostPlayedSpot.getStats().getEloChange())) {
-                mostPlayedSpot = new BoardGroupStat(moveStats.getValue(), moveStats.getKey());
+        BoardGroupStat worst = null;
+        for (Map.Entry<HighCardGroup, MoveStats> entry : highCardsToStats.entrySet()) {
+            if (worst == null || (entry.getValue().getEloChange() < worst.getStats().getEloChange())) {
+                worst = new BoardGroupStat(entry.getValue(), entry.getKey());
             }
         }
-        for (Map.Entry<HandGroup, MoveStats> moveStats : boardCardTypesToStats.entrySet()) {
-            if (mostPlayedSpot == null || (moveStats.getValue().getEloChange() < mostPlayedSpot.getStats().getEloChange())) {
-                mostPlayedSpot = new BoardGroupStat(moveStats.getValue(), moveStats.getKey());
+        for (Map.Entry<HandGroup, MoveStats> entry : boardCardTypesToStats.entrySet()) {
+            if (worst == null || (entry.getValue().getEloChange() < worst.getStats().getEloChange())) {
+                worst = new BoardGroupStat(entry.getValue(), entry.getKey());
             }
         }
-        for (Map.Entry<PairType, MoveStats> moveStats : cardRepeatsToStats.entrySet()) {
-            if (mostPlayedSpot == null || (moveStats.getValue().getEloChange() < mostPlayedSpot.getStats().getEloChange())) {
-                mostPlayedSpot = new BoardGroupStat(moveStats.getValue(), moveStats.getKey());
+        for (Map.Entry<PairType, MoveStats> entry : cardRepeatsToStats.entrySet()) {
+            if (worst == null || (entry.getValue().getEloChange() < worst.getStats().getEloChange())) {
+                worst = new BoardGroupStat(entry.getValue(), entry.getKey());
             }
         }
-        for (Map.Entry<FlopType, MoveStats> moveStats : suitGroupsToStats.entrySet()) {
-            if (mostPlayedSpot == null || (moveStats.getValue().getEloChange() < mostPlayedSpot.getStats().getEloChange())) {
-                mostPlayedSpot = new BoardGroupStat(moveStats.getValue(), moveStats.getKey());
+        for (Map.Entry<FlopType, MoveStats> entry : suitGroupsToStats.entrySet()) {
+            if (worst == null || (entry.getValue().getEloChange() < worst.getStats().getEloChange())) {
+                worst = new BoardGroupStat(entry.getValue(), entry.getKey());
             }
         }
-        for (Map.Entry<Boolean, MoveStats> moveStats : straightsToStats.entrySet()) {
-            if (mostPlayedSpot == null || (moveStats.getValue().getEloChange() < mostPlayedSpot.getStats().getEloChange())) {
-                mostPlayedSpot = new BoardGroupStat(moveStats.getValue(), moveStats.getKey());
+        for (Map.Entry<Boolean, MoveStats> entry : straightsToStats.entrySet()) {
+            if (worst == null || (entry.getValue().getEloChange() < worst.getStats().getEloChange())) {
+                worst = new BoardGroupStat(entry.getValue(), entry.getKey());
             }
         }
-        return mostPlayedSpot;
+        return worst;
     }
 }

@@ -109,28 +109,28 @@ public class PerformanceStatsReader {
 
 						fcBoardCardsCursor.moveToFirst();
 						while (!fcBoardCardsCursor.isAfterLast()) {
-							HandGroup hcg = HandGroup.fromName(fcBoardCardsCursor.getString(0));
-							if (hcg != null) {
-								fcBoardCards.add(hcg);
+							HandGroup handGroup = HandGroup.fromName(fcBoardCardsCursor.getString(0));
+							if (handGroup != null) {
+								fcBoardCards.add(handGroup);
 							}
 							fcBoardCardsCursor.moveToNext();
 						}
 
 						fcSuitsCursor.moveToFirst();
 						while (!fcSuitsCursor.isAfterLast()) {
-							FlopType hcg = FlopType
+							FlopType flopType = FlopType
 									.fromName(fcSuitsCursor.getString(0));
-							if (hcg != null) {
-								fcSuits.add(hcg);
+							if (flopType != null) {
+								fcSuits.add(flopType);
 							}
 							fcSuitsCursor.moveToNext();
 						}
 
 						fcCardRepeatsCursor.moveToFirst();
 						while (!fcCardRepeatsCursor.isAfterLast()) {
-							PairType pgg = PairType.fromName(fcCardRepeatsCursor.getString(0));
-							if (pgg != null) {
-								fcCardRepeats.add(pgg);
+							PairType pairType = PairType.fromName(fcCardRepeatsCursor.getString(0));
+							if (pairType != null) {
+								fcCardRepeats.add(pairType);
 							}
 							fcCardRepeatsCursor.moveToNext();
 						}

@@ -101,21 +101,21 @@ public class TrainingSpotLoader {
                 if (!useFilter.getBoardCardTypeGroups().isEmpty()) {
                     filterQs += "&fc_bCT=";
                     List<String> boardTypes = new ArrayList<>();
-                    for (HandGroup highCardGroup : useFilter.getBoardCardTypeGroups()) {
-                        boardTypes.add(highCardGroup.name());
+                    for (HandGroup handGroup : useFilter.getBoardCardTypeGroups()) {
+                        boardTypes.add(handGroup.name());
                     }
                     filterQs += StringUtils.join(boardTypes, "_");
                 }
                 if (!useFilter.getCardRepeatGroups().isEmpty()) {
                     filterQs += "&fc_cR=";
-                    for (PairType highCardGroup : useFilter.getCardRepeatGroups()) {
-                        filterQs += highCardGroup.getKey();
+                    for (PairType pairType : useFilter.getCardRepeatGroups()) {
+                        filterQs += pairType.getKey();
                     }
                 }
                 if (!useFilter.getSuitGroups().isEmpty()) {
                     filterQs += "&fc_s=";
-                    for (FlopType highCardGroup : useFilter.getSuitGroups()) {
-                        filterQs += highCardGroup.getKey();
+                    for (FlopType flopType : useFilter.getSuitGroups()) {
+                        filterQs += flopType.getKey();
                     }
                 }
                 if (useFilter.getStraight() != null) {
