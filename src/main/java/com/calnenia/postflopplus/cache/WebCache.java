@@ -40,8 +40,8 @@ public class WebCache {
         new DatabaseRunner(this.context).run(new DeleteCacheTask(this, responseToDelete));
     }
 
-    public final void refreshCache(CachedResponse responseToDelete) {
-        new DatabaseRunner(this.context).run(new RefreshCacheTask(this, responseToDelete));
+    public final void refreshCache(CachedResponse responseToRefresh) {
+        new DatabaseRunner(this.context).run(new RefreshCacheTask(this, responseToRefresh));
     }
 
     /**

@@ -78,16 +78,16 @@ public abstract class AbstractFilesystemJsonHandler {
         return null;
     }
 
-    public String removeJsonForId(long h2hId) {
+    public String removeJsonForId(long id) {
         // Reads before deleting so the removed content can be returned.
-        String jsonForId = getJsonForId(h2hId);
-        File jsonFile = constructJsonFile(h2hId);
+        String jsonForId = getJsonForId(id);
+        File jsonFile = constructJsonFile(id);
         jsonFile.delete();
         return jsonForId;
     }
 
-    public void delete(long h2hId) {
-        File jsonFile = constructJsonFile(h2hId);
+    public void delete(long id) {
+        File jsonFile = constructJsonFile(id);
         jsonFile.delete();
     }
 
@@ -108,14 +108,14 @@ public abstract class AbstractFilesystemJsonHandler {
      * Creates any missing folders even for reads and deletes. mkdir suffices because each parent
      * is made first.
      */
-    private File constructJsonFile(long h2hId) {
+    private File constructJsonFile(long id) {
         File parentFolder = createJsonParentFolder();
         if (!parentFolder.exists()) {
             parentFolder.mkdir();
         }
 
         // Example: id 1234 gives bucket1 34 and bucket2 24, so the path is 34/24/1234.json.gz.
-        long bucket1 = h2hId % DIRECTORY_MODDER;
+        long bucket1 = id % DIRECTORY_MODDER;
         File bucket1File = new File(parentFolder, String.valueOf(bucket1));
 
         if (!bucket1File.exists()) {
@@ -123,14 +123,14 @@ public abstract class AbstractFilesystemJsonHandler {
         }
 
         // Negative ids keep a negative remainder in Java, e.g. -7 gives bucket1 -7 and bucket2 0.
-        long bucket2 = (h2hId - bucket1) / DIRECTORY_MODDER;
+        long bucket2 = (id - bucket1) / DIRECTORY_MODDER;
         File bucket2File = new File(bucket1File, String.valueOf(bucket2));
 
         if (!bucket2File.exists()) {
             bucket2File.mkdir();
         }
 
-        File jsonFile = new File(bucket2File, String.valueOf(h2hId) + ".json.gz");
+        File jsonFile = new File(bucket2File, String.valueOf(id) + ".json.gz");
         return jsonFile;
     }
 

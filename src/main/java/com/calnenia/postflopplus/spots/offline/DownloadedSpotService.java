@@ -71,9 +71,9 @@ public class DownloadedSpotService {
             public final Object execute() {
 
                 List<SpotSummary> savedSpots = new ArrayList<SpotSummary>();
-                String selectSpotByHandNuts
+                String countByGuidQuery
                         = "SELECT count(1) as count_of_spots, guid FROM downloaded_spots GROUP BY guid";
-                Cursor cursor = queryRawWithArgs(selectSpotByHandNuts, new String[]{
+                Cursor cursor = queryRawWithArgs(countByGuidQuery, new String[]{
                 });
                 cursor.moveToFirst();
                 while (!cursor.isAfterLast()) {

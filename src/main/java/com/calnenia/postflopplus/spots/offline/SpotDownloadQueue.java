@@ -58,15 +58,14 @@ public class SpotDownloadQueue {
 
             @Override
             public final Object execute() {
-                String nextSpotQuery
+                String countQuery
                         = "SELECT count(1) FROM download_spots_queue";
-                Cursor c_nextSpot = queryRawWithArgs(nextSpotQuery, new String[]{
+                Cursor cursor = queryRawWithArgs(countQuery, new String[]{
 
                 });
 
-                c_nextSpot.moveToFirst();
-                int count = c_nextSpot.getInt(0);
-                return count;
+                cursor.moveToFirst();
+                return cursor.getInt(0);
             }
         });
     }
