@@ -31,11 +31,9 @@ public class RatingsRegistry {
         SharedPreferences preferences = getPreferences();
         boolean hasRated = preferences.getBoolean(HAS_RATED, false);
         if (!hasRated) {
-            SharedPreferences preferences1 = getPreferences();
-            long lastRatedAt = preferences1.getLong(LAST_ASKED_TO_RATE_AT, 0L);
+            long lastRatedAt = preferences.getLong(LAST_ASKED_TO_RATE_AT, 0L);
             if (lastRatedAt == 0L) {
-                SharedPreferences preferences2 = getPreferences();
-                SharedPreferences.Editor editor = preferences2.edit();
+                SharedPreferences.Editor editor = preferences.edit();
                 editor.putLong(LAST_ASKED_TO_RATE_AT, System.currentTimeMillis());
                 editor.commit();
             } else {

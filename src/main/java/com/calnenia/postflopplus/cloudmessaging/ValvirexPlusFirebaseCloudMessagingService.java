@@ -113,9 +113,9 @@ public class ValvirexPlusFirebaseCloudMessagingService extends FirebaseMessaging
      * DeviceProfileService.
      */
     @Override
-    public final void onNewToken(String s) {
+    public final void onNewToken(String token) {
         ValvirexPlusLogger.info("Refreshed token");
-        new DeviceProfileService(this).submitPushNotificationToken(s);
+        new DeviceProfileService(this).submitPushNotificationToken(token);
     }
 
 

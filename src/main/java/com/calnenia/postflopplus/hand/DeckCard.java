@@ -164,10 +164,10 @@ public enum DeckCard {
 
         // Takes the second name character, e.g. 'T' for hT, and matches it case-insensitively
         // against CardRank representations. Returns KING if none matches.
-        final char digityPart = name().charAt(1);
+        final char rankChar = name().charAt(1);
 
         for (final CardRank current : CardRank.values()) {
-            if (current.getEvaluatableStringRepresentation().equalsIgnoreCase(String.valueOf(digityPart))) {
+            if (current.getEvaluatableStringRepresentation().equalsIgnoreCase(String.valueOf(rankChar))) {
                 return current;
             }
         }
@@ -179,10 +179,10 @@ public enum DeckCard {
 
         // Takes the first name character, e.g. 'h' for hT, and matches it against CardSuit codes.
         // Returns CLUB if none matches.
-        final char suitypart = name().charAt(0);
+        final char suitChar = name().charAt(0);
 
         for (final CardSuit current : CardSuit.values()) {
-            if (current.getEvaluatableStringRepresentation().equalsIgnoreCase(String.valueOf(suitypart))) {
+            if (current.getEvaluatableStringRepresentation().equalsIgnoreCase(String.valueOf(suitChar))) {
                 return current;
             }
         }

@@ -41,10 +41,10 @@ public class FireTrainingGtoNotificationReceiver extends BroadcastReceiver {
         }
 
         int uniquePendingIntentId = 8382732;
-        Intent intent1 = new Intent(context, FireTrainingGtoNotificationReceiver.class);
+        Intent intent = new Intent(context, FireTrainingGtoNotificationReceiver.class);
         // The request code and intent are the same on every call, and FLAG_CANCEL_CURRENT drops
         // the earlier PendingIntent. Repeated calls therefore leave a single pending alarm.
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, uniquePendingIntentId, intent1,
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, uniquePendingIntentId, intent,
                 PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         // Elapsed realtime ignores wall-clock changes, and the WAKEUP type lets the alarm wake the
         // device. It fires one day after this call.
