@@ -86,7 +86,7 @@ public class NashTableRenderer {
      * Centre point, as percentages of width and height, for the hero's check icon or bet chips.
      * Both draw methods centre their image on it.
      */
-    private static final SeatLocationCoOrdinates HERO_DEALER_BUTTON_CORODINATE = new SeatLocationCoOrdinates(50, 72);
+    private static final SeatLocationCoOrdinates HERO_CHIP_COORDINATE = new SeatLocationCoOrdinates(50, 72);
     private final BitmapScaler bitmapUtil;
 
     private final int dimen_render_training_table_border_width; //dimen.render_training_table_border_width
@@ -646,20 +646,20 @@ public class NashTableRenderer {
                     float textSize = radiusOfOtherHandsCircle * 0.2F;
                     float offset = textSize * VILLAIN_ACTION_TEXT_HEIGHT_FACTOR;
 
-                    Paint checkPaint = new Paint();
-                    checkPaint.setAntiAlias(true);
-                    checkPaint.setColor(handTextColor);
-                    checkPaint.setTextSize(textSize);
-                    checkPaint.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.BOLD));
+                    Paint labelPaint = new Paint();
+                    labelPaint.setAntiAlias(true);
+                    labelPaint.setColor(handTextColor);
+                    labelPaint.setTextSize(textSize);
+                    labelPaint.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.BOLD));
 
                     // On the left, the label's right edge ends the label gap short of the seat. On
                     // the right, the label starts level with the first card back.
                     if (turnedOverCardPosition == LEFT) {
-                        float valueBoxLeft = (int) (playerHandLeft - offsetForTextLabel - checkPaint.measureText(transactionNameTxt));
+                        float valueBoxLeft = (int) (playerHandLeft - offsetForTextLabel - labelPaint.measureText(transactionNameTxt));
 
-                        canvas.drawText(transactionNameTxt, valueBoxLeft, chipCurrentY - offset, checkPaint);
+                        canvas.drawText(transactionNameTxt, valueBoxLeft, chipCurrentY - offset, labelPaint);
                     } else {
-                        canvas.drawText(transactionNameTxt, chipTopLeftX, chipCurrentY - offset, checkPaint);
+                        canvas.drawText(transactionNameTxt, chipTopLeftX, chipCurrentY - offset, labelPaint);
                     }
                 }
             }//END: hasIncomingActionForPlayer
@@ -672,22 +672,22 @@ public class NashTableRenderer {
                 // the seat's Side, at the same height as the action label.
                 double foldLabelOffset = radiusOfOtherHandsCircle * 0.1;
 
-                Paint checkPaint = new Paint();
-                checkPaint.setAntiAlias(true);
-                checkPaint.setColor(handTextColor);
-                checkPaint.setTextSize(textSize);
-                checkPaint.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.BOLD));
+                Paint labelPaint = new Paint();
+                labelPaint.setAntiAlias(true);
+                labelPaint.setColor(handTextColor);
+                labelPaint.setTextSize(textSize);
+                labelPaint.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.BOLD));
 
                 String text = "FOLD";
 
                 int valueBoxLeft;
                 if (turnedOverCardPosition == LEFT) {
-                    valueBoxLeft = (int) (playerHandLeft - foldLabelOffset - checkPaint.measureText(text));
+                    valueBoxLeft = (int) (playerHandLeft - foldLabelOffset - labelPaint.measureText(text));
                 } else {
                     valueBoxLeft = (int) (playerHandLeft + bitmap.getWidth() + foldLabelOffset);
 
                 }
-                canvas.drawText(text, valueBoxLeft, chipCurrentY - offset, checkPaint);
+                canvas.drawText(text, valueBoxLeft, chipCurrentY - offset, labelPaint);
             }//END: hasShownCardForPlayer
         }
 //------------- VIlLAIN FINISHED -------------------------------------------------------------
@@ -716,9 +716,9 @@ public class NashTableRenderer {
         if (hero.getAction() != null && hero.getAction() == ActionType.CHECK) {
             // Hero chips are drawn only for a non-zero pip. The same showTxtOnVillain flag
             // controls the pot fraction on the hero's bet label.
-            drawCheckAction(canvas, HERO_DEALER_BUTTON_CORODINATE);
+            drawCheckAction(canvas, HERO_CHIP_COORDINATE);
         } else if (hero.getPip() != null && !Amount.zero().equals(hero.getPip())) {
-            drawBetChips(canvas, HERO_DEALER_BUTTON_CORODINATE, R.raw.chips_gto_hero_bet, hero.getPip(), hero.getBetSizePercent(), showTxtOnVillain);
+            drawBetChips(canvas, HERO_CHIP_COORDINATE, R.raw.chips_gto_hero_bet, hero.getPip(), hero.getBetSizePercent(), showTxtOnVillain);
         }
 
         // The hero seat uses the hole colours and shows the stack the same way as the villain's.
@@ -760,8 +760,7 @@ public class NashTableRenderer {
         seatHitBoxList.add(heroSeatHitBox);
 
 
-        TableLayout TableLayout = new TableLayout(tableBitmap, seatHitBoxList);
-        return TableLayout;
+        return new TableLayout(tableBitmap, seatHitBoxList);
     }
 
     /**
@@ -834,9 +833,9 @@ public class NashTableRenderer {
      */
     public final Bitmap createSeatBitmap(SeatPosition seatPosition, int tablesize, int actionColour, int fillColour, int textColour, String textBelowTitle) {
         float actionCircleBorderWidth = (float) (this.radiusOfOtherHandsCircle * 0.085);
-        // The stroke is centred on foldRadius, so half the border lies outside it. Its outer edge
+        // The stroke is centred on circleRadius, so half the border lies outside it. Its outer edge
         // at r - border / 2 (147 - 6.25 for 1080) stays inside the bitmap.
-        float foldRadius = radiusOfOtherHandsCircle - actionCircleBorderWidth;
+        float circleRadius = radiusOfOtherHandsCircle - actionCircleBorderWidth;
 
         Bitmap bmp = Bitmap.createBitmap(this.radiusOfOtherHandsCircle * 2, this.radiusOfOtherHandsCircle * 2, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bmp);
@@ -851,44 +850,44 @@ public class NashTableRenderer {
         fillPaint.setColor(fillColour);
 
         // Fill first, then the outline on top of the fill's edge.
-        canvas.drawCircle((float) this.radiusOfOtherHandsCircle, (float) this.radiusOfOtherHandsCircle, foldRadius, fillPaint);
-        canvas.drawCircle((float) this.radiusOfOtherHandsCircle, (float) this.radiusOfOtherHandsCircle, foldRadius, strokePaint);
+        canvas.drawCircle((float) this.radiusOfOtherHandsCircle, (float) this.radiusOfOtherHandsCircle, circleRadius, fillPaint);
+        canvas.drawCircle((float) this.radiusOfOtherHandsCircle, (float) this.radiusOfOtherHandsCircle, circleRadius, strokePaint);
 
 
         float textSize = this.radiusOfOtherHandsCircle * 0.55F;
 
-        Paint checkPaint = new Paint();
-        checkPaint.setAntiAlias(true);
-        checkPaint.setColor(textColour);
-        checkPaint.setTextSize(textSize);
-        checkPaint.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.BOLD));
+        Paint labelPaint = new Paint();
+        labelPaint.setAntiAlias(true);
+        labelPaint.setColor(textColour);
+        labelPaint.setTextSize(textSize);
+        labelPaint.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.BOLD));
 
         // The label depends on table size as well as position.
         String positionAbbreviated = seatPositionLabelTypeService.translate(seatPosition, tablesize);
 
-        float xPos = this.radiusOfOtherHandsCircle - ((checkPaint.measureText(positionAbbreviated) / 2));
+        float xPos = this.radiusOfOtherHandsCircle - ((labelPaint.measureText(positionAbbreviated) / 2));
         // The baseline sits a touch below the centre (1.5% of r), so the title rests mostly in the
         // upper half.
         float yPos = this.radiusOfOtherHandsCircle + (this.radiusOfOtherHandsCircle * (float) 0.015);
-        canvas.drawText(positionAbbreviated, xPos, yPos, checkPaint);
+        canvas.drawText(positionAbbreviated, xPos, yPos, labelPaint);
 
 
         // A null or textless value skips the second line. Folded seats pass null.
         if (StringUtils.isNotBlank(textBelowTitle)) {
 
-            Paint subCheckPaint = new Paint();
-            subCheckPaint.setAntiAlias(true);
-            subCheckPaint.setColor(textColour);
-            subCheckPaint.setTextSize(textSize * .75f);
-            subCheckPaint.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.BOLD));
+            Paint subLabelPaint = new Paint();
+            subLabelPaint.setAntiAlias(true);
+            subLabelPaint.setColor(textColour);
+            subLabelPaint.setTextSize(textSize * .75f);
+            subLabelPaint.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.BOLD));
 
-            float xPosSubText = this.radiusOfOtherHandsCircle - (subCheckPaint.measureText(textBelowTitle) / 2);
+            float xPosSubText = this.radiusOfOtherHandsCircle - (subLabelPaint.measureText(textBelowTitle) / 2);
             float paddingBetweenTitleAndBelow = textSize * 0.1f;
 
             // The second line is three quarters of the title size. Its baseline lies below centre
             // by 2.5% of r, plus a tenth of the title size and its own height.
             float yPosSubText = this.radiusOfOtherHandsCircle + (this.radiusOfOtherHandsCircle * (float) 0.025) + paddingBetweenTitleAndBelow + (textSize * .75f);
-            canvas.drawText(textBelowTitle, xPosSubText, yPosSubText, subCheckPaint);
+            canvas.drawText(textBelowTitle, xPosSubText, yPosSubText, subLabelPaint);
         }
 
         return bmp;
