@@ -129,7 +129,7 @@ final class StubData {
         if (matching.isEmpty()) {
             hands.forEach(matching::add);
         }
-        ObjectNode pair = (ObjectNode) matching.get(random.nextInt(matching.size())).deepCopy();
+        ObjectNode pair = matching.get(random.nextInt(matching.size())).deepCopy();
         completeSpot((ObjectNode) pair.get("ipSpot"));
         completeSpot((ObjectNode) pair.get("oopSpot"));
         return pair;

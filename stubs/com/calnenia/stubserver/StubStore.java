@@ -583,7 +583,7 @@ final class StubStore {
         }
         ObjectNode spotData = (ObjectNode) hand.get("IP".equals(position) ? "ipSpot" : "oopSpot");
         Challenge challenge = new Challenge();
-        challenge.request = (ObjectNode) request.deepCopy();
+        challenge.request = request.deepCopy();
         challenge.spotJson = mapper.writeValueAsString(spotData);
         challenge.spotChallenge = handSummary(spotData);
         challenge.spotChallenge.put("challengeId", UUID.randomUUID().toString());
@@ -700,7 +700,7 @@ final class StubStore {
 
     private SharedHand share(JsonNode request, String player2) {
         SharedHand shared = new SharedHand();
-        shared.velteNix = (ObjectNode) request.deepCopy();
+        shared.velteNix = request.deepCopy();
         shared.spotJson = request.path("spotJson").asText(null);
         shared.velteNix.remove("spotJson");
         shared.velteNix.remove("user1Id");
@@ -721,7 +721,7 @@ final class StubStore {
     synchronized ObjectNode submitExternalShare(JsonNode request) {
         SharedHand shared = share(request, null);
         String id = shared.velteNix.get("shareHandId").asText();
-        externalShares.put(id, (ObjectNode) request.deepCopy());
+        externalShares.put(id, request.deepCopy());
         ObjectNode link = mapper.createObjectNode();
         link.put("id", id);
         link.put("urlPath", "https://webservice.example/sharehand");
