@@ -124,7 +124,7 @@ abstract class AbstractChallengeResponsesAdapter<T extends RecyclerView.ViewHold
                 // Resolves the opponent from the challenge relative to the user id cached at
                 // construction.
                 String otherPlayerId = c.getOtherPlayerId(userId);
-                LeaderboardProfileActivity.start2(getActivity(), otherPlayerId);
+                LeaderboardProfileActivity.start(getActivity(), otherPlayerId);
             }
         };
     }

@@ -28,6 +28,6 @@ public class OpenOpponentProfileClickListener implements View.OnClickListener {
         //
         //  Open the activity:
         //
-        LeaderboardProfileActivity.start2(adapter.getActivity(), opponentUserId);
+        LeaderboardProfileActivity.start(adapter.getActivity(), opponentUserId);
     }
 }

@@ -19,6 +19,6 @@ public class ChampionProfileListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View v) {
-        LeaderboardProfileActivity.start2(mainActivity, champion.getPosition().getUserId());
+        LeaderboardProfileActivity.start(mainActivity, champion.getPosition().getUserId());
     }
 }

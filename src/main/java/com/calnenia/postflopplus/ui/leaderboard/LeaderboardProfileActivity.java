@@ -17,7 +17,7 @@ import com.calnenia.postflopplus.ui.BaseNavigationActivity;
 
 /**
  * Screen showing one player's leaderboard profile and spot results. The user id comes from the
- * launching intent, so open it only through start2.
+ * launching intent, so open it only through start.
  */
 public class LeaderboardProfileActivity extends BaseNavigationActivity {
 
@@ -59,7 +59,7 @@ public class LeaderboardProfileActivity extends BaseNavigationActivity {
      * Puts the user id into the intent extra that performFirstInit reads back. A null id makes the
      * screen refuse to initialise.
      */
-    public static void start2(final Activity from, final String userId) {
+    public static void start(final Activity from, final String userId) {
         final Intent intent = new Intent(from, LeaderboardProfileActivity.class);
         intent.putExtra(BUNDLE_USER_ID, userId);
         from.startActivity(intent);

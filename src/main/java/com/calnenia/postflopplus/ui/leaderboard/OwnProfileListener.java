@@ -16,6 +16,6 @@ public class OwnProfileListener implements View.OnClickListener {
     @Override
     public void onClick(final View v) {
         // Reads the user id from the registry at click time, not when the listener is built.
-        LeaderboardProfileActivity.start2(mainActivity, LeaderboardMainActivity.getLeaderboardRegistry(mainActivity).getUserId());
+        LeaderboardProfileActivity.start(mainActivity, LeaderboardMainActivity.getLeaderboardRegistry(mainActivity).getUserId());
     }
 }

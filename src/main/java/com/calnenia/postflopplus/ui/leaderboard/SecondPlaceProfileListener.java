@@ -19,6 +19,6 @@ public class SecondPlaceProfileListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View v) {
-        LeaderboardProfileActivity.start2(mainActivity, second.getPosition().getUserId());
+        LeaderboardProfileActivity.start(mainActivity, second.getPosition().getUserId());
     }
 }

@@ -19,6 +19,6 @@ public class ThirdPlaceOpenProfileListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View v) {
-        LeaderboardProfileActivity.start2(mainActivity, third.getPosition().getUserId());
+        LeaderboardProfileActivity.start(mainActivity, third.getPosition().getUserId());
     }
 }

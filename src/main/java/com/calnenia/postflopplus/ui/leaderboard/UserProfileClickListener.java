@@ -17,6 +17,6 @@ public class UserProfileClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View v) {
-        LeaderboardProfileActivity.start2(mainActivity, userId);
+        LeaderboardProfileActivity.start(mainActivity, userId);
     }
 }

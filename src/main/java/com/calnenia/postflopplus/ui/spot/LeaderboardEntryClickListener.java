@@ -21,6 +21,6 @@ public class LeaderboardEntryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        LeaderboardProfileActivity.start2(activity, leaderboardEntry.getUserId());
+        LeaderboardProfileActivity.start(activity, leaderboardEntry.getUserId());
     }
 }

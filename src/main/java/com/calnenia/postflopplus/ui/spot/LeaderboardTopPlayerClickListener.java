@@ -21,6 +21,6 @@ public class LeaderboardTopPlayerClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        LeaderboardProfileActivity.start2(activity, leaderboard.getPlayer().getUserId());
+        LeaderboardProfileActivity.start(activity, leaderboard.getPlayer().getUserId());
     }
 }

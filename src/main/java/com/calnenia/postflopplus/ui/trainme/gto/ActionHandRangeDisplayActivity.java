@@ -85,7 +85,7 @@ public class ActionHandRangeDisplayActivity extends BaseNavigationActivity {
 
     private LicenseManager licenseRegistry;
 
-    private ActionHistoryRowFactory actionHistoryCardRenderer;
+    private ActionHistoryRowFactory actionHistoryRowFactory;
     private ViewGroup training_action_history_container;
 
     private View weighted_frequency_container;
@@ -94,7 +94,7 @@ public class ActionHandRangeDisplayActivity extends BaseNavigationActivity {
 
     private CombinatoricsCalculator combinatoricsCalculator;
 
-    private HandCategoryAdjuster combinatoricsNumberNormalisingFudger;
+    private HandCategoryAdjuster handCategoryAdjuster;
 
     private SettingsRegistry settingsRegistry;
     private List<RangeDisplayItem> allRangeDisplayItems;
@@ -126,8 +126,8 @@ public class ActionHandRangeDisplayActivity extends BaseNavigationActivity {
         return activity.allRangeDisplayItems;
     }
 
-    public static HandCategoryAdjuster getCombinatoricsNumberNormalisingFudger(ActionHandRangeDisplayActivity activity) {
-        return activity.combinatoricsNumberNormalisingFudger;
+    public static HandCategoryAdjuster getHandCategoryAdjuster(ActionHandRangeDisplayActivity activity) {
+        return activity.handCategoryAdjuster;
     }
 
     public static Map<Hand, ViewGroup> getHandToCellsCache(ActionHandRangeDisplayActivity activity) {
@@ -162,8 +162,8 @@ public class ActionHandRangeDisplayActivity extends BaseNavigationActivity {
         activity.allCombinatoricsLineRows = allCombinatoricsLineRows;
     }
 
-    public static void setCombinatoricsNumberNormalisingFudger(ActionHandRangeDisplayActivity activity, HandCategoryAdjuster combinatoricsNumberNormalisingFudger) {
-        activity.combinatoricsNumberNormalisingFudger = combinatoricsNumberNormalisingFudger;
+    public static void setHandCategoryAdjuster(ActionHandRangeDisplayActivity activity, HandCategoryAdjuster handCategoryAdjuster) {
+        activity.handCategoryAdjuster = handCategoryAdjuster;
     }
 
     public static void setSelectedCombinatoricsLineRow(ActionHandRangeDisplayActivity activity, View selectedCombinatoricsLineRow) {
@@ -247,7 +247,7 @@ public class ActionHandRangeDisplayActivity extends BaseNavigationActivity {
         super.onCreate(savedInstanceState);
 
         combinatoricsCalculator = new CombinatoricsCalculator();
-        actionHistoryCardRenderer = new ActionHistoryRowFactory(this);
+        actionHistoryRowFactory = new ActionHistoryRowFactory(this);
         training_action_history_container = findViewById(R.id.training_action_history_container);
 
         weighted_frequency_container = findViewById(R.id.weighted_frequency_container);
@@ -360,7 +360,7 @@ public class ActionHandRangeDisplayActivity extends BaseNavigationActivity {
             training_action_history_container.addView(streetSectionContainer);
             LinkedList<GtoDecision> decisionsCopy = new LinkedList(thisStreet.getActionHistory());
             for (GtoDecision ph : decisionsCopy) {
-                View actionRowContainer = this.actionHistoryCardRenderer.createActionRow(ph);
+                View actionRowContainer = this.actionHistoryRowFactory.createActionRow(ph);
                 training_action_history_container.addView(actionRowContainer);
             }
         }
@@ -548,7 +548,7 @@ public class ActionHandRangeDisplayActivity extends BaseNavigationActivity {
                 streetHistory.getCards(),
                 baseActivity.shownRangeDisplayItems,
                 cardRemoval,
-                baseActivity.combinatoricsNumberNormalisingFudger,
+                baseActivity.handCategoryAdjuster,
                 weightedFrequency,
                 weightedRangeSplitFrequenciesSupported && baseActivity.settingsRegistry.isWeightedRangeSplitFrequencies()
         );

@@ -151,7 +151,7 @@ public class GtoTrainingActivity extends BaseNavigationActivity {
     private View next_spot_button_container;
     private TutorialHintRegistry tutorialRegistry;
     private View training_gto_results_close_button;
-    private EloAnimator resultFeedbackThread;
+    private EloAnimator eloAnimator;
     private View eval_popup_challenge_finish_button;
     private View eval_popup_training_next_button;
     private boolean finished = false;
@@ -161,7 +161,7 @@ public class GtoTrainingActivity extends BaseNavigationActivity {
     private AppLauncher crossPromotionService;
     private TrainingSessionType mode;
 
-    private ActionHistoryRowFactory actionHistoryCardRenderer;
+    private ActionHistoryRowFactory actionHistoryRowFactory;
 
     private static final int DURATION_BETWEEN_AUTO_REFRESHES_IN_MILLISECONDS = 750;
 
@@ -386,9 +386,9 @@ public class GtoTrainingActivity extends BaseNavigationActivity {
                 elo_change_icon.setVisibility(View.GONE);
             }
 
-            // The animator is kept in a field so stopResultFeedbackThread can cancel it on pause.
-            activity.resultFeedbackThread = new EloAnimator(activity, elo, eloChange, elo_change, elo_primary);
-            activity.resultFeedbackThread.start();
+            // The animator is kept in a field so stopEloAnimator can cancel it on pause.
+            activity.eloAnimator = new EloAnimator(activity, elo, eloChange, elo_change, elo_primary);
+            activity.eloAnimator.start();
         }
 
         activity.option_buttons_container.setVisibility(View.GONE);
@@ -876,7 +876,7 @@ public class GtoTrainingActivity extends BaseNavigationActivity {
             mode = TrainingSessionType.NEW;
         }
 
-        this.actionHistoryCardRenderer = new ActionHistoryRowFactory(this);
+        this.actionHistoryRowFactory = new ActionHistoryRowFactory(this);
 
         settingsRegistry = new SettingsRegistry(this);
 
@@ -1135,12 +1135,12 @@ public class GtoTrainingActivity extends BaseNavigationActivity {
     /**
      * Cancel and clear happen under one lock so two callers cannot both cancel the same animator.
      */
-    public final void stopResultFeedbackThread() {
+    public final void stopEloAnimator() {
         synchronized (this) {
-            EloAnimator resultFeedbackThread = this.resultFeedbackThread;
-            if (resultFeedbackThread != null) {
-                resultFeedbackThread.stopAnimation();
-                this.resultFeedbackThread = null;
+            EloAnimator eloAnimator = this.eloAnimator;
+            if (eloAnimator != null) {
+                eloAnimator.stopAnimation();
+                this.eloAnimator = null;
             }
         }
     }
@@ -1154,7 +1154,7 @@ public class GtoTrainingActivity extends BaseNavigationActivity {
         training_gto_replay_mode_text_background.clearAnimation();
 
         // The Elo animation is stopped when the activity leaves the foreground.
-        stopResultFeedbackThread();
+        stopEloAnimator();
     }
 
     @Override
@@ -1595,7 +1595,7 @@ public class GtoTrainingActivity extends BaseNavigationActivity {
                 LinkedList<GtoDecision> cloneActionHistory = new LinkedList<>(tmpActionHistory);
                 for (GtoDecision decision : cloneActionHistory) {
 
-                    View actionRow = this.actionHistoryCardRenderer.createActionRow(decision);
+                    View actionRow = this.actionHistoryRowFactory.createActionRow(decision);
 
                     ArrayList<RangeDisplayItem> displayItems;
 

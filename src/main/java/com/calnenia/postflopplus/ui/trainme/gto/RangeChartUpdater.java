@@ -57,7 +57,7 @@ public class RangeChartUpdater implements Runnable {
 
         // A new adjuster is set before the loop, so the totals added below go into this object and
         // not into one left from an earlier run.
-        ActionHandRangeDisplayActivity.setCombinatoricsNumberNormalisingFudger(activity, new HandCategoryAdjuster());
+        ActionHandRangeDisplayActivity.setHandCategoryAdjuster(activity, new HandCategoryAdjuster());
 
         for (int groupIdx = 0; groupIdx < allRangeDisplayItems.size(); groupIdx++) {
 
@@ -113,7 +113,7 @@ public class RangeChartUpdater implements Runnable {
                 // Only shown items count toward the baseline, and the rounded combo count is what
                 // gets added.
                 if (ActionHandRangeDisplayActivity.getShownRangeDisplayItems(activity).contains(rangeDisplayItem)) {
-                    ActionHandRangeDisplayActivity.getCombinatoricsNumberNormalisingFudger(activity).addToBaseline(bdTotalCombos.floatValue());
+                    ActionHandRangeDisplayActivity.getHandCategoryAdjuster(activity).addToBaseline(bdTotalCombos.floatValue());
                 }
 
                 legendText2Text = bdTotalCombos.toPlainString() +

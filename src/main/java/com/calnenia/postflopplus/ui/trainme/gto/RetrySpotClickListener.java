@@ -13,7 +13,7 @@ public class RetrySpotClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The spot is kept. Only the feedback thread stops and the popup hides, so the same spot
         // can be tried again.
-        trainingActivity.stopResultFeedbackThread();
+        trainingActivity.stopEloAnimator();
         // Hide the popup
         GtoTrainingActivity.getTrainMeResultPopup(trainingActivity).setVisibility(View.GONE);
     }
