@@ -231,10 +231,10 @@ public class SpotDetailActivity extends BaseNavigationActivity {
             final View pastGamesPage;
 
             final ViewPager viewPager = (ViewPager) findViewById(R.id.performance_spot_detail_view_pager);
-            // first and last are page positions handed to SpotPageChangeListener. They stay -1
-            // when the mode matches neither pager branch.
-            int first = -1;
-            int last = -1;
+            // The games played and leaderboard page positions are handed to SpotPageChangeListener.
+            // They stay -1 when the mode matches neither pager branch.
+            int gamesPlayedPageIndex = -1;
+            int leaderboardPageIndex = -1;
             final HashMap<Integer, View> screenIdsToPages = new HashMap<>();
             if (screenType == DetailMode.PAST_GAMES) {
                 statsPage = getLayoutInflater().inflate(R.layout.spot_detail_page_stats, null);
@@ -249,8 +249,8 @@ public class SpotDetailActivity extends BaseNavigationActivity {
                 screenIdsToPages.put(2, detailPage);
                 screenIdsToPages.put(3, leaderboardPage);
                 // Positions 0 to 3 cover every page in this mode.
-                first = 0;
-                last = 3;
+                gamesPlayedPageIndex = 0;
+                leaderboardPageIndex = 3;
                 findViewById(R.id.extended_fab_container).setVisibility(View.GONE);
             } else if (screenType == DetailMode.DETAIL_STARTING) {
                 statsPage = getLayoutInflater().inflate(R.layout.spot_detail_page_stats, null);
@@ -266,8 +266,8 @@ public class SpotDetailActivity extends BaseNavigationActivity {
                 screenIdsToPages.put(3, leaderboardPage);
                 // Only positions 2 (past games) and 3 (leaderboard) are given to the listener in
                 // this mode.
-                first = 2;
-                last = 3;
+                gamesPlayedPageIndex = 2;
+                leaderboardPageIndex = 3;
                 findViewById(R.id.extended_fab_container).setVisibility(View.VISIBLE);
             } else {
                 // Any other mode leaves the map empty, so the pager has no pages and
@@ -284,7 +284,7 @@ public class SpotDetailActivity extends BaseNavigationActivity {
             // Bind the title indicator to the view pager
             TitlePageIndicator mIndicator = (TitlePageIndicator) findViewById(R.id.performance_spot_detail_tab_indicator);
             mIndicator.setViewPager(viewPager);
-            mIndicator.setOnPageChangeListener(new SpotPageChangeListener(this, first, last));
+            mIndicator.setOnPageChangeListener(new SpotPageChangeListener(this, gamesPlayedPageIndex, leaderboardPageIndex));
             adapter.notifyDataSetChanged();
 
             findViewById(R.id.spot_detail_pager_container).setVisibility(View.VISIBLE);
