@@ -399,17 +399,17 @@ public class FlopCriteriaDialog extends Dialog {
 
   /**
    * The parameter is the dialog itself. Each suit value found in at least one matching flop goes
-   * through e(); the others go through d().
+   * through enableClicks(); the others go through disableClicks().
    */
-  public static void refreshSuitGroupViews(FlopCriteriaDialog flopTrainingCriteria) {
+  public static void refreshSuitGroupViews(FlopCriteriaDialog dialog) {
     // The match leaves out this group's own choices. With only RAINBOW chosen, the TWO_TONE and
     // MONOTONE views are judged by the other groups alone.
-    ArrayList<BoardTexture> matchFcs = flopTrainingCriteria.getMatchingFlopClassifications(FlopType.class);
+    ArrayList<BoardTexture> matchFcs = dialog.getMatchingFlopClassifications(FlopType.class);
     Set<FlopType> suitGroupsContainingFlops = new HashSet<>();
     for (BoardTexture matchFc : matchFcs) {
       suitGroupsContainingFlops.add(matchFc.getSuitGroup());
     }
-    for (Map.Entry<FlopType, ValvirexRoundedRectCheckboxView> entry : flopTrainingCriteria.suitGroupViewMap.entrySet()) {
+    for (Map.Entry<FlopType, ValvirexRoundedRectCheckboxView> entry : dialog.suitGroupViewMap.entrySet()) {
       ValvirexRoundedRectCheckboxView view = entry.getValue();
       if (suitGroupsContainingFlops.contains(entry.getKey())) {
         view.enableClicks();
@@ -422,13 +422,13 @@ public class FlopCriteriaDialog extends Dialog {
   /**
    * Same rule as refreshSuitGroupViews, applied to the two straight values.
    */
-  public static void refreshStraightViews(FlopCriteriaDialog flopTrainingCriteria) {
-    ArrayList<BoardTexture> matchFcs = flopTrainingCriteria.getMatchingFlopClassifications(Boolean.class);
+  public static void refreshStraightViews(FlopCriteriaDialog dialog) {
+    ArrayList<BoardTexture> matchFcs = dialog.getMatchingFlopClassifications(Boolean.class);
     Set<Boolean> straightGroupsContainingFlops = new HashSet<>();
     for (BoardTexture matchFc : matchFcs) {
       straightGroupsContainingFlops.add(matchFc.isStraight());
     }
-    for (Map.Entry<Boolean, ValvirexRoundedRectCheckboxView> entry : flopTrainingCriteria.straightViewMap.entrySet()) {
+    for (Map.Entry<Boolean, ValvirexRoundedRectCheckboxView> entry : dialog.straightViewMap.entrySet()) {
       ValvirexRoundedRectCheckboxView view = entry.getValue();
       if (straightGroupsContainingFlops.contains(entry.getKey())) {
         view.enableClicks();
@@ -441,13 +441,13 @@ public class FlopCriteriaDialog extends Dialog {
   /**
    * Same rule as refreshSuitGroupViews, applied to the PairType views.
    */
-  public static void refreshCardRepeatGroupViews(FlopCriteriaDialog flopTrainingCriteria) {
-    ArrayList<BoardTexture> matchFcs = flopTrainingCriteria.getMatchingFlopClassifications(PairType.class);
+  public static void refreshCardRepeatGroupViews(FlopCriteriaDialog dialog) {
+    ArrayList<BoardTexture> matchFcs = dialog.getMatchingFlopClassifications(PairType.class);
     Set<PairType> cardRepeatGroupsContainingFlops = new HashSet<>();
     for (BoardTexture matchFc : matchFcs) {
       cardRepeatGroupsContainingFlops.add(matchFc.getCardRepeatGroup());
     }
-    for (Map.Entry<PairType, ValvirexRoundedRectCheckboxView> entry : flopTrainingCriteria.cardRepeatGroupViewMap.entrySet()) {
+    for (Map.Entry<PairType, ValvirexRoundedRectCheckboxView> entry : dialog.cardRepeatGroupViewMap.entrySet()) {
       ValvirexRoundedRectCheckboxView view = entry.getValue();
       if (cardRepeatGroupsContainingFlops.contains(entry.getKey())) {
         view.enableClicks();
@@ -460,13 +460,13 @@ public class FlopCriteriaDialog extends Dialog {
   /**
    * Same rule as refreshSuitGroupViews, applied to the HighCardGroup views.
    */
-  public static void refreshHighCardGroupViews(FlopCriteriaDialog flopTrainingCriteria) {
-    ArrayList<BoardTexture> matchFcs = flopTrainingCriteria.getMatchingFlopClassifications(HighCardGroup.class);
+  public static void refreshHighCardGroupViews(FlopCriteriaDialog dialog) {
+    ArrayList<BoardTexture> matchFcs = dialog.getMatchingFlopClassifications(HighCardGroup.class);
     Set<HighCardGroup> highCardGroupsContainingFlops = new HashSet<>();
     for (BoardTexture matchFc : matchFcs) {
       highCardGroupsContainingFlops.add(matchFc.getHighCardGroup());
     }
-    for (Map.Entry<HighCardGroup, ValvirexRoundedRectCheckboxView> entry : flopTrainingCriteria.highCardGroupViewMap.entrySet()) {
+    for (Map.Entry<HighCardGroup, ValvirexRoundedRectCheckboxView> entry : dialog.highCardGroupViewMap.entrySet()) {
       ValvirexRoundedRectCheckboxView view = entry.getValue();
       if (highCardGroupsContainingFlops.contains(entry.getKey())) {
         view.enableClicks();
@@ -480,13 +480,13 @@ public class FlopCriteriaDialog extends Dialog {
    * Same rule as refreshSuitGroupViews, applied to the HandGroup views. Each refresh runs a full
    * match scan again.
    */
-  public static void refreshBoardCardGroupViews(FlopCriteriaDialog flopTrainingCriteria) {
-    ArrayList<BoardTexture> matchFcs = flopTrainingCriteria.getMatchingFlopClassifications(HandGroup.class);
+  public static void refreshBoardCardGroupViews(FlopCriteriaDialog dialog) {
+    ArrayList<BoardTexture> matchFcs = dialog.getMatchingFlopClassifications(HandGroup.class);
     Set<HandGroup> boardCardGroupsContainingFlops = new HashSet<>();
     for (BoardTexture matchFc : matchFcs) {
       boardCardGroupsContainingFlops.add(matchFc.getBoardCardTypeGroup());
     }
-    for (Map.Entry<HandGroup, ValvirexRoundedRectCheckboxView> entry : flopTrainingCriteria.boardCardGroupViewMap.entrySet()) {
+    for (Map.Entry<HandGroup, ValvirexRoundedRectCheckboxView> entry : dialog.boardCardGroupViewMap.entrySet()) {
       ValvirexRoundedRectCheckboxView dialogItemView = entry.getValue();
       if (boardCardGroupsContainingFlops.contains(entry.getKey())) {
         dialogItemView.enableClicks();
