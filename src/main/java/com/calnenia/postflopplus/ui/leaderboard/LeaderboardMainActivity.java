@@ -459,10 +459,9 @@ public class LeaderboardMainActivity extends BaseNavigationActivity {
             // final position 8, now 5, gives a delta of 3 and the up arrow; last 5, now 8, gives
             // -3 and the down arrow.
             long positionDelta = lastFinalPosition - position;
-            // Here -1 plays the role of NO_LAST_FINAL_POSITION_INICATOR. It must stay equal to the
-            // literal -1 passed by createEloRow and createRotatingRow, or rows without history
-            // would show an arrow.
-            if (lastFinalPosition == -1 || positionDelta == 0) {
+            // createEloRow and createRotatingRow pass NO_LAST_FINAL_POSITION_INICATOR for rows
+            // without history, which so show no arrow.
+            if (lastFinalPosition == NO_LAST_FINAL_POSITION_INICATOR || positionDelta == 0) {
                 deltaContainer.setVisibility(View.GONE);
             } else {
                 ImageView result_pos_delta = (ImageView) rowView.findViewById(R.id.ic_leaderboard_position_delta_indicator);
@@ -481,10 +480,11 @@ public class LeaderboardMainActivity extends BaseNavigationActivity {
 
     /**
      * Elo rows have no balanced position and an empty reward map, so they never show a reward.
-     * They pass -1 as the last final position, so they never show a movement arrow.
+     * They pass NO_LAST_FINAL_POSITION_INICATOR as the last final position, so they never show a
+     * movement arrow.
      */
     public final View createEloRow(String userId, PlayerStats playerStats, int position, int layoutResId) {
-        return createLeaderboardRow(userId, playerStats.getUserId(), (long) position, null, new HashMap(), layoutResId, playerStats.getTotalHands(), String.valueOf(playerStats.getElo()), playerStats.getName(), -1);
+        return createLeaderboardRow(userId, playerStats.getUserId(), (long) position, null, new HashMap(), layoutResId, playerStats.getTotalHands(), String.valueOf(playerStats.getElo()), playerStats.getName(), NO_LAST_FINAL_POSITION_INICATOR);
     }
 
     public final View createRotatingRow(String userId, LeaderboardPlayer leaderboardPlayer, Map rewards, int layoutResId) {
@@ -495,8 +495,7 @@ public class LeaderboardMainActivity extends BaseNavigationActivity {
             orderedLeaderboard = "+" + orderedLeaderboard;
         }
 
-        // -1 marks a player with no last final position.
-        long lastFinalPosition = leaderboardPlayer.getLastFinalPosition() != null ? leaderboardPlayer.getLastFinalPosition().getPosition() : -1;
+        long lastFinalPosition = leaderboardPlayer.getLastFinalPosition() != null ? leaderboardPlayer.getLastFinalPosition().getPosition() : NO_LAST_FINAL_POSITION_INICATOR;
         return createLeaderboardRow(userId, leaderboardPlayer.getOrderedRotatingLeaderboard().getUserId(), leaderboardPlayer.getOrderedRotatingLeaderboard().getPosition(), leaderboardPlayer.getOrderedRotatingLeaderboard().getBalancedPosition(), rewards, layoutResId, leaderboardPlayer.getOrderedRotatingLeaderboard().getTotalHands(), orderedLeaderboard, leaderboardPlayer.getName(), lastFinalPosition);
     }
 

@@ -19,7 +19,7 @@ public class CancelDownloadClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // The negative button has no listener, so choosing it only dismisses the dialog.
-        new AlertDialog.Builder(offlineActivity, 4)
+        new AlertDialog.Builder(offlineActivity, AlertDialog.THEME_DEVICE_DEFAULT_DARK)
                 .setMessage(R.string.offline_management_clear_all_queued_downloads_confirmation_blurb)
                 .setPositiveButton(android.R.string.yes, new ClearQueueConfirmListener(this))
                 .setNegativeButton(android.R.string.no, null).show();

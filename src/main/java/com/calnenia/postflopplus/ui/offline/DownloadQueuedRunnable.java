@@ -23,7 +23,7 @@ public class DownloadQueuedRunnable implements Runnable
 	{
 		new QueueCheckThread(downloadThread.clickListener.managementActivity, false).start();
 		downloadThread.clickListener.button.setEnabled(true);
-		Snackbar.make(downloadThread.clickListener.button, "Download added to queue", -1).show();
+		Snackbar.make(downloadThread.clickListener.button, "Download added to queue", Snackbar.LENGTH_SHORT).show();
 	}
 
 }

@@ -13,7 +13,7 @@ public class AddLotsOfDataCallback implements ResultCallback {
 
     @Override
     public final void onResult(Object ignoredValue) {
-        Snackbar.make(this.clickListener.easter_egg_training_gto_add_lots_of_data, "Added data", -1).show();
+        Snackbar.make(this.clickListener.easter_egg_training_gto_add_lots_of_data, "Added data", Snackbar.LENGTH_SHORT).show();
     }
 
 }

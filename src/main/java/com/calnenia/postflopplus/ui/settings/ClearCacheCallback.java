@@ -13,7 +13,7 @@ public class ClearCacheCallback implements ResultCallback {
 
     @Override
     public final void onResult(Object ignoredValue) {
-        Snackbar.make(this.clickListener.settings_data_clear_cache, "Cache cleared", -1).show();
+        Snackbar.make(this.clickListener.settings_data_clear_cache, "Cache cleared", Snackbar.LENGTH_SHORT).show();
     }
 
 }

@@ -18,7 +18,7 @@ public class PastGamesAddedRunnable implements Runnable {
         Snackbar.make(
                 thread.activity.findViewById(R.id.easter_egg_training_add_many_past_games),
                 "Finished Adding lots of past games for spotGuid: " + this.spot.getAvailableSpot().getGuid(),
-                -1
+                Snackbar.LENGTH_SHORT
         ).show();
     }
 

@@ -22,7 +22,7 @@ public class PastGamesFinishedRunnable implements Runnable {
     @Override
     public final void run() {
 
-        Snackbar.make(thread.activity.findViewById(R.id.easter_egg_training_add_many_past_games), "Finished Adding lots of past games for spotGuid: " + spot.getAvailableSpot().getGuid(), -1)
+        Snackbar.make(thread.activity.findViewById(R.id.easter_egg_training_add_many_past_games), "Finished Adding lots of past games for spotGuid: " + spot.getAvailableSpot().getGuid(), Snackbar.LENGTH_SHORT)
                 .show();
 
     }

@@ -27,7 +27,7 @@ public class OpenVelteNixSpot implements Runnable {
         SharedHandsAdapter.getOnFinishedLoadHandListener(fetchThread.clickListener.adapter).onDone();
         // A null spot means the fetch produced nothing, so nothing is opened.
         if (this.spot == null) {
-            Snackbar.make(fetchThread.clickListener.holder.getRow(), "Could not load spot. Please try again.", -1).show();
+            Snackbar.make(fetchThread.clickListener.holder.getRow(), "Could not load spot. Please try again.", Snackbar.LENGTH_SHORT).show();
         } else {
             Activity a = SharedHandsAdapter.getActivity(fetchThread.clickListener.adapter);
             SpotData quickstartSpot = this.spot;

@@ -24,7 +24,7 @@ public class ShowDeleteDialogListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Deletion happens only through the positive button. The negative button has no listener
         // and just dismisses the dialog.
-        new AlertDialog.Builder(SharedHandsAdapter.getActivity(adapter), 4)
+        new AlertDialog.Builder(SharedHandsAdapter.getActivity(adapter), AlertDialog.THEME_DEVICE_DEFAULT_DARK)
                 .setTitle(R.string.sharedhands_delete_title)
                 .setMessage(R.string.sharedhands_delete_blurb)
                 .setPositiveButton(android.R.string.yes, new ConfirmDeleteListener(this))
