@@ -45,7 +45,7 @@ public class BackgroundInPrintIcon extends LinearLayout {
 
         try {
             // A missing attribute counts as dark theme, so the dark-mode tint is the default.
-            boolean darkTheme = attr.getBoolean(0, true);
+            boolean darkTheme = attr.getBoolean(R.styleable.BackgroundInPrintIcon_inPrintIconDarkTheme, true);
 
             if (darkTheme) {
                 imageIcon
@@ -58,7 +58,7 @@ public class BackgroundInPrintIcon extends LinearLayout {
 
             // Values 0 to 10 each pick one drawable. The default -1, or any other value, leaves
             // the icon defined in the layout.
-            int sectionInt = attr.getColor(1, -1);
+            int sectionInt = attr.getColor(R.styleable.BackgroundInPrintIcon_inPrintIconSection, -1);
             if (sectionInt == 0) {
                 setImageResource(R.drawable.ic_train_me);
             } else if (sectionInt == 1) {

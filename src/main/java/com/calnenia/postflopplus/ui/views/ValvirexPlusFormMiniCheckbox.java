@@ -52,8 +52,8 @@ public class ValvirexPlusFormMiniCheckbox extends LinearLayout {
                 0, 0);
 
         try {
-            // Index 0 is the first attribute of the styleable; -1 means no label was given.
-            final int labelResourceId = a.getResourceId(0, -1);
+            // -1 means no label was given.
+            final int labelResourceId = a.getResourceId(R.styleable.ValvirexPlusFormMiniCheckbox_miniCheckboxLabel, -1);
             if (labelResourceId != -1) {
                 String label = context.getString(labelResourceId);
                 setLabel(label);

@@ -79,18 +79,18 @@ public class FlattenedButton extends LinearLayout {
         TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.FlattenedButton, 0, 0);
         try {
             // Custom properties
-            boolean justEnabledOrDisabled = a.getBoolean(1, false);
+            boolean justEnabledOrDisabled = a.getBoolean(R.styleable.FlattenedButton_flattenedButtonEnabledOrDisabled, false);
             if (justEnabledOrDisabled) {
                 button.setTextColor(Color.parseColor("#000000"));
             } else {
-                int textColor = a.getColor(0, Color.parseColor("#BB000000"));
+                int textColor = a.getColor(R.styleable.FlattenedButton_flattenedButtonColor, Color.parseColor("#BB000000"));
                 button.setTextColor(textColor);
             }
 
 
             // Theme 0 selects the dark drawables and text colour; any other value selects the
             // light ones.
-            theme = a.getInt(5, 0);
+            theme = a.getInt(R.styleable.FlattenedButton_flattenedButtonTheme, 0);
             if (theme == 0) {
                 enabledBackgroundResource = R.drawable.widget_layout_flattened_dialog_three_buttons_dark_background;
                 disabledBackgroundResource = R.drawable.borderless_button_dark_row_clicked;
@@ -101,9 +101,9 @@ public class FlattenedButton extends LinearLayout {
             // The button starts with the enabled background.
             button.setBackgroundResource(enabledBackgroundResource);
 
-            // Attribute 3 is read as a number: only 0 selects the alternate text appearance, and
-            // the default 1 selects the normal one.
-            boolean disableStyle = a.getColor(3, 1) == 0;
+            // The normal style attribute is read as a number: only 0 selects the alternate text
+            // appearance, and the default 1 selects the normal one.
+            boolean disableStyle = a.getColor(R.styleable.FlattenedButton_flattenedButtonNormalStyle, 1) == 0;
             if (disableStyle) {
                 button.setTextAppearance(context, R.style.flattened_button_text_appearance);
             } else {
@@ -112,8 +112,8 @@ public class FlattenedButton extends LinearLayout {
 
             if (justEnabledOrDisabled) {
                 button.setTextColor(Color.parseColor("#000000"));
-            } else if (a.hasValue(0)) {
-                button.setTextColor(a.getColor(0, Color.parseColor("#BB000000")));
+            } else if (a.hasValue(R.styleable.FlattenedButton_flattenedButtonColor)) {
+                button.setTextColor(a.getColor(R.styleable.FlattenedButton_flattenedButtonColor, Color.parseColor("#BB000000")));
             } else if (theme == 0) {
                 // Set after the text appearance so that this colour is the one that stays if the
                 // style also sets a colour.
@@ -123,7 +123,7 @@ public class FlattenedButton extends LinearLayout {
             }
 
             // Left Align property
-            boolean leftAlign = a.getColor(2, 0) == 1;
+            boolean leftAlign = a.getColor(R.styleable.FlattenedButton_flattenedButtonLeftAlign, 0) == 1;
             // Left alignment adds the row padding on the left and keeps the other three paddings
             // from the layout.
             if (leftAlign) {
@@ -133,7 +133,7 @@ public class FlattenedButton extends LinearLayout {
                 button.setGravity(Gravity.CENTER);
             }
 
-            String text = a.getString(4);
+            String text = a.getString(R.styleable.FlattenedButton_flattenedButtonText);
             // A missing or empty text attribute leaves the text from the inflated layout.
             if (StringUtils.isNotEmpty(text)) {
                 button.setText(text);

@@ -44,12 +44,12 @@ public class FlattenedRowSectionHeaderView extends LinearLayout {
         int paddingBottom;
 
         try {
-            String title = a.getString(2);
+            String title = a.getString(R.styleable.FlattenedRowSectionHeaderView_sectionHeaderTitle);
             // A missing or empty title leaves the text from the layout.
             if (StringUtils.isNotEmpty(title)) {
                 title_text.setText(title.toUpperCase());
             }
-            boolean compressed = a.getBoolean(0, false);
+            boolean compressed = a.getBoolean(R.styleable.FlattenedRowSectionHeaderView_sectionHeaderCompressed, false);
             // The current paddings are read first so the bottom padding, and the right padding
             // when not centred, are kept.
             paddingBottom = title_text.getPaddingBottom();
@@ -64,8 +64,8 @@ public class FlattenedRowSectionHeaderView extends LinearLayout {
                 paddingTop = getResources().getDimensionPixelSize(R.dimen.flattened_header_padding_top);
             }
 
-            boolean centered = a.getInt(1, 0) == 1;
-            // Attribute 1 equal to 1 centres the text with no side padding; any other value
+            boolean centered = a.getInt(R.styleable.FlattenedRowSectionHeaderView_sectionHeaderGravityCenter, 0) == 1;
+            // The gravity attribute equal to 1 centres the text with no side padding; any other value
             // left-aligns it with the row padding.
             if (centered) {
                 paddingLeft = 0;

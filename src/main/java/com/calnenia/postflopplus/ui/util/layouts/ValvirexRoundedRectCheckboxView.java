@@ -153,7 +153,7 @@ public class ValvirexRoundedRectCheckboxView extends LinearLayout {
 
         initView();
         try {
-            String label = a.getString(0);
+            String label = a.getString(R.styleable.ValvirexRoundedRectCheckboxView_roundedRectCheckboxLabel);
             if (StringUtils.isNotEmpty(label)) {
                 // Pad short labels on both sides up to at least five characters
                 while (label.length() < 5) {
@@ -161,9 +161,9 @@ public class ValvirexRoundedRectCheckboxView extends LinearLayout {
                 }
                 labelText.setText(label.toUpperCase());
             }
-            // Attribute 1 is a dimension resource id. When it is absent (-1), the layout size is
+            // The width attribute is a dimension resource id. When it is absent (-1), the layout size is
             // kept. The height always comes from the fixed dimension.
-            int buttonWidth = a.getResourceId(1, -1);
+            int buttonWidth = a.getResourceId(R.styleable.ValvirexRoundedRectCheckboxView_roundedRectCheckboxWidth, -1);
             if (buttonWidth != -1) {
                 int width = context.getResources().getDimensionPixelSize(buttonWidth);
                 int height = context.getResources().getDimensionPixelSize(R.dimen.valvirex_rounded_rect_checkbox_view_height);
