@@ -40,7 +40,7 @@ public class ChallengeStartedRunnable implements Runnable {
       // intent carries only the challenge id.
       GtoTrainingActivity.preLoadedQuickstartSpot = spot;
       Intent intent = new Intent(activity, GtoTrainingActivity.class);
-      intent.putExtra("GtoTrainingActivity.BUNDLE_CHALLENGE_ID", challengeId);
+      intent.putExtra(GtoTrainingActivity.BUNDLE_CHALLENGE_ID, challengeId);
 
       activity.startActivity(intent);
       // The success listener fires only after the training screen has been started.

@@ -30,7 +30,7 @@ public class OpenQuickstartSpotRunnable implements Runnable {
     // startActivity.
     GtoTrainingActivity.preLoadedQuickstartSpot = spotData;
     Intent intent = new Intent(activity, GtoTrainingActivity.class);
-    intent.putExtra("GtoTrainingActivity.BUNDLE_CHALLENGE_ID", challengeId);
+    intent.putExtra(GtoTrainingActivity.BUNDLE_CHALLENGE_ID, challengeId);
     activity.startActivity(intent);
     // The full-screen loading overlay is hidden only after the next screen has been started.
     this.loadChallengeSpotThread.activity.hideFullScreenLoading();

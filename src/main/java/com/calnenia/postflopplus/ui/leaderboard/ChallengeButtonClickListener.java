@@ -33,8 +33,8 @@ public class ChallengeButtonClickListener implements View.OnClickListener {
         final String BUNDLE_PREBUNDLED_NAME = SubmitChallengeActivity.BUNDLE_PREBUNDLED_NAME;
         Intent submitChallengeIntent = new Intent(activity, SubmitChallengeActivity.class);
         // The name and the user id go in as two separate extras under these literal keys.
-        submitChallengeIntent.putExtra("SubmitChallengeActivity.BUNDLE_PREBUNDLED_NAME", name);
-        submitChallengeIntent.putExtra("SubmitChallengeActivity.BUNDLE_PREBUNDLED_USERNAME", userId);
+        submitChallengeIntent.putExtra(SubmitChallengeActivity.BUNDLE_PREBUNDLED_NAME, name);
+        submitChallengeIntent.putExtra(SubmitChallengeActivity.BUNDLE_PREBUNDLED_USERNAME, userId);
         activity.startActivity(submitChallengeIntent);
     }
 }

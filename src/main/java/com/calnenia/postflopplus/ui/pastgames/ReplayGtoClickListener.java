@@ -30,8 +30,8 @@ public class ReplayGtoClickListener implements View.OnClickListener {
         // takes an ArrayList, not just any List.
         ArrayList<String> list = new ArrayList<String>(Arrays.asList(playedGame.getSpotGuid()));
         // These extra keys are literal strings and have to match what GtoTrainingActivity reads.
-        intent.putStringArrayListExtra("GtoTrainingActivity.BUNDLE_SPOT_GUIDS", list);
-        intent.putExtra("GtoTrainingActivity.BUNDLE_REPLAYING_PLAYED_GAME_ID", playedGame.getId());
+        intent.putStringArrayListExtra(GtoTrainingActivity.BUNDLE_SPOT_GUIDS, list);
+        intent.putExtra(GtoTrainingActivity.BUNDLE_REPLAYING_PLAYED_GAME_ID, playedGame.getId());
         SearchPastGamesAdapter.getActivity(adapter).startActivity(intent);
     }
 }

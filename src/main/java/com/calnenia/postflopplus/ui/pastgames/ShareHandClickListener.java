@@ -23,7 +23,7 @@ public class ShareHandClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Intent intent = new Intent(SearchPastGamesAdapter.getActivity(adapter), ShareHandActivity.class);
-        intent.putExtra("ShareHandActivity.BUNDLE_PLAYED_GAME_ID", playedGame.getId());
+        intent.putExtra(ShareHandActivity.BUNDLE_PLAYED_GAME_ID, playedGame.getId());
         SearchPastGamesAdapter.getActivity(adapter).startActivity(intent);
     }
 }

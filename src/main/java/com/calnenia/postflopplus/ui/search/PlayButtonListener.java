@@ -71,11 +71,11 @@ public class PlayButtonListener implements View.OnClickListener {
 
         // These extra keys are plain strings, so renaming one requires the same change wherever
         // the extras are read. An empty list is still sent when nothing matches.
-        playIntent.putStringArrayListExtra("GtoTrainingActivity.BUNDLE_SPOT_GUIDS", spotGuids);
+        playIntent.putStringArrayListExtra(GtoTrainingActivity.BUNDLE_SPOT_GUIDS, spotGuids);
 
         SpotPositionChoiceView choiceView = (SpotPositionChoiceView)activity.findViewById(R.id.spot_position_choice_view);
 
-        playIntent.putExtra("GtoTrainingActivity.BUNDLE_SPOT_HERO_POSITION_TYPE", choiceView.getSelectedPositionType());
+        playIntent.putExtra(GtoTrainingActivity.BUNDLE_SPOT_HERO_POSITION_TYPE, choiceView.getSelectedPositionType());
 
         activity.startActivity(playIntent);
     }

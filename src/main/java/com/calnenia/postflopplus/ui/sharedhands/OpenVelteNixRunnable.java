@@ -50,7 +50,7 @@ public class OpenVelteNixRunnable implements Runnable {
         GtoTrainingActivity.preLoadedQuickstartSpot = response.getSpot();
 
         Intent gtoTrainingIntent = new Intent(fetchThread.activity, GtoTrainingActivity.class);
-        gtoTrainingIntent.putExtra("GtoTrainingActivity.BUNDLE_SHARED_HAND_MODE", true);
+        gtoTrainingIntent.putExtra(GtoTrainingActivity.BUNDLE_SHARED_HAND_MODE, true);
 
         // Back from training leads to the shared hands list, then to home.
         TaskStackBuilder stackBuilder = TaskStackBuilder.create(fetchThread.activity);

@@ -36,7 +36,7 @@ public class OpenVelteNixSpot implements Runnable {
             // startActivity.
             GtoTrainingActivity.preLoadedQuickstartSpot = quickstartSpot;
             Intent intent = new Intent(a, GtoTrainingActivity.class);
-            intent.putExtra("GtoTrainingActivity.BUNDLE_SHARED_HAND_MODE", true);
+            intent.putExtra(GtoTrainingActivity.BUNDLE_SHARED_HAND_MODE, true);
             a.startActivity(intent);
         }
     }

@@ -15,6 +15,7 @@ import com.calnenia.postflopplus.ui.challenges.GenericFailureDialog;
 import com.calnenia.postflopplus.util.logger.ValvirexPlusLogger;
 import org.apache.commons.lang3.StringUtils;
 import veltenix.VelteNixService;
+import veltenix.ShareHandLink;
 
 /**
  * Entry point for shared-hand links from outside the app. It reads the hand identifier from the
@@ -40,8 +41,7 @@ public class ReceiveExternalShareHandLinkActivity extends AppCompatActivity {
 
         Uri data = getIntent().getData();
         ValvirexPlusLogger.info("Received external share hand link info with uri: " + data);
-        // The hand identifier travels in the query parameter "i".
-        String identifier = data.getQueryParameter("i");
+        String identifier = data.getQueryParameter(ShareHandLink.PARAMETER_ID);
 
         // When this check on the identifier passes, a failure dialog is shown and no fetch starts.
         // Its callback returns to the parent stack.

@@ -28,8 +28,8 @@ public class PlayedGameReplayListener implements View.OnClickListener {
         // The activity comes from the adapter; the extra keys must match the ones
         // GtoTrainingActivity reads.
         final Intent intent = new Intent(PastGamesAdapter.getActivity(adapter), GtoTrainingActivity.class);
-        intent.putStringArrayListExtra("GtoTrainingActivity.BUNDLE_SPOT_GUIDS", new ArrayList<>(Arrays.asList(playedGame.getSpotGuid())));
-        intent.putExtra("GtoTrainingActivity.BUNDLE_REPLAYING_PLAYED_GAME_ID", playedGame.getId());
+        intent.putStringArrayListExtra(GtoTrainingActivity.BUNDLE_SPOT_GUIDS, new ArrayList<>(Arrays.asList(playedGame.getSpotGuid())));
+        intent.putExtra(GtoTrainingActivity.BUNDLE_REPLAYING_PLAYED_GAME_ID, playedGame.getId());
         PastGamesAdapter.getActivity(adapter).startActivity(intent);
     }
 }

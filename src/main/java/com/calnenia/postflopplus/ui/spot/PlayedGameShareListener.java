@@ -23,7 +23,7 @@ public class PlayedGameShareListener implements View.OnClickListener {
     public void onClick(View v) {
         // Only the game ID is passed; the key must match the one ShareHandActivity reads.
         final Intent intent = new Intent(PastGamesAdapter.getActivity(adapter), ShareHandActivity.class);
-        intent.putExtra("ShareHandActivity.BUNDLE_PLAYED_GAME_ID", playedGame.getId());
+        intent.putExtra(ShareHandActivity.BUNDLE_PLAYED_GAME_ID, playedGame.getId());
         PastGamesAdapter.getActivity(adapter).startActivity(intent);
     }
 }

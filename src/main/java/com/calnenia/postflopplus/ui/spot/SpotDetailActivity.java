@@ -437,8 +437,8 @@ public class SpotDetailActivity extends BaseNavigationActivity {
             final Intent intent = new Intent(this, GtoTrainingActivity.class);
             // A one-element list of spot GUIDs. The extra keys must match the ones
             // GtoTrainingActivity reads.
-            intent.putStringArrayListExtra("GtoTrainingActivity.BUNDLE_SPOT_GUIDS", new ArrayList<>(Arrays.asList(availableSpot.getGuid())));
-            intent.putExtra("GtoTrainingActivity.BUNDLE_SPOT_HERO_POSITION_TYPE", spot_position_choice_view.getSelectedPositionType());
+            intent.putStringArrayListExtra(GtoTrainingActivity.BUNDLE_SPOT_GUIDS, new ArrayList<>(Arrays.asList(availableSpot.getGuid())));
+            intent.putExtra(GtoTrainingActivity.BUNDLE_SPOT_HERO_POSITION_TYPE, spot_position_choice_view.getSelectedPositionType());
             startActivity(intent);
         }
     }

@@ -97,10 +97,10 @@ class SpotDetailPastGamesAdapter extends RecyclerView.Adapter<SpotDetailPastGame
                 Intent intent = new Intent(activity, GtoTrainingActivity.class);
                 // The extra keys are plain strings. The receiving activities must read them under
                 // exactly these names. The spot list always has one entry here.
-                intent.putStringArrayListExtra("GtoTrainingActivity.BUNDLE_SPOT_GUIDS", new ArrayList<>(Arrays.asList(new String[]{playedGame.getSpotGuid()})));
+                intent.putStringArrayListExtra(GtoTrainingActivity.BUNDLE_SPOT_GUIDS, new ArrayList<>(Arrays.asList(new String[]{playedGame.getSpotGuid()})));
 
                 // DOCS: important, pass playedGameId in bundle
-                intent.putExtra("GtoTrainingActivity.BUNDLE_REPLAYING_PLAYED_GAME_ID", playedGame.getId());
+                intent.putExtra(GtoTrainingActivity.BUNDLE_REPLAYING_PLAYED_GAME_ID, playedGame.getId());
 
                 activity.startActivity(intent);
             }
@@ -110,7 +110,7 @@ class SpotDetailPastGamesAdapter extends RecyclerView.Adapter<SpotDetailPastGame
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(activity, ShareHandActivity.class);
-                intent.putExtra("ShareHandActivity.BUNDLE_PLAYED_GAME_ID", playedGame.getId());
+                intent.putExtra(ShareHandActivity.BUNDLE_PLAYED_GAME_ID, playedGame.getId());
                 activity.startActivity(intent);
             }
         });

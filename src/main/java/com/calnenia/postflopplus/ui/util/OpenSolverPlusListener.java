@@ -1,6 +1,7 @@
 package com.calnenia.postflopplus.ui.util;
 
 import android.view.View;
+import com.calnenia.postflopplus.util.OtherAppInfoUtil;
 
 public class OpenSolverPlusListener implements View.OnClickListener {
   final SolverPlusPromoDialog dialog;
@@ -12,6 +13,6 @@ public class OpenSolverPlusListener implements View.OnClickListener {
   @Override
   public final void onClick(View view) {
     // Opens the Play Store listing for this package; the dialog is left open.
-    SolverPlusPromoDialog.getCrossPromotionService(dialog).openPlayStore("com.calnenia.poker.training.solverplus");
+    SolverPlusPromoDialog.getCrossPromotionService(dialog).openPlayStore(OtherAppInfoUtil.PACKAGE_NAME_SOLVER_PLUS);
   }
 }

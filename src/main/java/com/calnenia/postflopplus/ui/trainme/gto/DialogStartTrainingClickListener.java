@@ -21,12 +21,12 @@ public class DialogStartTrainingClickListener implements View.OnClickListener {
     public void onClick(View view) {
         Intent trainingIntent = new Intent(FlopCriteriaDialog.getActivity(dialog), GtoTrainingActivity.class);
         // The extra is a string list, so the one spot guid is wrapped in a one-element list.
-        trainingIntent.putStringArrayListExtra("GtoTrainingActivity.BUNDLE_SPOT_GUIDS", new ArrayList<>(Arrays.asList(FlopCriteriaDialog.getAvailableSpot(dialog).getGuid())));
+        trainingIntent.putStringArrayListExtra(GtoTrainingActivity.BUNDLE_SPOT_GUIDS, new ArrayList<>(Arrays.asList(FlopCriteriaDialog.getAvailableSpot(dialog).getGuid())));
         // When no position is chosen, the extra is left out rather than sent as null.
         if (FlopCriteriaDialog.getPositionType(dialog) != null) {
-            trainingIntent.putExtra("GtoTrainingActivity.BUNDLE_SPOT_HERO_POSITION_TYPE", FlopCriteriaDialog.getPositionType(dialog));
+            trainingIntent.putExtra(GtoTrainingActivity.BUNDLE_SPOT_HERO_POSITION_TYPE, FlopCriteriaDialog.getPositionType(dialog));
         }
-        trainingIntent.putExtra("GtoTrainingActivity.BUNDLE_FLOP_TRAINING_CRITERIA", FlopCriteriaDialog.getFlopTrainingCriteria(dialog));
+        trainingIntent.putExtra(GtoTrainingActivity.BUNDLE_FLOP_TRAINING_CRITERIA, FlopCriteriaDialog.getFlopTrainingCriteria(dialog));
         FlopCriteriaDialog.getActivity(dialog).startActivity(trainingIntent);
         dialog.dismiss();
     }

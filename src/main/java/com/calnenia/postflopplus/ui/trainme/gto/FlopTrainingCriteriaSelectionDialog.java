@@ -160,15 +160,15 @@ public class FlopTrainingCriteriaSelectionDialog extends Dialog{
 
                 // The single spot GUID is wrapped in a one-element list, because the extra is read
                 // as a string list.
-                intent.putStringArrayListExtra("GtoTrainingActivity.BUNDLE_SPOT_GUIDS", new ArrayList<String>(Arrays.asList(availableSpot.getGuid())));
+                intent.putStringArrayListExtra(GtoTrainingActivity.BUNDLE_SPOT_GUIDS, new ArrayList<String>(Arrays.asList(availableSpot.getGuid())));
 
                 if ( positionType != null ) {
-                    intent.putExtra("GtoTrainingActivity.BUNDLE_SPOT_HERO_POSITION_TYPE", positionType);
+                    intent.putExtra(GtoTrainingActivity.BUNDLE_SPOT_HERO_POSITION_TYPE, positionType);
                 }
 
                 // The criteria object travels as an intent extra, so its type must be Serializable
                 // or Parcelable for this putExtra overload.
-                intent.putExtra("GtoTrainingActivity.BUNDLE_FLOP_TRAINING_CRITERIA", flopTrainingCriteria);
+                intent.putExtra(GtoTrainingActivity.BUNDLE_FLOP_TRAINING_CRITERIA, flopTrainingCriteria);
 
                 activity.startActivity(intent);
 

@@ -20,7 +20,7 @@ public class ShareHandClickListener implements View.OnClickListener {
         Intent shareHandIntent = new Intent(trainingActivity, ShareHandActivity.class);
         // Only the game's id is passed. ShareHandActivity gets the game from this key, not from an
         // object in the intent.
-        shareHandIntent.putExtra("ShareHandActivity.BUNDLE_PLAYED_GAME_ID", playedGame.getId());
+        shareHandIntent.putExtra(ShareHandActivity.BUNDLE_PLAYED_GAME_ID, playedGame.getId());
         trainingActivity.startActivity(shareHandIntent);
     }
 }

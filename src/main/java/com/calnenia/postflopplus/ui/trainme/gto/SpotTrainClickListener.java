@@ -27,7 +27,7 @@ public class SpotTrainClickListener implements View.OnClickListener {
             Intent intent = new Intent(activity, GtoTrainingActivity.class);
             // The key string must match what GtoTrainingActivity reads. The single GUID goes in an
             // ArrayList so it travels as one serializable list.
-            intent.putExtra("GtoTrainingActivity.BUNDLE_SPOT_GUIDS",
+            intent.putExtra(GtoTrainingActivity.BUNDLE_SPOT_GUIDS,
                     new ArrayList(Arrays.asList(spot.getGuid())));
             activity.startActivity(intent);
         }
