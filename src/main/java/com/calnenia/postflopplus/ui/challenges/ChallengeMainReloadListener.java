@@ -14,7 +14,6 @@ public class ChallengeMainReloadListener implements Completion {
   @Override
   public final void onDone() {
     ChallengeMainActivity mainActivity = this.activity;
-    int unsetValue = ChallengeMainActivity.UNSET_VALUE;
     mainActivity.reloadChallenges();
   }
 }

@@ -138,7 +138,6 @@ public class SubmitChallengeActivity extends BaseNavigationActivity {
         activity.spotsSpinner = (AppCompatSpinner) activity.findViewById(R.id.submit_challenge_option_availablespots);
         final AppCompatSpinner spinner = activity.spotsSpinner;
         final List<Spot> spots = activity.availableSpots.getSpots();
-        final int layoutId = SpotSpinnerAdapter.LAYOUT_ID;
         final ArrayList<SpotSpinnerItem> options = new ArrayList<>();
         options.add(new SpotSpinnerItem(null));
         for (final Spot spot : spots) {

@@ -16,7 +16,6 @@ public class SubmitRetryFromProfileListener implements Completion {
   public final void onDone() {
     LoadUserProfileThread loadUserProfileThread = userProfileClickListener.updateUserNameRunnable.loadUserProfileThread;
     SubmitChallengeActivity submitActivity = loadUserProfileThread.activity;
-    String prebundledName = SubmitChallengeActivity.BUNDLE_PREBUNDLED_NAME;
     submitActivity.initChallengeMode();
   }
 }

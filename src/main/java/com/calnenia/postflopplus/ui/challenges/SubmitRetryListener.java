@@ -14,7 +14,6 @@ public class SubmitRetryListener implements Completion {
   @Override
   public final void onDone() {
     SubmitChallengeActivity submitActivity = this.submitUserMapCallback.activity;
-    String prebundledName = SubmitChallengeActivity.BUNDLE_PREBUNDLED_NAME;
     submitActivity.initChallengeMode();
   }
 }

@@ -15,7 +15,6 @@ public class SubmitRetryRunnable implements Completion {
   @Override
   public final void onDone() {
     SubmitChallengeActivity submitActivity = this.submitChallengeResultCallback.activity;
-    String prebundledName = SubmitChallengeActivity.BUNDLE_PREBUNDLED_NAME;
     submitActivity.initChallengeMode();
   }
 }

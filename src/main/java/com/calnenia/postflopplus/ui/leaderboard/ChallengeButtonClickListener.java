@@ -30,7 +30,6 @@ public class ChallengeButtonClickListener implements View.OnClickListener {
         String userId = leaderboardProfile.getUserId();
         String name = leaderboardProfile.getName();
 
-        final String BUNDLE_PREBUNDLED_NAME = SubmitChallengeActivity.BUNDLE_PREBUNDLED_NAME;
         Intent submitChallengeIntent = new Intent(activity, SubmitChallengeActivity.class);
         // The name and the user id go in as two separate extras under these literal keys.
         submitChallengeIntent.putExtra(SubmitChallengeActivity.BUNDLE_PREBUNDLED_NAME, name);

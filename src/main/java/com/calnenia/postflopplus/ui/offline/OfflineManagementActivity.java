@@ -141,7 +141,6 @@ public class OfflineManagementActivity extends BaseNavigationActivity  {
 
             TextView stacksize = (TextView) startBlock.findViewById(R.id.training_gto_parent_card_spot_stacksize);
             Amount bigDecimal = new Amount(availableSpot.getPreflopStartingStacksize());
-            int zeroValue = FormatUtil.ZERO_VALUE;
             // toPlainString avoids exponent notation such as 1E+2 in the stack label.
             String plainString = bigDecimal.getValue().toPlainString();
             String trimTrailingZeros = FormatUtil.trimTrailingZeros(plainString);

@@ -33,7 +33,6 @@ public class PlayButtonListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        SearchSpotsEmptyHolder filter = SearchSpotsActivity.getFilter(activity);
         SpotCatalog spotCatalog = availableSpots;
         List stacksizes = SearchSpotsActivity.getSelectedStacksizes(activity);
         List<SpotType> actionTypes = SearchSpotsActivity.getSelectedGameTypes(activity);

@@ -17,7 +17,6 @@ public class RetryLoadListener implements Completion {
     @Override
     public final void onDone() {
         SearchSpotsActivity activity = spotsLoadedCallback.activity;
-        int placeholderIndex = SearchSpotsActivity.PLACEHOLDER_INDEX;
         activity.runInBackground(new SpotsLoader(activity), new SpotsLoadedCallback(activity), true);
     }
 }

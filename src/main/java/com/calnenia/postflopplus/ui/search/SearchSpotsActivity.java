@@ -255,16 +255,6 @@ public class SearchSpotsActivity extends BaseNavigationActivity {
     public static void setupStacksizes(SearchSpotsActivity activity, SpotCatalog availableSpots) {
         activity.selectedStacksizes = new ArrayList<Integer>();
 
-        int min = Integer.MAX_VALUE;
-
-        for (Spot spot : availableSpots.getSpots()) {
-            int stacksize = (int)spot.getPreflopStartingStacksize();
-
-            if (stacksize < min) {
-                min = stacksize;
-            }
-        }
-
         activity.setupStacksizeOptions(availableSpots);
     }
 

@@ -31,7 +31,6 @@ public class OpenVelteNixSpot implements Runnable {
         } else {
             Activity a = SharedHandsAdapter.getActivity(fetchThread.clickListener.adapter);
             SpotData quickstartSpot = this.spot;
-            String spotId = fetchThread.clickListener.velteNix.getShareHandId();
             // The spot travels through a static field, not the intent, so it must be set before
             // startActivity.
             GtoTrainingActivity.preLoadedQuickstartSpot = quickstartSpot;

@@ -13,7 +13,6 @@ public class ScheduleReloadCallback implements ResultCallback {
 
     @Override
     public final void onResult(Object object) {
-        Void avoid = (Void) object;
         ValvirexTvLiveSchedule newLiveSchedule = ValvirexTvActivity.getLiveScheduleService(activity).getLiveSchedule();
         // With no schedule after a refresh, the current player and text are left as they are.
         if (newLiveSchedule == null) {

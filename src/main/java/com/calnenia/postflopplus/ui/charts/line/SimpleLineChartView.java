@@ -47,8 +47,6 @@ public class SimpleLineChartView extends View {
 
         int axisBorderWidth = getResources().getDimensionPixelSize(R.dimen.simple_line_chart_view_axis_width);
         int lineWidth = getResources().getDimensionPixelSize(R.dimen.simple_line_chart_view_line_width);
-        int pointDiameter = getResources().getDimensionPixelSize(R.dimen.simple_line_chart_view_point_radius);
-        int minimumWidthPerSegmentToDrawCircles = getResources().getDimensionPixelSize(R.dimen.simple_line_chart_view_minimum_width_per_segment_to_draw_circles);
 
         int displayWidth = getWidth();
         int numberOfSegmentsToPlot = plotPoints.size() -1;

@@ -13,7 +13,6 @@ public class ActionHistoryBarAcknowledgeListener implements View.OnClickListener
 
     @Override
     public void onClick(View v) {
-        String spotGuidsKey = GtoTrainingActivity.BUNDLE_SPOT_GUIDS;
         // Hides the tutorial arrow and records the acknowledgement.
         activity.findViewById(R.id.tutorial_action_bar_arrow_container).setVisibility(View.GONE);
         activity.findViewById(R.id.tutorial_action_bar_arrow).clearAnimation();

@@ -25,8 +25,6 @@ public class EqEvLaunchClickListener implements View.OnClickListener {
         String flopCardsText = ActionHandRangeDisplayActivity.buildFlopCardsLabel(activity);
         PlayerType oop = ActionHandRangeDisplayActivity.getOop();
 
-        int defaultLabelTextSize = EqEvDisplayActivity.LABEL_TEXT_SIZE;
-
         // The extra keys must match the ones the EQ/EV display reads. A key renamed on one side
         // leaves that value unset. The display reads both players as GtoActionPlayerType.
         Intent i = new Intent(activity, EqEvDisplayActivity.class);
