@@ -277,7 +277,7 @@ public class HomeActivity extends BaseNavigationActivity implements EmptyMarkerI
 			
 
 			itemsWritten++;
-			View view = (View) getLayoutInflater().inflate(menuCard.getLayoutResourceId(), null);
+			View view = getLayoutInflater().inflate(menuCard.getLayoutResourceId(), null);
 			menuCard.bindView(view);
 			// If the row layout lacks the looked-up cell, the bound view is not attached.
 			if (horizontalCell != null) {

@@ -123,7 +123,7 @@ public class ChallengeListAdapter extends BaseChallengeAdapter {
       // hides it and drops the listener.
       if (!this.rejectedChallenges.contains(spotChallenge)) {
         rejectedLayer.setVisibility(View.GONE);
-        rejectedLayer.setOnClickListener((View.OnClickListener)null);
+        rejectedLayer.setOnClickListener(null);
       } else {
         rejectedLayer.setVisibility(View.VISIBLE);
         NoOpClickListener noOpListener = new NoOpClickListener(this);
@@ -183,7 +183,7 @@ public class ChallengeListAdapter extends BaseChallengeAdapter {
       holder = footerHolder;
     }
 
-    return (RecyclerView.ViewHolder)holder;
+    return holder;
   }
 
   @Override

@@ -61,7 +61,7 @@ public class ShareHandImageThread extends Thread {
 
     @Override
     public void run() {
-        SpotData parsedSpotData = (SpotData) JsonHandler.fromJson(SpotData.class, playedGame.getJson());
+        SpotData parsedSpotData = JsonHandler.fromJson(SpotData.class, playedGame.getJson());
 
         FileOutputStream fos = null;
         File file  = null;

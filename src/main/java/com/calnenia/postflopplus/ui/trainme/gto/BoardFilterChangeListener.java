@@ -3,7 +3,6 @@ package com.calnenia.postflopplus.ui.trainme.gto;
 import com.calnenia.postflopplus.ui.util.layouts.ValvirexRoundedRectCheckboxListener;
 import com.calnenia.postflopplus.ui.util.layouts.ValvirexRoundedRectCheckboxView;
 
-import java.util.Collection;
 
 /**
  * Reacts to the toggle on the flop criteria dialog.
@@ -22,7 +21,7 @@ public class BoardFilterChangeListener implements ValvirexRoundedRectCheckboxLis
 		// Turning on clears every board card group, both the views and the criteria. Turning off
 		// leaves them as they are.
 		if (toggled) {
-			for (ValvirexRoundedRectCheckboxView view : (Collection<ValvirexRoundedRectCheckboxView>) FlopCriteriaDialog.getBoardCardGroupViewMap(dialog).values()) {
+			for (ValvirexRoundedRectCheckboxView view : FlopCriteriaDialog.getBoardCardGroupViewMap(dialog).values()) {
 				view.setToggledOff();
 			}
 

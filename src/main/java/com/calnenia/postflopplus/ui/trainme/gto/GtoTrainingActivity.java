@@ -297,7 +297,7 @@ public class GtoTrainingActivity extends BaseNavigationActivity {
         if (StringUtils.isNotEmpty(activity.spotJson)) {
             ValvirexPlusLogger.info("Found spot json ... so using that instead of loading from server");
             String spotJson = activity.spotJson;
-            SpotData spotData = (SpotData) JsonHandler.fromJson(SpotData.class, spotJson);
+            SpotData spotData = JsonHandler.fromJson(SpotData.class, spotJson);
             // The raw JSON is kept on the spot because completeSpot stores it with the played
             // game, which later allows a replay.
             spotData.setRawJson(spotJson);
@@ -451,7 +451,7 @@ public class GtoTrainingActivity extends BaseNavigationActivity {
                 lastNodeId = decision.getNodeId();
                 View actionRow;
                 if (decision.getPlayer().getPlayerType() == PlayerType.HERO) {
-                    actionRow = (ViewGroup) activity.getLayoutInflater()
+                    actionRow = activity.getLayoutInflater()
                             .inflate(R.layout.training_gto_result_action_history_street_option_card_hero_row, null);
                     CardView actualActionCard = (CardView) actionRow.findViewById(R.id.training_gto_result_action_history_actual_action_card);
                     TextView evView = (TextView) actionRow.findViewById(R.id.action_history_street_action_row_ev);
@@ -535,7 +535,7 @@ public class GtoTrainingActivity extends BaseNavigationActivity {
                         optionCardsContainer.addView(optionCard);
                     }
                 } else {
-                    actionRow = (ViewGroup) activity.getLayoutInflater()
+                    actionRow = activity.getLayoutInflater()
                             .inflate(R.layout.training_gto_result_action_history_street_option_card_villain_row, null);
                     ((TextView) actionRow.findViewById(R.id.action_history_street_action_row_player))
                             .setText(decision.getPlayer().getPlayerType().getLabel().toUpperCase());

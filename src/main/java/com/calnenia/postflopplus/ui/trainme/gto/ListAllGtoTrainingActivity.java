@@ -112,8 +112,8 @@ public class ListAllGtoTrainingActivity extends BaseNavigationActivity {
 		}
 
 		// Stack sizes come out ascending, and types follow SpotType's natural order.
-		Collections.sort((List) spotTypes);
-		Collections.sort((List) stacksizes);
+		Collections.sort(spotTypes);
+		Collections.sort(stacksizes);
 
 		Integer rowCellIds[] = new Integer[]{R.id.all_spots_stacksize_row_cell_1, R.id.all_spots_stacksize_row_cell_2, R.id.all_spots_stacksize_row_cell_3};
 		final List<Integer> rowCellIdsList = Arrays.asList(rowCellIds);

@@ -40,7 +40,7 @@ public class LoadSpotTask implements ValueSupplier {
       ValvirexPlusLogger.log("Replaying current spot requested");
       // Replay a fresh copy of the current spot, parsed again from its raw JSON
       String rawJson = GtoTrainingActivity.getSpot(activity).getRawJson();
-      SpotData replaySpot = (SpotData) JsonHandler.fromJson(SpotData.class, rawJson);
+      SpotData replaySpot = JsonHandler.fromJson(SpotData.class, rawJson);
       // Carry the raw JSON over so this copy can be replayed again.
       replaySpot.setRawJson(rawJson);
       GtoTrainingActivity.setSpot(activity, replaySpot);

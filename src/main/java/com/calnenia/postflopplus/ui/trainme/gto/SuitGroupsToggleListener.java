@@ -3,7 +3,6 @@ package com.calnenia.postflopplus.ui.trainme.gto;
 import com.calnenia.postflopplus.ui.util.layouts.ValvirexRoundedRectCheckboxListener;
 import com.calnenia.postflopplus.ui.util.layouts.ValvirexRoundedRectCheckboxView;
 
-import java.util.Collection;
 
 /**
  * Turning this toggle on deselects every suit-group toggle and empties the selected suit groups.
@@ -20,7 +19,7 @@ public class SuitGroupsToggleListener implements ValvirexRoundedRectCheckboxList
     public void onToggled(boolean toggledOn) {
         if (toggledOn) {
             // Toggle off all others
-            for (ValvirexRoundedRectCheckboxView otherToggle : (Collection<ValvirexRoundedRectCheckboxView>) FlopCriteriaDialog.getSuitGroupViewMap(dialog).values()) {
+            for (ValvirexRoundedRectCheckboxView otherToggle : FlopCriteriaDialog.getSuitGroupViewMap(dialog).values()) {
                 otherToggle.setToggledOff();
             }
 
