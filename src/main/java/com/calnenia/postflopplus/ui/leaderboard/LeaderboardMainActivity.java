@@ -103,7 +103,7 @@ public class LeaderboardMainActivity extends BaseNavigationActivity {
         boolean userListed = false;
         int index = 0;
         while (index < standing.getTopPlayers().size()) {
-            PlayerStats player = (PlayerStats) standing.getTopPlayers().get(index);
+            PlayerStats player = standing.getTopPlayers().get(index);
             // The index is incremented before the row is built, so displayed ranks start at 1.
             index++;
             listContainer.addView(activity.createEloRow(userId, player, index, R.layout.elo_leaderboard_row));
@@ -116,19 +116,19 @@ public class LeaderboardMainActivity extends BaseNavigationActivity {
         // The user is outside the top players: show the players around them
         if (!userListed) {
             listContainer.addView(activity.getLayoutInflater().inflate(R.layout.elo_leaderboard_dot_dot_dot_row, null));
-            ArrayList playersAbove = new ArrayList<>(standing.getPlayersJustAbove());
+            ArrayList<PlayerStats> playersAbove = new ArrayList<>(standing.getPlayersJustAbove());
             // This is the rank of the first player above the user, counting back from the user's
             // rank. Example: user at 57 with 3 players above gives rows 54, 55, 56, then the user
             // at 57, then 58 onward below.
             int position = (int) (standing.getPosition() - playersAbove.size());
             for (int i = 0; i < playersAbove.size(); i++) {
-                listContainer.addView(activity.createEloRow(userId, (PlayerStats) playersAbove.get(i), position, R.layout.elo_leaderboard_row));
+                listContainer.addView(activity.createEloRow(userId, playersAbove.get(i), position, R.layout.elo_leaderboard_row));
                 position++;
             }
             listContainer.addView(activity.createEloRow(userId, standing.getPlayer(), position, R.layout.elo_leaderboard_row));
             int belowPosition = position + 1;
             for (int i = 0; i < standing.getPlayersJustBelow().size(); i++) {
-                listContainer.addView(activity.createEloRow(userId, (PlayerStats) standing.getPlayersJustBelow().get(i), belowPosition,
+                listContainer.addView(activity.createEloRow(userId, standing.getPlayersJustBelow().get(i), belowPosition,
                         R.layout.elo_leaderboard_row));
                 belowPosition++;
             }
@@ -173,7 +173,7 @@ public class LeaderboardMainActivity extends BaseNavigationActivity {
                 // At most three champions are shown and any beyond the third are ignored. The
                 // second and third slots are filled only when the list is that long; otherwise the
                 // layout's defaults stay.
-                ChampionStanding firstChampion = (ChampionStanding) leaderboard.getCurrentChampions().get(0);
+                ChampionStanding firstChampion = leaderboard.getCurrentChampions().get(0);
                 ((TextView) championsView.findViewById(R.id.past_champions_1_name)).setText(firstChampion.getName());
                 ((TextView) championsView.findViewById(R.id.past_champions_1_elo))
                         .setText("+" + String.valueOf(firstChampion.getPosition().getEloChange()) + " ELO");
@@ -181,7 +181,7 @@ public class LeaderboardMainActivity extends BaseNavigationActivity {
                         .setText(String.valueOf(firstChampion.getPosition().getTotalHands()) + " hands");
                 championsView.findViewById(R.id.leaderboard_position_1_row).setOnClickListener(new ChampionProfileListener(activity, firstChampion));
                 if (leaderboard.getCurrentChampions().size() >= 2) {
-                    ChampionStanding champion = (ChampionStanding) leaderboard.getCurrentChampions().get(1);
+                    ChampionStanding champion = leaderboard.getCurrentChampions().get(1);
                     ((TextView) championsView.findViewById(R.id.past_champions_2_name)).setText(champion.getName());
                     ((TextView) championsView.findViewById(R.id.past_champions_2_elo))
                             .setText("+" + String.valueOf(champion.getPosition().getEloChange()) + " ELO");
@@ -190,7 +190,7 @@ public class LeaderboardMainActivity extends BaseNavigationActivity {
                     championsView.findViewById(R.id.leaderboard_position_2_row).setOnClickListener(new SecondPlaceProfileListener(activity, champion));
                 }
                 if (leaderboard.getCurrentChampions().size() >= 3) {
-                    ChampionStanding champion = (ChampionStanding) leaderboard.getCurrentChampions().get(2);
+                    ChampionStanding champion = leaderboard.getCurrentChampions().get(2);
                     ((TextView) championsView.findViewById(R.id.past_champions_3_name)).setText(champion.getName());
                     ((TextView) championsView.findViewById(R.id.past_champions_3_elo))
                             .setText("+" + String.valueOf(champion.getPosition().getEloChange()) + " ELO");
@@ -204,21 +204,21 @@ public class LeaderboardMainActivity extends BaseNavigationActivity {
         } else {
             View prizeWinnersView = activity.getLayoutInflater().inflate(R.layout.elo_leaderboard_past_prize_winners, null);
             // As with champions, only the first three prize winners are used.
-            ChampionStanding firstWinner = (ChampionStanding) leaderboard.getCurrentPrizeWinners().get(0);
+            ChampionStanding firstWinner = leaderboard.getCurrentPrizeWinners().get(0);
             ((TextView) prizeWinnersView.findViewById(R.id.past_champions_1_name)).setText(firstWinner.getName());
             leaderboard.getBalancedCompetitionRewards();
             activity.showPositionReward(prizeWinnersView, firstWinner.getPosition().getFinalBalancedPosition(), R.id.past_champions_1_bitcoin_icon,
                     R.id.leaderboard_btc_position_1_reward);
             prizeWinnersView.findViewById(R.id.leaderboard_position_1_row).setOnClickListener(new ChampionProfileListener(activity, firstWinner));
             if (leaderboard.getCurrentPrizeWinners().size() >= 2) {
-                ChampionStanding winner = (ChampionStanding) leaderboard.getCurrentPrizeWinners().get(1);
+                ChampionStanding winner = leaderboard.getCurrentPrizeWinners().get(1);
                 ((TextView) prizeWinnersView.findViewById(R.id.past_champions_2_name)).setText(winner.getName());
                 activity.showPositionReward(prizeWinnersView, winner.getPosition().getFinalBalancedPosition(), R.id.past_champions_2_bitcoin_icon,
                         R.id.leaderboard_btc_position_2_reward);
                 prizeWinnersView.findViewById(R.id.leaderboard_position_2_row).setOnClickListener(new SecondPlaceOpenProfileListener(activity, winner));
             }
             if (leaderboard.getCurrentPrizeWinners().size() >= 3) {
-                ChampionStanding winner = (ChampionStanding) leaderboard.getCurrentPrizeWinners().get(2);
+                ChampionStanding winner = leaderboard.getCurrentPrizeWinners().get(2);
                 ((TextView) prizeWinnersView.findViewById(R.id.past_champions_3_name)).setText(winner.getName());
                 activity.showPositionReward(prizeWinnersView, winner.getPosition().getFinalBalancedPosition(), R.id.past_champions_3_bitcoin_icon,
                         R.id.leaderboard_btc_position_3_reward);
@@ -247,7 +247,7 @@ public class LeaderboardMainActivity extends BaseNavigationActivity {
         listContainer.removeAllViews();
         boolean userListed = false;
         for (int i = 0; i < leaderboard.getTopPlayers().size(); i++) {
-            LeaderboardPlayer player = (LeaderboardPlayer) leaderboard.getTopPlayers().get(i);
+            LeaderboardPlayer player = leaderboard.getTopPlayers().get(i);
             listContainer.addView(activity.createRotatingRow(userId, player, leaderboard.getBalancedCompetitionRewards(), R.layout.elo_leaderboard_row));
             if (!userListed && player.getOrderedRotatingLeaderboard().getUserId().equalsIgnoreCase(userId)) {
                 userListed = true;
@@ -256,17 +256,17 @@ public class LeaderboardMainActivity extends BaseNavigationActivity {
         // The user is outside the top players: show the players around them
         if (!userListed) {
             listContainer.addView(activity.getLayoutInflater().inflate(R.layout.elo_leaderboard_dot_dot_dot_row, null));
-            ArrayList playersAbove = new ArrayList<>(leaderboard.getPlayersJustAbove());
+            ArrayList<LeaderboardPlayer> playersAbove = new ArrayList<>(leaderboard.getPlayersJustAbove());
             // Unlike the Elo list, rotating rows take their rank from each player's own data, so
             // no position is counted here.
             for (int i = 0; i < playersAbove.size(); i++) {
-                listContainer.addView(activity.createRotatingRow(userId, (LeaderboardPlayer) playersAbove.get(i), leaderboard.getBalancedCompetitionRewards(),
+                listContainer.addView(activity.createRotatingRow(userId, playersAbove.get(i), leaderboard.getBalancedCompetitionRewards(),
                         R.layout.elo_leaderboard_row));
             }
             listContainer.addView(activity.createRotatingRow(userId, leaderboard.getPlayer(), leaderboard.getBalancedCompetitionRewards(),
                     R.layout.elo_leaderboard_row));
             for (int i = 0; i < leaderboard.getPlayersJustBelow().size(); i++) {
-                listContainer.addView(activity.createRotatingRow(userId, (LeaderboardPlayer) leaderboard.getPlayersJustBelow().get(i),
+                listContainer.addView(activity.createRotatingRow(userId, leaderboard.getPlayersJustBelow().get(i),
                         leaderboard.getBalancedCompetitionRewards(), R.layout.elo_leaderboard_row));
             }
         }
