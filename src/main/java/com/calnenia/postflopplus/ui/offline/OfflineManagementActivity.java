@@ -136,13 +136,13 @@ public class OfflineManagementActivity extends BaseNavigationActivity  {
             Spot availableSpot = summary.getAvailableSpot();
             int tablesize = availableSpot.getTablesize();
 
-            TextView format2 = (TextView) startBlock.findViewById(R.id.offline_management_spot_format);
-            format2.setText(summary.getAvailableSpot().getFormat().getLabel());
+            TextView formatView = (TextView) startBlock.findViewById(R.id.offline_management_spot_format);
+            formatView.setText(summary.getAvailableSpot().getFormat().getLabel());
 
             TextView stacksize = (TextView) startBlock.findViewById(R.id.training_gto_parent_card_spot_stacksize);
-            Amount bigDecimal = new Amount(availableSpot.getPreflopStartingStacksize());
+            Amount stackAmount = new Amount(availableSpot.getPreflopStartingStacksize());
             // toPlainString avoids exponent notation such as 1E+2 in the stack label.
-            String plainString = bigDecimal.getValue().toPlainString();
+            String plainString = stackAmount.getValue().toPlainString();
             String trimTrailingZeros = FormatUtil.trimTrailingZeros(plainString);
             stacksize.setText(trimTrailingZeros + " STACK");
 
@@ -156,11 +156,11 @@ public class OfflineManagementActivity extends BaseNavigationActivity  {
 
             TextView pot = (TextView) startBlock.findViewById(R.id.training_gto_parent_card_pot);
             // Rounded to one decimal, half up. For example, 5.25 shows as 5.3 and 7 shows as 7.0.
-            BigDecimal bigDecimal1 = new BigDecimal(String.valueOf(availableSpot.getPot()));
+            BigDecimal potValue = new BigDecimal(String.valueOf(availableSpot.getPot()));
             RoundingMode roundingMode = RoundingMode.HALF_UP;
-            BigDecimal scale = bigDecimal1.setScale(1, roundingMode);
-            String plainString1 = scale.toPlainString();
-            pot.setText(plainString1 + " POT");
+            BigDecimal scale = potValue.setScale(1, roundingMode);
+            String potText = scale.toPlainString();
+            pot.setText(potText + " POT");
 
 
             TextView downloaded = (TextView) startBlock.findViewById(R.id.offline_management_spot_row_downloaded_text);
