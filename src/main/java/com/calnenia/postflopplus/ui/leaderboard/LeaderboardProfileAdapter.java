@@ -151,14 +151,14 @@ public class LeaderboardProfileAdapter extends RecyclerView.Adapter<RecyclerView
         }
 
         // Inflate the custom layout
-        View contactView = LayoutInflater.from(parent.getContext()).inflate(R.layout.leaderboard_profile_spot_row, parent, false);
+        View spotRowView = LayoutInflater.from(parent.getContext()).inflate(R.layout.leaderboard_profile_spot_row, parent, false);
 
-        TextView tv_seat_positions = (TextView) contactView.findViewById(R.id.profile_spot_row_seat_position);
+        TextView tv_seat_positions = (TextView) spotRowView.findViewById(R.id.profile_spot_row_seat_position);
 
-        ImageView ic_spot_game_type = (ImageView) contactView.findViewById(R.id.ic_spot_game_type);
+        ImageView ic_spot_game_type = (ImageView) spotRowView.findViewById(R.id.ic_spot_game_type);
 
-        TextView tv_spot_meta = (TextView) contactView.findViewById(R.id.profile_spot_row_other_meta);
-        ProfileSpotViewHolder vh = new ProfileSpotViewHolder(contactView, tv_seat_positions, ic_spot_game_type, tv_spot_meta);
+        TextView tv_spot_meta = (TextView) spotRowView.findViewById(R.id.profile_spot_row_other_meta);
+        ProfileSpotViewHolder vh = new ProfileSpotViewHolder(spotRowView, tv_seat_positions, ic_spot_game_type, tv_spot_meta);
 
         return vh;
 
@@ -199,7 +199,7 @@ public class LeaderboardProfileAdapter extends RecyclerView.Adapter<RecyclerView
 
         long spotPosition = spot.getPosition();
         long eloChange = spot.getEloChange();
-        long totalCards = spot.getTotalHands();
+        long totalHands = spot.getTotalHands();
 
         View alltimeAggregateContainer = spotRow.findViewById(R.id.alltime_container);
 
@@ -213,8 +213,8 @@ public class LeaderboardProfileAdapter extends RecyclerView.Adapter<RecyclerView
         String label = (eloChange >= 0 ? "+" + asString : asString);
         rankPositionDelta.setText(label);
 
-        TextView hidCount = (TextView) alltimeAggregateContainer.findViewById(R.id.profile_spot_row_leaderboard_hands);
-        hidCount.setText(String.valueOf(totalCards));
+        TextView handsView = (TextView) alltimeAggregateContainer.findViewById(R.id.profile_spot_row_leaderboard_hands);
+        handsView.setText(String.valueOf(totalHands));
 
         ImageView crown = (ImageView) alltimeAggregateContainer.findViewById(R.id.profile_spot_row_leaderboard_crown);
 
@@ -245,10 +245,10 @@ public class LeaderboardProfileAdapter extends RecyclerView.Adapter<RecyclerView
     }
 
     /**
-     * Fills one ranking badge. A null oh hides the scope label. A null finalPosition hides the
+     * Fills one ranking badge. A null scopeLabel hides the scope label. A null finalPosition hides the
      * rank-change indicator. Fewer than two history entries hide the graph.
      */
-    public void bindRankingBadge(View container, long position, String rankingLabel, long totalHands, String oh, String delta, FinalPosition finalPosition, List<FinalPosition> gaphableData, String graphTitle) {
+    public void bindRankingBadge(View container, long position, String rankingLabel, long totalHands, String scopeLabel, String delta, FinalPosition finalPosition, List<FinalPosition> graphableData, String graphTitle) {
         TextView rankPosition = (TextView) container.findViewById(R.id.leaderboard_profile_global_badge_position);
         rankPosition.setText(rankingLabel);
         ImageView crown = (ImageView) container.findViewById(R.id.leaderboard_profile_global_badge_crown);
@@ -262,10 +262,10 @@ public class LeaderboardProfileAdapter extends RecyclerView.Adapter<RecyclerView
         cardsPlayed.setText(String.valueOf(totalHands) + " HANDS");
 
         TextView ranking_scope_label = (TextView) container.findViewById(R.id.leaderboard_profile_global_badge_position_scope_label);
-        if (oh == null) {
+        if (scopeLabel == null) {
             ranking_scope_label.setVisibility(View.GONE);
         } else {
-            ranking_scope_label.setText(oh);
+            ranking_scope_label.setText(scopeLabel);
             ranking_scope_label.setVisibility(View.VISIBLE);
         }
 
@@ -313,10 +313,10 @@ public class LeaderboardProfileAdapter extends RecyclerView.Adapter<RecyclerView
         graphContainer.removeAllViews();
         // A line needs at least two points. This check also means the graph view is never built
         // from an empty list, whose width calculation would divide by zero.
-        if (gaphableData == null || gaphableData.size() < 2) {
+        if (graphableData == null || graphableData.size() < 2) {
             graphSection.setVisibility(View.GONE);
         } else {
-            View pastPositionsView = new PastPerformanceGraphView(activity, gaphableData);
+            View pastPositionsView = new PastPerformanceGraphView(activity, graphableData);
             ViewGroup.LayoutParams params = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT,
                     activity.getResources().getDimensionPixelSize(R.dimen.leaderboard_profile_general_past_performance_graph_height)
