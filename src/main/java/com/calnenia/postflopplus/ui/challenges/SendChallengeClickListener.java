@@ -22,9 +22,8 @@ public class SendChallengeClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         if (activity.hasPreBundledChallenge()) {
-            SubmitChallengeActivity activity1 = activity;
-            String userIdFromHash = SubmitChallengeActivity.getPreBundledUserId(activity1);
-            SubmitChallengeActivity.submitChallenge(activity1, userIdFromHash);
+            String userIdFromHash = SubmitChallengeActivity.getPreBundledUserId(activity);
+            SubmitChallengeActivity.submitChallenge(activity, userIdFromHash);
         } else {
             // This ensures that the user id is correctly validated
             final boolean userIdValidationCorrect = SubmitChallengeActivity.validateOpponentName(activity);
@@ -34,10 +33,9 @@ public class SendChallengeClickListener implements View.OnClickListener {
                 // The typed text is the key into the name-to-profile map that validation checked.
                 final UserProfile opponentUser = (UserProfile) SubmitChallengeActivity.getNamesToUserProfile(activity).get(text);
                 ValvirexPlusLogger.log("Sending challenge to [" + opponentUser.getName() + "] with userId [" + opponentUser.getUserId() + "]");
-                SubmitChallengeActivity activity1 = activity;
                 // The keyboard is hidden before submitting, using the friend field's window token.
-                View userView = SubmitChallengeActivity.getFriendUserId(activity1);
-                ((InputMethodManager) activity1.getSystemService(Context.INPUT_METHOD_SERVICE)).
+                View userView = SubmitChallengeActivity.getFriendUserId(activity);
+                ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).
                         hideSoftInputFromWindow(userView.getWindowToken(), 0);
                 SubmitChallengeActivity.submitChallenge(activity, opponentUser.getUserId());
             }

@@ -33,14 +33,13 @@ public class PlayButtonListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        SpotCatalog spotCatalog = availableSpots;
         List stacksizes = SearchSpotsActivity.getSelectedStacksizes(activity);
         List<SpotType> actionTypes = SearchSpotsActivity.getSelectedGameTypes(activity);
         List<GameType> gameFormats = SearchSpotsActivity.getSelectedGameFormats(activity);
 
         // Applies the same rule as findMatchingSpots, but directly on the live selection lists.
         // Output follows catalog order.
-        ArrayList<Spot> allSpots = new ArrayList<Spot>(spotCatalog.getSpots());
+        ArrayList<Spot> allSpots = new ArrayList<Spot>(availableSpots.getSpots());
         ArrayList<Spot> matchingSpots = new ArrayList<Spot>();
 
         // An empty selection matches every value

@@ -30,10 +30,9 @@ public class OpenVelteNixSpot implements Runnable {
             Snackbar.make(fetchThread.clickListener.holder.getRow(), "Could not load spot. Please try again.", Snackbar.LENGTH_SHORT).show();
         } else {
             Activity a = SharedHandsAdapter.getActivity(fetchThread.clickListener.adapter);
-            SpotData quickstartSpot = this.spot;
             // The spot travels through a static field, not the intent, so it must be set before
             // startActivity.
-            GtoTrainingActivity.preLoadedQuickstartSpot = quickstartSpot;
+            GtoTrainingActivity.preLoadedQuickstartSpot = this.spot;
             Intent intent = new Intent(a, GtoTrainingActivity.class);
             intent.putExtra(GtoTrainingActivity.BUNDLE_SHARED_HAND_MODE, true);
             a.startActivity(intent);

@@ -25,13 +25,12 @@ public class ShowRangeClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The evaluation hint is hidden before the new activity is launched.
         GtoTrainingActivity.hideEvaluationHint(trainingActivity);
-        GtoTrainingActivity pkrTrainingActivity = trainingActivity;
         // The street history passed on is a copy that stops before this action, and the parent
         // node id comes from the same action.
-        ActionHandRangeDisplayActivity.launch(pkrTrainingActivity, rangeDisplayItems, history, actionHistory.getWeightedFrequency(), GtoTrainingActivity.getSpot(pkrTrainingActivity).getMetadata().getHero(), actionHistory.isWeightedFrequencySupported(),
+        ActionHandRangeDisplayActivity.launch(trainingActivity, rangeDisplayItems, history, actionHistory.getWeightedFrequency(), GtoTrainingActivity.getSpot(trainingActivity).getMetadata().getHero(), actionHistory.isWeightedFrequencySupported(),
                 actionHistory.isWeightedFrequencyRangesSplitsSupported(), actionHistory.getPlayer().getPlayerType(),
-                GtoTrainingActivity.copyStreetHistoryUntil(trainingActivity, GtoTrainingActivity.getStreetHistory(pkrTrainingActivity), actionHistory), actionHistory.getParentNodeId(), history.getStreetType(),
-                GtoTrainingActivity.getSpot(pkrTrainingActivity).getMetadata().getSpotGuid(), GtoTrainingActivity.getFlopCards(pkrTrainingActivity),
-                GtoTrainingActivity.getSpot(pkrTrainingActivity).getOopPlayer(), GtoTrainingActivity.getSpot(pkrTrainingActivity).getAvailableSpot().getPioServerId());
+                GtoTrainingActivity.copyStreetHistoryUntil(trainingActivity, GtoTrainingActivity.getStreetHistory(trainingActivity), actionHistory), actionHistory.getParentNodeId(), history.getStreetType(),
+                GtoTrainingActivity.getSpot(trainingActivity).getMetadata().getSpotGuid(), GtoTrainingActivity.getFlopCards(trainingActivity),
+                GtoTrainingActivity.getSpot(trainingActivity).getOopPlayer(), GtoTrainingActivity.getSpot(trainingActivity).getAvailableSpot().getPioServerId());
     }
 }
