@@ -90,6 +90,12 @@ public class ValvirexTvActivity extends BaseNavigationActivity {
             return;
         }
 
+        // A refresh can bring a YouTube stream to a screen that opened on Twitch.
+        if (findViewById(R.id.youtube_webview) == null) {
+            valvirex_tv_platform_container.removeAllViews();
+            valvirex_tv_platform_container.addView(getLayoutInflater().inflate(R.layout.valvirex_tv_youtube, null));
+        }
+
         bindTextFields(liveSchedule);
 
         findViewById(R.id.goto_channel_button).setOnClickListener(new YoutubeButtonListener(this, videoId));

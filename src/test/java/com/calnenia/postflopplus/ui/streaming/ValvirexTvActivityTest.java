@@ -71,18 +71,18 @@ public class ValvirexTvActivityTest {
     }
 
     @Test
-    public void refreshPlaysTheServersSchedule() throws Exception {
+    public void refreshPlaysTheServersYoutubeScheduleOnAScreenThatOpenedOnTwitch() throws Exception {
+        schedule(StreamingPlatformType.TWITCH);
         StubServer server = new StubServer();
         server.start(0);
         try {
             ValvirexTvActivity activity = Robolectric.buildActivity(ValvirexTvActivity.class).setup().get();
             assertTrue(shadowOf(activity).clickMenuItem(R.id.action_menu_refresh));
-            TextView title = activity.findViewById(R.id.valvirex_tv_title);
-            for (int i = 0; i < 300 && !"Postflop+ TV".contentEquals(title.getText()); i++) {
+            for (int i = 0; i < 300 && activity.findViewById(R.id.youtube_webview) == null; i++) {
                 Thread.sleep(20);
                 shadowOf(Looper.getMainLooper()).idle();
             }
-            assertEquals("Postflop+ TV", title.getText().toString());
+            assertEquals("Postflop+ TV", ((TextView) activity.findViewById(R.id.valvirex_tv_title)).getText().toString());
             WebView player = activity.findViewById(R.id.youtube_webview);
             assertTrue(shadowOf(player).getLastLoadData().data.contains("https://www.youtube.com/embed/postflopLive"));
         } finally {
