@@ -130,10 +130,8 @@ public final class DrawerDragCallback extends DurationMath {
                     final ArrayList listeners = drawerLayout.t;
                     if (listeners != null) {
                         final int last = listeners.size() - 1;
-                        if (last >= 0) {
-                            // Any registered listener makes this fail with a ClassCastException
-                            drawerLayout.t.get(last).getClass();
-                            throw new ClassCastException();
+                        for (int index = last; index >= 0; index--) {
+                            ((DrawerLayout.DrawerListener) listeners.get(index)).onDrawerClosed(drawerView);
                         }
                     }
                     drawerLayout.n(drawerView, false);
@@ -154,9 +152,8 @@ public final class DrawerDragCallback extends DurationMath {
                     final ArrayList listeners = drawerLayout.t;
                     if (listeners != null) {
                         final int last = listeners.size() - 1;
-                        if (last >= 0) {
-                            drawerLayout.t.get(last).getClass();
-                            throw new ClassCastException();
+                        for (int index = last; index >= 0; index--) {
+                            ((DrawerLayout.DrawerListener) listeners.get(index)).onDrawerOpened(drawerView);
                         }
                     }
                     drawerLayout.n(drawerView, true);
@@ -172,9 +169,8 @@ public final class DrawerDragCallback extends DurationMath {
             final ArrayList listeners = drawerLayout.t;
             if (listeners != null) {
                 final int last = listeners.size() - 1;
-                if (last >= 0) {
-                    drawerLayout.t.get(last).getClass();
-                    throw new ClassCastException();
+                for (int index = last; index >= 0; index--) {
+                    ((DrawerLayout.DrawerListener) listeners.get(index)).onDrawerStateChanged(newState);
                 }
             }
         }
