@@ -25,14 +25,12 @@ public final class ViewActionListener implements AnimatorCallbacks {
 
     @Override
     public void onStart() {
-        if (isDismissed) {
-            return;
+        if (view instanceof ActionBarContextView) {
+            ActionBarContextView.a((ActionBarContextView)view);
+        } else {
+            view.setVisibility(View.VISIBLE);
         }
-
-        ActionBarContextView actionBar = (ActionBarContextView)view;
-        actionBar.h_3 = null;
-
-        ActionBarContextView.b(actionBar, pendingState);
+        this.isDismissed = false;
     }
 
     @Override
@@ -42,7 +40,17 @@ public final class ViewActionListener implements AnimatorCallbacks {
 
     @Override
     public void onEnd() {
-        ActionBarContextView.a((ActionBarContextView)view);
-        this.isDismissed = false;
+        if (isDismissed) {
+            return;
+        }
+
+        if (view instanceof ActionBarContextView) {
+            ActionBarContextView actionBar = (ActionBarContextView)view;
+            actionBar.h_3 = null;
+
+            ActionBarContextView.b(actionBar, pendingState);
+        } else {
+            view.setVisibility(pendingState);
+        }
     }
 }
